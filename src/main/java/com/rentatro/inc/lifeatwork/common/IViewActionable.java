@@ -1,0 +1,7 @@
+package com.rentatro.inc.lifeatwork.common;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour by itself.
+ */
+public interface IViewActionable {
+}

@@ -1,0 +1,8 @@
+package com.rentatro.inc.lifeatwork.domain.flavorAPI;
+
+/**
+ * Starts the flavor request; the result comes back through IFlavorProcessable.
+ */
+public interface IFlavorUseCase {
+    void flavorData(String phone, String changePinType, String authorization);
+}

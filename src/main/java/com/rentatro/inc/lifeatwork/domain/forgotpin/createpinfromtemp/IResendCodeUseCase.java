@@ -1,0 +1,10 @@
+package com.rentatro.inc.lifeatwork.domain.forgotpin.createpinfromtemp;
+
+import org.json.JSONObject;
+
+/**
+ * Asks for the code again; results reach IResendCodeProcessable.
+ */
+public interface IResendCodeUseCase {
+    void submitResendCodeUseCase(String phone, String appId, JSONObject pinPayload);
+}

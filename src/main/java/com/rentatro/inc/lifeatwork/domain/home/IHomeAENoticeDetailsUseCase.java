@@ -1,0 +1,10 @@
+package com.rentatro.inc.lifeatwork.domain.home;
+
+import org.json.JSONObject;
+
+/**
+ * Starts the AE notice details call; results reach IHomeAENoticeDetailsProcessable.
+ */
+public interface IHomeAENoticeDetailsUseCase {
+    void getAENoticeDetailsService(String userId, String token, JSONObject payload);
+}

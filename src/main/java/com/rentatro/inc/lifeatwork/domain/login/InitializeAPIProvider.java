@@ -1,0 +1,8 @@
+package com.rentatro.inc.lifeatwork.domain.login;
+
+/**
+ * Declares no methods.
+ */
+public interface InitializeAPIProvider {
+
+}

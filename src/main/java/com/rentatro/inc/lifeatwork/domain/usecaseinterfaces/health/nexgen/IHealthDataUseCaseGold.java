@@ -1,0 +1,13 @@
+package com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.health.nexgen;
+
+import com.rentatro.inc.lifeatwork.entities.common.CookiesModel;
+
+import org.json.JSONObject;
+
+public interface IHealthDataUseCaseGold {
+
+    /**
+     * Takes a CookiesModel where the other health use case takes a token string.
+     */
+    void healthDataGold(CookiesModel cookiesModel, String deviceType, JSONObject usernameParams);
+}

@@ -1,0 +1,12 @@
+package com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.document.upload.categorylist.nexgen;
+
+import com.rentatro.inc.lifeatwork.entities.common.CookiesModel;
+import com.rentatro.inc.lifeatwork.entities.document.nexgen.DocumentModelGold;
+
+/**
+ * Also receives the current Gold document model, alongside cookies and user id, when fetching
+ * categories.
+ */
+public interface IDocCategoryListUseCaseGold {
+    void getCategoryList(CookiesModel cookies, String userId, DocumentModelGold documentModelGold);
+}

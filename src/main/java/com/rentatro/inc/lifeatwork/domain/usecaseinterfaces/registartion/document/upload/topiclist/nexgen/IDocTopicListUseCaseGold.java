@@ -1,0 +1,11 @@
+package com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.document.upload.topiclist.nexgen;
+
+import com.rentatro.inc.lifeatwork.entities.common.CookiesModel;
+import com.rentatro.inc.lifeatwork.entities.document.nexgen.DocumentModelGold;
+
+/**
+ * Needs the current Gold document model as well as the category id whose topics are requested.
+ */
+public interface IDocTopicListUseCaseGold {
+    void getTopicList(CookiesModel cookies, String userId, String categoryId, DocumentModelGold documentModelGold);
+}

@@ -1,0 +1,16 @@
+package com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.registrationselection;
+
+import org.json.JSONObject;
+
+/**
+ * Interface for URL Locator Use Case
+ **/
+public interface IUrlLocatorUseCase {
+    /**
+     * It's is for getting the registration options from the url locator
+     *
+     * @param userId      user id of the user for whom the screen is shown
+     * @param requestBody input parameters of the url locator api
+     **/
+    void urlLocator(String userId, JSONObject requestBody);
+}

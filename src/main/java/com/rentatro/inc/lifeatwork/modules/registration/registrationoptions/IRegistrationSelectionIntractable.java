@@ -1,0 +1,11 @@
+package com.rentatro.inc.lifeatwork.modules.registration.registrationoptions;
+
+import org.json.JSONObject;
+
+/**
+ * Looks up service URLs using the given params and JSON body.
+ */
+public interface IRegistrationSelectionIntractable {
+
+  void getUrlLocatorService(String params, JSONObject jsonObject);
+}
