@@ -256,186 +256,186 @@ public final class WebServiceURL {
      * getter returns the text exactly as written here, so adding or removing a leading or trailing
      * slash changes every URL built from it.
      */
-    private static String protocol = "https://";
-    private static String login_iam = "login/v3/msrvcs/clients";
-    private static String login = "login";
-    private static String load = "load";
-    private static String iamporallogin = "auth/IAM";
-    private static String mfa = "mfa";
-    private static String verify = "verify";
-    private static String rks = "rks";
-    private static String messagecenter = "messagecenter";
-    private static String count = "count.htm";
-    private static String msrvcs = "msrvcs";
-    private static String mlogin = "mlogin";
-    private static String mloginNew = "auth/mobile/IAM/mlogin";
-    private static String mload1 = "rks/participant/mload1.htm";
-    private static String mloadNew = "mobile/v1/participant/mload.htm";
+    public static String protocol = "https://";
+    public static String login_iam = "login/v3/msrvcs/clients";
+    public static String login = "login";
+    public static String load = "load";
+    public static String iamporallogin = "auth/IAM";
+    public static String mfa = "mfa";
+    public static String verify = "verify";
+    public static String rks = "rks";
+    public static String messagecenter = "messagecenter";
+    public static String count = "count.htm";
+    public static String msrvcs = "msrvcs";
+    public static String mlogin = "mlogin";
+    public static String mloginNew = "auth/mobile/IAM/mlogin";
+    public static String mload1 = "rks/participant/mload1.htm";
+    public static String mloadNew = "mobile/v1/participant/mload.htm";
     /**
      * Starts with "/" and has no "portal60" prefix, unlike bw_account_summary below.
      */
-    private static String plan_Info = "/mobile/v1/plans/info.htm";
-    private static String client_IconPath = "/static60/resources/rks/";
-    private static String client_Icon = "/images/m_logo.png";
-    private static String ae_details = "lifeevent/mcurrentlifeevent.htm";
-    private static String ae_notice_details = "lifeEventTrans/mlifeEventLanding.htm";
-    private static String health_snapshot = "/mobile/v1/getHWSnapshotTileData.htm";
+    public static String plan_Info = "/mobile/v1/plans/info.htm";
+    public static String client_IconPath = "/static60/resources/rks/";
+    public static String client_Icon = "/images/m_logo.png";
+    public static String ae_details = "lifeevent/mcurrentlifeevent.htm";
+    public static String ae_notice_details = "lifeEventTrans/mlifeEventLanding.htm";
+    public static String health_snapshot = "/mobile/v1/getHWSnapshotTileData.htm";
     /**
      * The "/portal60" prefix is part of the value itself.
      */
-    private static String bw_account_summary = "/portal60/mobile/v1/accountSummary.htm";
-    private static String bw_token = "/mobile/v1/authentication.htm";
-    private static String pension_summary = "/portal60/mobile/v1/db/pension/snapshot.htm";
-    private static String pension_details = "/portal60/mobile/v1/db/pension/details.htm";
-    private static String mAlertOpportunity = "mAlertOpportunity";
-    private static String fetch = "fetch.rest";
-    private static String portal = "portal60";
+    public static String bw_account_summary = "/portal60/mobile/v1/accountSummary.htm";
+    public static String bw_token = "/mobile/v1/authentication.htm";
+    public static String pension_summary = "/portal60/mobile/v1/db/pension/snapshot.htm";
+    public static String pension_details = "/portal60/mobile/v1/db/pension/details.htm";
+    public static String mAlertOpportunity = "mAlertOpportunity";
+    public static String fetch = "fetch.rest";
+    public static String portal = "portal60";
     /**
      * Everything after "#" is a fragment, which the browser keeps on the client and never sends to
      * the server. The page loaded is "home", and the client-side router reads
      * "/portal/view/ALERT_OPPORTUNITIES".
      */
-    private static String Alertsend = "home#/portal/view/ALERT_OPPORTUNITIES";
-    private static String msglistload = "load.htm";
-    private static String delete = "delete.htm";
-    private static String reply = "reply.htm";
-    private static String save = "save.htm";
-    private static String categories = "categories.htm";
+    public static String Alertsend = "home#/portal/view/ALERT_OPPORTUNITIES";
+    public static String msglistload = "load.htm";
+    public static String delete = "delete.htm";
+    public static String reply = "reply.htm";
+    public static String save = "save.htm";
+    public static String categories = "categories.htm";
     /**
      * Holds the same text as contactus; each is a separate field, so changing one leaves the other
      * as it is.
      */
-    private static String msginfo = "messages?id=contact_us";
-    private static String contactus = "messages?id=contact_us";
-    private static String URL = "url";
-    private static String BLOB_URL = "blobUrl";
-    private static String docinfo = "messages?id=service_center";
-    private static String logintype = "ma";
-    private static String mcovrg = "mcoverageSnapshot.htm";
-    private static String lifevntland = "lifeEventTrans/mlifeEventLanding.htm";
-    private static String mcurrentlifevnt = "lifeevent/mcurrentlifeevent.htm";
-    private static String upldcontactus = "contactus";
+    public static String msginfo = "messages?id=contact_us";
+    public static String contactus = "messages?id=contact_us";
+    public static String URL = "url";
+    public static String BLOB_URL = "blobUrl";
+    public static String docinfo = "messages?id=service_center";
+    public static String logintype = "ma";
+    public static String mcovrg = "mcoverageSnapshot.htm";
+    public static String lifevntland = "lifeEventTrans/mlifeEventLanding.htm";
+    public static String mcurrentlifevnt = "lifeevent/mcurrentlifeevent.htm";
+    public static String upldcontactus = "contactus";
     /**
      * Ends with "/", so a file name such as mhelp.html can be appended directly to give
      * "content60/mhelp.html".
      */
-    private static String helpcont = "content60/";
-    private static String mhelp = "mhelp.html";
-    private static String lwProfile = "/portal60/home#/portal/view/MY_PROFILE";
-    private static String mhelp_GOLD = "common-contactus";
-    private static String connectProfile = "common-profile";
-    private static String mPrivacyPolicy = "mprivacy.html";
-    private static String mPrivacyPolicy_GOLD = "about-privacy";
-    private static String mTermsAndCondition = "mtnc.html";
-    private static String mTermsAndCondition_GOLD = "about-terms";
-    private static String docupload = "docupload";
-    private static String imageQuery = "imageQuery";
+    public static String helpcont = "content60/";
+    public static String mhelp = "mhelp.html";
+    public static String lwProfile = "/portal60/home#/portal/view/MY_PROFILE";
+    public static String mhelp_GOLD = "common-contactus";
+    public static String connectProfile = "common-profile";
+    public static String mPrivacyPolicy = "mprivacy.html";
+    public static String mPrivacyPolicy_GOLD = "about-privacy";
+    public static String mTermsAndCondition = "mtnc.html";
+    public static String mTermsAndCondition_GOLD = "about-terms";
+    public static String docupload = "docupload";
+    public static String imageQuery = "imageQuery";
     /**
      * The full path is stored in one field, so the separate docupload and imageQuery fields below
      * are not part of this value.
      */
-    private static String getDocumentList = "/osb/rks/docupload/imageQuery/getDocumentList.htm";
-    private static String getCategoryList = "/rks/mdocUpload/DOC_CATEGORY/refData.htm";
-    private static String uploadDocument = "/osb/rks/docUpload/uploadDocument.htm";
-    private static String coverage = "coverage";
-    private static String portal60 = "portal60";
-    private static String getHealthData = "mcoverageSnapshot.htm";
-    private static String mdocUpload = "mdocUpload";
-    private static String refData = "refData.htm";
-    private static String preferencesservcName = "preferences";
-    private static String MENU_OPTIONS_URL = "/v1/plans/info";
-    private static String HEALTH_SNAPSHOT_URL = "/portal60/mobile/v1/getHWSnapshotTileData.htm";
-    private static String PENSION_SUMMARY_URL = "/portal60/mobile/v1/db/pension/snapshot.htm";
+    public static String getDocumentList = "/osb/rks/docupload/imageQuery/getDocumentList.htm";
+    public static String getCategoryList = "/rks/mdocUpload/DOC_CATEGORY/refData.htm";
+    public static String uploadDocument = "/osb/rks/docUpload/uploadDocument.htm";
+    public static String coverage = "coverage";
+    public static String portal60 = "portal60";
+    public static String getHealthData = "mcoverageSnapshot.htm";
+    public static String mdocUpload = "mdocUpload";
+    public static String refData = "refData.htm";
+    public static String preferencesservcName = "preferences";
+    public static String MENU_OPTIONS_URL = "/v1/plans/info";
+    public static String HEALTH_SNAPSHOT_URL = "/portal60/mobile/v1/getHWSnapshotTileData.htm";
+    public static String PENSION_SUMMARY_URL = "/portal60/mobile/v1/db/pension/snapshot.htm";
     /**
      * Plan type codes: "HW" for health, "DC" for savings, "DB" for pension. The same "db" segment
      * appears in the pension paths above.
      */
-    private static String HEALTH_PLAN_TYPE = "HW";
-    private static String SAVING_PLAN_TYPE = "DC";
-    private static String PENSION_PLAN_TYPE = "DB";
-    private static String FORGOT_PIN = "forgotPIN";
-    private static String RESET_PIN = "resetpin";
-    private static String SAVINGS_URL = "/portal60/home#/portal/view/SAVINGS";
-    private static String HEALTH_EQUITY_SSO_URL = "/login/v3/prot/SPGateway.jsp?req=healthequity";
-    private static String HEALTH_EQUITY_URL = "mobile/healthEquity/v1/memberbalance.htm";
-    private static String SAVINGS_URL_GOLD = "connect-mobile/gold/app/benefits-savings";
-    private static String PENSION_URL = "/portal60/home#/portal/view/PENSION";
-    private static String PENSION_URL_GOLD = "/portal60/home#/portal/view/PENSION";
-    private static String ALERT_INFO = "/portal60/home#/portal/view/ALERT_OPPORTUNITIES";
-    private static String HEALTH_BENEFITS_URL = "/portal60/home#/portal/view/HEALTH_BENEFITS";
+    public static String HEALTH_PLAN_TYPE = "HW";
+    public static String SAVING_PLAN_TYPE = "DC";
+    public static String PENSION_PLAN_TYPE = "DB";
+    public static String FORGOT_PIN = "forgotPIN";
+    public static String RESET_PIN = "resetpin";
+    public static String SAVINGS_URL = "/portal60/home#/portal/view/SAVINGS";
+    public static String HEALTH_EQUITY_SSO_URL = "/login/v3/prot/SPGateway.jsp?req=healthequity";
+    public static String HEALTH_EQUITY_URL = "mobile/healthEquity/v1/memberbalance.htm";
+    public static String SAVINGS_URL_GOLD = "connect-mobile/gold/app/benefits-savings";
+    public static String PENSION_URL = "/portal60/home#/portal/view/PENSION";
+    public static String PENSION_URL_GOLD = "/portal60/home#/portal/view/PENSION";
+    public static String ALERT_INFO = "/portal60/home#/portal/view/ALERT_OPPORTUNITIES";
+    public static String HEALTH_BENEFITS_URL = "/portal60/home#/portal/view/HEALTH_BENEFITS";
     /**
      * A fixed event ID is already appended here; compare LIFE_EVENT_WEBVIEW_URL, which ends at
      * "eventID=".
      */
-    private static String LIFE_EVENTS_CONFIRMATION = "/portal60/home#/portal/view/LIFE_EVENTS_LANDING?eventID=OPENENR";
-    private static String BENEFITS_WEBSITE_URL = "/portal60/home#/portal/view/HOME";
-    private static String SMSESSION = "?";
-    private static String LIFE_EVENTS_URL = "portal60/mobile/v1/currentLifeEvent.htm";
+    public static String LIFE_EVENTS_CONFIRMATION = "/portal60/home#/portal/view/LIFE_EVENTS_LANDING?eventID=OPENENR";
+    public static String BENEFITS_WEBSITE_URL = "/portal60/home#/portal/view/HOME";
+    public static String SMSESSION = "?";
+    public static String LIFE_EVENTS_URL = "portal60/mobile/v1/currentLifeEvent.htm";
     /**
      * Ends with "eventID=", so the caller must append an ID. Appending "OPENENR" gives the same
      * view as LIFE_EVENTS_CONFIRMATION, except that this value has no leading "/".
      */
-    private static String LIFE_EVENT_WEBVIEW_URL = "portal60/home#/portal/view/LIFE_EVENTS_LANDING?eventID=";
+    public static String LIFE_EVENT_WEBVIEW_URL = "portal60/home#/portal/view/LIFE_EVENTS_LANDING?eventID=";
     /**
      * Returned by getPension_details_nex_gen; a page segment, not a ".htm" endpoint like
      * pension_details.
      */
-    private static String pension_details_nex_gen = "at-your-fingertips";
+    public static String pension_details_nex_gen = "at-your-fingertips";
 
 
     // <GOLD START>
 
-    private static final String tokens = "tokens";
+    public static final String tokens = "tokens";
 
     /**
      * Fields from here to the closing marker are path segments with no slashes; callers must add
      * the separators when they join them.
      */
-    private static final String evdedex = "evdedex";
-    private static String nexgen = "nexgen";
-    private static String mobile = "mobile";
+    public static final String evdedex = "evdedex";
+    public static String nexgen = "nexgen";
+    public static String mobile = "mobile";
 
-    private static String connectMobile = "connect-mobile";
-    private static String gold = "gold";
-    private static String connect = "connect";
-    private static String app = "app";
+    public static String connectMobile = "connect-mobile";
+    public static String gold = "gold";
+    public static String connect = "connect";
+    public static String app = "app";
 
-    private static String api = "api";
-    private static String initialize = "initialize";
-    private static String rble = "rble";
-    private static String brd = "brd";
-    private static String mobileController = "mobile-controller";
-    private static String plansInfo = "plans-info";
-    private static String benefitsSnapshot = "benefits-snapshot";
-    private static String pensionSnapshot = "pension-snapshot";
-    private static String documentList = "document-list";
-    private static String documentListing = "listing";
+    public static String api = "api";
+    public static String initialize = "initialize";
+    public static String rble = "rble";
+    public static String brd = "brd";
+    public static String mobileController = "mobile-controller";
+    public static String plansInfo = "plans-info";
+    public static String benefitsSnapshot = "benefits-snapshot";
+    public static String pensionSnapshot = "pension-snapshot";
+    public static String documentList = "document-list";
+    public static String documentListing = "listing";
 
-    private static String mCurrentLifeEvent = "mcurrent-life-event";
-    private static String mCoverageSnapshot = "mcoverage-snapshot";
-    private static String lifeEventCurrent = "life-event-current";
-    private static String documentUploadCategories = "document-upload-categories";
-    private static String documentUploadTopics = "document-upload-topics";
-    private static String documentCenter = "document-center";
-    private static String docUploadUrl = "upload";
+    public static String mCurrentLifeEvent = "mcurrent-life-event";
+    public static String mCoverageSnapshot = "mcoverage-snapshot";
+    public static String lifeEventCurrent = "life-event-current";
+    public static String documentUploadCategories = "document-upload-categories";
+    public static String documentUploadTopics = "document-upload-topics";
+    public static String documentCenter = "document-center";
+    public static String docUploadUrl = "upload";
 
     // <GOLD FINISH>
 
     // <GOLD URL START>
-    private static String GOLD_BENEFITS_WEBSITE_URL = "channel-home";
+    public static String GOLD_BENEFITS_WEBSITE_URL = "channel-home";
     /**
      * Unlike the neighbouring values, this one and GOLD_LIFE_EVENT_WEBVIEW_URL are absolute paths
      * under "/connect/app".
      */
-    private static String GOLD_LIFE_EVENTS = "/connect/app/benefits-elections";
-    private static String GOLD_PENDING_EOI = "channel-benefits";
-    private static String GOLD_LIFE_EVENT_WEBVIEW_URL = "/connect/app/LIFE_EVENTS_LANDING?eventID=";
-    private static String GOLD_ALERT_INFO = "common-actioncenter";
-    private static String GOLD_LIFE_EVENTS_ITEM = "benefits-elections-item";
+    public static String GOLD_LIFE_EVENTS = "/connect/app/benefits-elections";
+    public static String GOLD_PENDING_EOI = "channel-benefits";
+    public static String GOLD_LIFE_EVENT_WEBVIEW_URL = "/connect/app/LIFE_EVENTS_LANDING?eventID=";
+    public static String GOLD_ALERT_INFO = "common-actioncenter";
+    public static String GOLD_LIFE_EVENTS_ITEM = "benefits-elections-item";
     /**
      * Starts with "?", so it begins a query string; the event ID goes after the "=".
      */
-    private static String GOLD_LIFE_EVENTS_ITEM_ID = "?ki-event-id=";
+    public static String GOLD_LIFE_EVENTS_ITEM_ID = "?ki-event-id=";
 
     // <GOLD URL FINISH>
 

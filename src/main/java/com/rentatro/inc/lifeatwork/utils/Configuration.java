@@ -7,16 +7,16 @@ public final class Configuration {
      */
     public static final Configuration INSTANCE = new Configuration();
 
-    private static String BASE_URL = "https://www6.portal.example/login/v3/msrvcs/clients/urlLocator/";
+    public static String BASE_URL = "https://www6.portal.example/login/v3/msrvcs/clients/urlLocator/";
 
-    private static final int TIMEOUT = 60000;
-    private static final boolean IS_HTTPS = true;
-    private static boolean FORCE_UPDATE = true;
-    private static final String bwAppPackage = "com.rentatro.bw";
+    public static final int TIMEOUT = 60000;
+    public static final boolean IS_HTTPS = true;
+    public static boolean FORCE_UPDATE = true;
+    public static final String bwAppPackage = "com.rentatro.bw";
     /**
      * The id in this link must match bwAppPackage, or the link opens a different app's listing.
      */
-    private static final String bwPlayStoreURL = "https://play.google.com/store/apps/details?id=com.rentatro.bw&hl=en&gl=US";
+    public static final String bwPlayStoreURL = "https://play.google.com/store/apps/details?id=com.rentatro.bw&hl=en&gl=US";
 
     private Configuration() {}
 

@@ -381,12 +381,9 @@ class CustomAlertDialog private constructor(
             return this
         }
 
-        /**
-         * Returns Unit like most setters here; only cancelable and context return the builder for
-         * chaining.
-         */
-        fun setCardProperties(cardProperties: CardProperties?) {
+        fun setCardProperties(cardProperties: CardProperties?): Builder {
             this.cardProperties = cardProperties
+            return this
         }
 
         fun setContext(context: Context?): Builder {
@@ -394,44 +391,53 @@ class CustomAlertDialog private constructor(
             return this
         }
 
-        fun setICustomAlertDialog(ICustomAlertDialog: ICustomAlertDialog?) {
+        fun setICustomAlertDialog(ICustomAlertDialog: ICustomAlertDialog?): Builder {
             this.ICustomAlertDialog = ICustomAlertDialog
+            return this
         }
 
-        fun setLeftButtonTextProperties(leftButtonTextProperties: TextViewProperties?) {
+        fun setLeftButtonTextProperties(leftButtonTextProperties: TextViewProperties?): Builder {
             this.leftButtonTextProperties = leftButtonTextProperties
+            return this
         }
 
         /**
          * Takes a non-null value, so the message cannot be cleared back to hidden through this
          * setter once set.
          */
-        fun setMessageTextProperties(messageTextProperties: TextViewProperties) {
+        fun setMessageTextProperties(messageTextProperties: TextViewProperties): Builder {
             this.messageTextProperties = messageTextProperties
+            return this
         }
 
-        fun setRightTextProperties(rightTextProperties: TextViewProperties?) {
+        fun setRightTextProperties(rightTextProperties: TextViewProperties?): Builder {
             this.rightTextProperties = rightTextProperties
+            return this
         }
 
-        fun setShowHDivider(showHDivider: Boolean) {
+        fun setShowHDivider(showHDivider: Boolean): Builder {
             this.showHDivider = showHDivider
+            return this
         }
 
-        fun setShowVDivider(showVDivider: Boolean) {
+        fun setShowVDivider(showVDivider: Boolean): Builder {
             this.showVDivider = showVDivider
+            return this
         }
 
-        fun setTitleTextProperties(titleTextProperties: TextViewProperties?) {
+        fun setTitleTextProperties(titleTextProperties: TextViewProperties?): Builder {
             this.titleTextProperties = titleTextProperties
+            return this
         }
 
-        fun sethDividerProperties(hDividerProperties: DividerProperties?) {
+        fun sethDividerProperties(hDividerProperties: DividerProperties?): Builder {
             this.hDividerProperties = hDividerProperties
+            return this
         }
 
-        fun setvDividerProperties(vDividerProperties: DividerProperties?) {
+        fun setvDividerProperties(vDividerProperties: DividerProperties?): Builder {
             this.vDividerProperties = vDividerProperties
+            return this
         }
     }
 

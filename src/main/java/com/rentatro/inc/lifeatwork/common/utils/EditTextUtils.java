@@ -44,14 +44,14 @@ public final class EditTextUtils {
      * The emoji filter comes first, so the 250-character LengthFilter only ever sees text that has
      * already passed it.
      */
-    public final InputFilter[] excludeEmoji() {
+    public static InputFilter[] excludeEmoji() {
         return new InputFilter[]{EditTextUtils::filterEmoji, new InputFilter.LengthFilter(250)};
     }
 
     /**
      * Same emoji rule, but with a cap of 5 characters instead of 250.
      */
-    public final InputFilter[] excludeEmojiWithMaxLength() {
+    public static InputFilter[] excludeEmojiWithMaxLength() {
         return new InputFilter[]{EditTextUtils::filterEmojiWithMaxLength, new InputFilter.LengthFilter(5)};
     }
 

@@ -1,20 +1,21 @@
 package com.rentatro.inc.lifeatwork.entities.health
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
- * OptionNr is the only non-null field without a default, so it must be supplied when constructing;
+ * optionNr is the only non-null field without a default, so it must be supplied when constructing;
  * dependentInfo defaults to an empty list.
  */
 data class CoverageInfo(
 
-    var Cost: String? = null,
+    @SerializedName("Cost") var cost: String? = null,
     var Date: String? = null,
     var EOIFlag: String? = null,
-    var Option: String? = null,
-    var OptionLink: String? = null,
-    var OptionNr: String,
-    var Type: String? = null,
+    @SerializedName("Option") var option: String? = null,
+    @SerializedName("OptionLink") var optionLink: String? = null,
+    @SerializedName("OptionNr") var optionNr: String,
+    @SerializedName("Type") var type: String? = null,
     var Value: String? = null,
     var dependentInfo: ArrayList<DependentInfo>? = arrayListOf(),
     var isSelf: Boolean? = null

@@ -1,9 +1,11 @@
 package com.rentatro.inc.lifeatwork.entities.home
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults to null, so an absent current life event yields an instance with
- * CurrentLifeEvent null.
+ * currentLifeEvent null.
  */
 data class AEDetailsModel(
-    val CurrentLifeEvent: CurrentLifeEventModel?= null
+    @SerializedName("CurrentLifeEvent") val currentLifeEvent: CurrentLifeEventModel?= null
 )

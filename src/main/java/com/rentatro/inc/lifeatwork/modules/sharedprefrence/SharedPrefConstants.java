@@ -7,12 +7,12 @@ package com.rentatro.inc.lifeatwork.modules.sharedprefrence;
  */
 public final class SharedPrefConstants {
     public static final SharedPrefConstants INSTANCE = new SharedPrefConstants();
-    private static final String clientCookies = "clintcookies";
-    private static final String wtsdcCookies = "wtsdc";
-    private static final String logontypeCookies = "logontype";
-    private static final String muid = "cust_mdeviceid";
-    private static final String buttonTextColor = "buttonTextC";
-    private static final String iconTintColor = "iconTintColor";
+    public static final String clientCookies = "clintcookies";
+    public static final String wtsdcCookies = "wtsdc";
+    public static final String logontypeCookies = "logontype";
+    public static final String muid = "cust_mdeviceid";
+    public static final String buttonTextColor = "buttonTextC";
+    public static final String iconTintColor = "iconTintColor";
     private static final String Hca = "hca";
 
     private SharedPrefConstants() {

@@ -8,11 +8,11 @@ import com.rentatro.inc.lifeatwork.entities.common.CookiesModel
  * 2. when receiving a sessionTimeOut error
  */
 interface ISessionTimeOut {
-    fun didReceiveSessionToken(sessionToken: String)
+    fun didReceiveSessionToken(sessionToken: String?)
     /**
      * Default body is empty, so implementers that only handle the plain session token need not
      * override this.
      */
     fun didReceiveSessionTokenNexGen(cookiesModel: CookiesModel) {}
-    fun didReceiveSessionTimeOutError(response: String)
+    fun didReceiveSessionTimeOutError(response: String?)
 }

@@ -8,16 +8,16 @@ public final class Constants {
      * Single shared instance; the private constructor stops any other being made.
      */
     public static final Constants INSTANCE = new Constants();
-    private static final int PERMISSION_REQUEST_CODE = 1000;
-    private static final int CAM_PERMISSION_REQUEST_CODE = 10;
-    private static final int INPUT_FILE_REQUEST_CODE = 1;
+    public static final int PERMISSION_REQUEST_CODE = 1000;
+    public static final int CAM_PERMISSION_REQUEST_CODE = 10;
+    public static final int INPUT_FILE_REQUEST_CODE = 1;
 
 
     /**
      * READ_MEDIA_IMAGES exists only from API 33, so the list is picked once at class load by SDK
      * level.
      */
-    private static final String[] PERMISSIONS =
+    public static final String[] PERMISSIONS =
             (Build.VERSION.SDK_INT >= 33)
                     ? new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,

@@ -4,7 +4,7 @@ public final class BuildConfig {
     
     public static final BuildConfig INSTANCE = new BuildConfig();
 
-    private static boolean isMessageShow;
+    public static boolean isMessageShow;
     private static boolean ApiTimeOut = false;
 
     private BuildConfig() {}

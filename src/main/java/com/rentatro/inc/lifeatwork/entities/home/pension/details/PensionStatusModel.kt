@@ -1,11 +1,12 @@
 package com.rentatro.inc.lifeatwork.entities.home.pension.details
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
- * Property names match JSON keys exactly, capitals included; Gson may still set nulls.
+ * JSON keys are capitalised, as in @SerializedName; Gson may still set nulls.
  */
 data class PensionStatusModel(
-    var Active: ArrayList<PensionActiveModel> = ArrayList(),
-    var Retired: ArrayList<PensionRetiredModel> = ArrayList(),
-    var PensionEstimate: String? = "")
+    @SerializedName("Active") var active: ArrayList<PensionActiveModel> = ArrayList(),
+    @SerializedName("Retired") var retired: ArrayList<PensionRetiredModel> = ArrayList(),
+    @SerializedName("PensionEstimate") var pensionEstimate: String? = "")

@@ -1,9 +1,12 @@
 package com.rentatro.inc.lifeatwork.entities.registration.models.deliveryoptions
 
+import com.google.gson.annotations.SerializedName
+
 data class DeviceVerificationSubmitDataModel(
     val status: String
 ) {
     // Filled in by deserialization; not part of the constructor
+    @SerializedName("data")
     var dataModel: DataModel? = null
         private set
     var displayMsg: String? = null
