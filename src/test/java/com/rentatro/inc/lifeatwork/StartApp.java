@@ -26,7 +26,7 @@ import java.time.Duration;
 /**
  * Starts the app as a phone would: the Application from the manifest, then its launcher activity, the main looper
  * run past the splash delay, each activity it starts in turn. Prints the activity then showing and the texts on it,
- * and writes target/app-start.png. Run it with: mvn -B -q test -Dtest=StartApp
+ * and writes target/app-start.png. Run it with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

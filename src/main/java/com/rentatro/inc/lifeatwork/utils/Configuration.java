@@ -7,7 +7,10 @@ public final class Configuration {
      */
     public static final Configuration INSTANCE = new Configuration();
 
-    public static String BASE_URL = "https://www6.portal.example/login/v3/msrvcs/clients/urlLocator/";
+    /**
+     * The system property lifeatwork.baseUrl points the app at another portal (the local stand-in in tests).
+     */
+    public static String BASE_URL = System.getProperty("lifeatwork.baseUrl", "https://www6.portal.example/login/v3/msrvcs/clients/urlLocator/");
 
     public static final int TIMEOUT = 60000;
     public static final boolean IS_HTTPS = true;
