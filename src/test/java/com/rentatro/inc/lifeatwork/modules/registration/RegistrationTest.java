@@ -44,7 +44,7 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Portal.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -66,14 +66,14 @@ public class RegistrationTest {
         return null;
     }
 
-    @Test
-    public void deviceRegistersWithTheCodeItWasSentAndGetsAPin() throws Exception {
-        Portal.reset();
+    /** Registers this device for an employee as the app does, from the company sign-in to the PIN. */
+    public static void registerDevice(String client, String user, String password, String employee, String pin)
+            throws Exception {
         // the company sign-in page (a web view in the app) hands over a session and the lawreg:// link
         String link;
         String smSession;
-        try (Response signIn = Portal.call("POST", "/login/v3/sso/acme",
-                new FormBody.Builder().add("username", "jdoe").add("password", "Welcome1!").build())) {
+        try (Response signIn = Portal.call("POST", "/login/v3/sso/" + client,
+                new FormBody.Builder().add("username", user).add("password", password).build())) {
             smSession = signIn.headers("Set-Cookie").stream().filter(c -> c.startsWith("SMSESSION="))
                     .findFirst().get().split("[=;]")[1];
             Matcher lawreg = Pattern.compile("href='(lawreg://[^']+)'").matcher(signIn.body().string());
@@ -94,16 +94,23 @@ public class RegistrationTest {
         delivery.findViewById(R.id.btnDeviceVerification).performClick();
 
         RegistrationCodeActivity codeScreen = next(delivery, RegistrationCodeActivity.class);
-        ((CMTextInput) codeScreen.findViewById(R.id.txtInputTempPin)).setText(Portal.lastCode("E1001", "registration"));
+        ((CMTextInput) codeScreen.findViewById(R.id.txtInputTempPin)).setText(Portal.lastCode(employee, "registration"));
         codeScreen.findViewById(R.id.btnVerify).performClick();
 
         CreatePinActivity createPin = next(codeScreen, CreatePinActivity.class);
         assertFalse(new SharedPrefHelper(app).getDecryptedString("devkey").isEmpty());
-        ((CMPasswordInput) createPin.findViewById(R.id.inputCreatePin)).getEditText().setText("24681357");
-        ((CMPasswordInput) createPin.findViewById(R.id.inputReEnterPin)).getEditText().setText("24681357");
+        ((CMPasswordInput) createPin.findViewById(R.id.inputCreatePin)).getEditText().setText(pin);
+        ((CMPasswordInput) createPin.findViewById(R.id.inputReEnterPin)).getEditText().setText(pin);
         createPin.findViewById(R.id.btnCreatePin).performClick();
-
         next(createPin, RegistrationCompleteActivity.class);
+    }
+
+    @Test
+    public void deviceRegistersWithTheCodeItWasSentAndGetsAPin() throws Exception {
+        Portal.reset();
+        registerDevice("acme", "jdoe", "Welcome1!", "E1001", "24681357");
+
+        Context app = RuntimeEnvironment.getApplication();
         String jwt = new SharedPrefHelper(app).getDecryptedString("JwtTokenss");
         assertEquals(3, jwt.split("\\.").length);
         assertFalse(app.getSharedPreferences("Mobi", Context.MODE_PRIVATE).getString("JwtTokenss", "").contains(jwt));
