@@ -5,10 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import com.rentatro.inc.lifeatwork.R
 import com.rentatro.inc.lifeatwork.common.IRoutable
 import com.rentatro.inc.lifeatwork.common.IViewActionable
@@ -151,11 +149,15 @@ class ForgotPinActivity : BaseActivity(), View.OnClickListener, IViewActionable,
 
         binding.inputDateOfBirth.setOnClickListener(this)
         binding.btnForgotPin.setOnClickListener(this)
-        binding.inputSSNNo.editText.setOnEditorActionListener { textView, actionId, keyEvent ->
-            onFirstFieldEditorAction(this, textView, actionId, keyEvent)
+        // Done on the SSN moves on to the ZIP code; on the ZIP code, the last field, it closes the keyboard.
+        binding.inputSSNNo.editText.setOnEditorActionListener { _, _, _ ->
+            binding.inputZipCode.setFocus(true)
+            true
         }
-        binding.inputZipCode.editText.setOnEditorActionListener { textView, actionId, keyEvent ->
-            onSecondFieldEditorAction(this, textView, actionId, keyEvent)
+        binding.inputZipCode.editText.setOnEditorActionListener { _, _, _ ->
+            binding.inputZipCode.setFocus(false)
+            hideKeyboard(this)
+            true
         }
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -209,36 +211,5 @@ class ForgotPinActivity : BaseActivity(), View.OnClickListener, IViewActionable,
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (currentFocus != null) hideKeyboard(this)
         return super.dispatchTouchEvent(ev)
-    }
-
-    companion object {
-        /**
-         * Editor action of the SSN field: focus moves on to the ZIP code field.
-         */
-        @JvmStatic
-        fun onFirstFieldEditorAction(
-            activity: ForgotPinActivity,
-            textView: TextView,
-            actionId: Int,
-            keyEvent: KeyEvent?
-        ): Boolean {
-            activity.binding.inputZipCode.setFocus(true)
-            return true
-        }
-
-        /**
-         * Editor action of the ZIP code field, the last one typed: the keyboard is closed.
-         */
-        @JvmStatic
-        fun onSecondFieldEditorAction(
-            activity: ForgotPinActivity,
-            textView: TextView,
-            actionId: Int,
-            keyEvent: KeyEvent?
-        ): Boolean {
-            activity.binding.inputZipCode.setFocus(false)
-            hideKeyboard(activity)
-            return true
-        }
     }
 }

@@ -46,7 +46,6 @@ import com.rentatro.inc.lifeatwork.modules.document.documentupload.nexgen.DocUpl
 import com.rentatro.inc.lifeatwork.modules.landing.BaseFragment
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper
-import kotlin.jvm.internal.Ref
 import java.io.File
 import java.io.IOException
 
@@ -84,23 +83,23 @@ class DocumentUploadFragment : BaseFragment(), IViewActionable, IDocUploadViewab
 
     private val browseLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            onBrowseResult(this, it)
+            onPickedFile(it, false)
         }
     private val libraryLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            onLibraryResult(this, it)
+            onPickedFile(it, true)
         }
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            onCameraResult(this, it)
+            onCameraResult(it)
         }
     private val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            onCameraPermissionResult(this, it)
+            if (it) launchCamera() else showMessage("", getString(R.string.access_camera_permission_message))
         }
     private val storagePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            onStoragePermissionResult(this, it)
+            if (it) launchLibrary() else showMessage("", getString(R.string.upload_document_permission_message))
         }
 
     /**
@@ -233,19 +232,21 @@ class DocumentUploadFragment : BaseFragment(), IViewActionable, IDocUploadViewab
      * Shows the source choice (camera, photo library, documents) in a popup over the screen.
      */
     private fun showListDialog() {
-        val popupWindow = Ref.ObjectRef<PopupWindow?>()
         val dialogView = layoutInflater.inflate(R.layout.layout_doc_dialog, null)
-        popupWindow.element = PopupWindow(
+        val popupWindow = PopupWindow(
             dialogView,
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT,
             true
         )
-        dialogView.findViewById<View>(R.id.takephoto)?.setOnClickListener { onTakePhotoClick(this, popupWindow, it) }
-        dialogView.findViewById<View>(R.id.library)?.setOnClickListener { openGalleryPicker(this, popupWindow, it) }
-        dialogView.findViewById<View>(R.id.browse)?.setOnClickListener { openDocumentPicker(this, popupWindow, it) }
-        dialogView.findViewById<View>(R.id.cnclbtn)?.setOnClickListener { dismissListDialog(popupWindow, it) }
-        popupWindow.element?.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+        dialogView.findViewById<View>(R.id.takephoto)?.setOnClickListener { onTakePhotoClick(popupWindow) }
+        dialogView.findViewById<View>(R.id.library)?.setOnClickListener { openGalleryPicker(popupWindow) }
+        dialogView.findViewById<View>(R.id.browse)?.setOnClickListener {
+            popupWindow.dismiss()
+            launchDocuments()
+        }
+        dialogView.findViewById<View>(R.id.cnclbtn)?.setOnClickListener { popupWindow.dismiss() }
+        popupWindow.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
     /**
@@ -501,83 +502,42 @@ class DocumentUploadFragment : BaseFragment(), IViewActionable, IDocUploadViewab
         }
     }
 
+    private fun onTakePhotoClick(popupWindow: PopupWindow) {
+        popupWindow.dismiss()
+        if (hasPermission(Manifest.permission.CAMERA)) {
+            launchCamera()
+        } else {
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+        }
+    }
+
+    private fun openGalleryPicker(popupWindow: PopupWindow) {
+        popupWindow.dismiss()
+        if (hasPermission(storagePermission())) {
+            launchLibrary()
+        } else {
+            storagePermissionLauncher.launch(storagePermission())
+        }
+    }
+
+    private fun onPickedFile(result: ActivityResult, isImage: Boolean) {
+        val uri = result.data?.data
+        if (result.resultCode == Activity.RESULT_OK && uri != null) {
+            readSelectedFile(uri, isImage)
+        }
+    }
+
+    private fun onCameraResult(result: ActivityResult) {
+        val imageFile = cameraImageFile
+        if (result.resultCode == Activity.RESULT_OK && imageFile != null) {
+            if (setSelectedFile(imageFile.name, imageFile.readBytes(), true)) {
+                binding.imgPreviewFarmer.setImageURI(Uri.fromFile(imageFile))
+                binding.imgPreviewFarmer.visibility = View.VISIBLE
+            }
+        }
+    }
+
     companion object {
         private const val MAX_FILE_SIZE = 10 * 1024 * 1024
-
-        @JvmStatic
-        fun dismissListDialog(popupWindow: Ref.ObjectRef<PopupWindow?>, view: View) {
-            popupWindow.element?.dismiss()
-        }
-
-        @JvmStatic
-        fun onTakePhotoClick(fragment: DocumentUploadFragment, popupWindow: Ref.ObjectRef<*>, view: View) {
-            (popupWindow.element as PopupWindow?)?.dismiss()
-            if (fragment.hasPermission(Manifest.permission.CAMERA)) {
-                fragment.launchCamera()
-            } else {
-                fragment.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
-            }
-        }
-
-        @JvmStatic
-        fun openGalleryPicker(fragment: DocumentUploadFragment, popupWindow: Ref.ObjectRef<*>, view: View) {
-            (popupWindow.element as PopupWindow?)?.dismiss()
-            if (fragment.hasPermission(fragment.storagePermission())) {
-                fragment.launchLibrary()
-            } else {
-                fragment.storagePermissionLauncher.launch(fragment.storagePermission())
-            }
-        }
-
-        @JvmStatic
-        fun openDocumentPicker(fragment: DocumentUploadFragment, popupWindow: Ref.ObjectRef<*>, view: View) {
-            (popupWindow.element as PopupWindow?)?.dismiss()
-            fragment.launchDocuments()
-        }
-
-        @JvmStatic
-        fun onBrowseResult(fragment: DocumentUploadFragment, result: ActivityResult) {
-            val uri = result.data?.data
-            if (result.resultCode == Activity.RESULT_OK && uri != null) {
-                fragment.readSelectedFile(uri, false)
-            }
-        }
-
-        @JvmStatic
-        fun onLibraryResult(fragment: DocumentUploadFragment, result: ActivityResult) {
-            val uri = result.data?.data
-            if (result.resultCode == Activity.RESULT_OK && uri != null) {
-                fragment.readSelectedFile(uri, true)
-            }
-        }
-
-        @JvmStatic
-        fun onCameraResult(fragment: DocumentUploadFragment, result: ActivityResult) {
-            val imageFile = fragment.cameraImageFile
-            if (result.resultCode == Activity.RESULT_OK && imageFile != null) {
-                if (fragment.setSelectedFile(imageFile.name, imageFile.readBytes(), true)) {
-                    fragment.binding.imgPreviewFarmer.setImageURI(Uri.fromFile(imageFile))
-                    fragment.binding.imgPreviewFarmer.visibility = View.VISIBLE
-                }
-            }
-        }
-
-        @JvmStatic
-        fun onCameraPermissionResult(fragment: DocumentUploadFragment, isGranted: Boolean) {
-            if (isGranted) {
-                fragment.launchCamera()
-            } else {
-                fragment.showMessage("", fragment.getString(R.string.access_camera_permission_message))
-            }
-        }
-
-        @JvmStatic
-        fun onStoragePermissionResult(fragment: DocumentUploadFragment, isGranted: Boolean) {
-            if (isGranted) {
-                fragment.launchLibrary()
-            } else {
-                fragment.showMessage("", fragment.getString(R.string.upload_document_permission_message))
-            }
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.MotionEvent
-import android.view.View
 
 import com.rentatro.inc.lifeatwork.R
 import com.rentatro.inc.lifeatwork.common.IRoutable
@@ -69,8 +68,8 @@ class MFADeviceCodeActivity : BaseActivity(), IViewActionable, IMFADeviceCodeVie
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         initializeView()
-        binding.btnVerify.setOnClickListener { onVerifyClicked(binding, this, it) }
-        binding.txtResendCode.setOnClickListener { onCancelClicked(this, it) }
+        binding.btnVerify.setOnClickListener { onVerifyClicked() }
+        binding.txtResendCode.setOnClickListener { openLoginActivity() }
         binding.txtInputTempPin.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -400,27 +399,16 @@ class MFADeviceCodeActivity : BaseActivity(), IViewActionable, IMFADeviceCodeVie
     override fun onBackPressed() {
     }
 
-    companion object {
-        /**
-         * Only an 8-digit code is sent; anything else shows the device code message.
-         */
-        @JvmStatic
-        fun onVerifyClicked(binding: MfadevicecodeScreenBinding, activity: MFADeviceCodeActivity, view: View) {
-            val code = binding.txtInputTempPin.editText.text.toString().trim()
-            if (code.length != 8) {
-                activity.showErrorPopUp(
-                    activity.getString(R.string.error),
-                    activity.getString(R.string.please_enter_the_8_digit_device_code)
-                )
-                binding.txtInputTempPin.requestFocus()
-            } else {
-                activity.verifyCode(code)
-            }
-        }
-
-        @JvmStatic
-        fun onCancelClicked(activity: MFADeviceCodeActivity, view: View) {
-            activity.openLoginActivity()
+    /**
+     * Only an 8-digit code is sent; anything else shows the device code message.
+     */
+    private fun onVerifyClicked() {
+        val code = binding.txtInputTempPin.editText.text.toString().trim()
+        if (code.length != 8) {
+            showErrorPopUp(getString(R.string.error), getString(R.string.please_enter_the_8_digit_device_code))
+            binding.txtInputTempPin.requestFocus()
+        } else {
+            verifyCode(code)
         }
     }
 }
