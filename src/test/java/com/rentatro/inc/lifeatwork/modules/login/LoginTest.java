@@ -16,6 +16,7 @@ import com.rentatro.inc.lifeatwork.entities.login.PlanInfoModel;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,23 @@ public class LoginTest {
         PlanInfoModel planInfo = home.getParcelableExtra("PlanInfo");
         assertEquals("200", planInfo.getStatus().getCode());
         assertFalse(planInfo.getResponse().getPlans().isEmpty());
+    }
+
+    @Test
+    public void portalEmployeeSignsInToAHomeOfTheirBenefits() throws Exception {
+        Portal.reset();
+        // Android creates the providers of the manifest before the app runs; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.rentatro.inc.lifeatwork.com.squareup.picasso");
+        RegistrationTest.registerDevice("acme", "jdoe", "Welcome1!", "E1001", "24681357");
+        LoginActivity login = typePin("24681357");
+        Intent[] opened = new Intent[1];
+        Portal.await(() -> (opened[0] = nextScreen(login)) != null);
+        assertEquals("LW6", new SharedPrefHelper(login).getString("flavor"));
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, opened[0]).setup().get();
+        TextView savings = home.findViewById(R.id.savingsCardItem1Title);
+        Portal.await(() -> savings.getText().length() > 0);
+        assertEquals("Acme 401(k) Savings Plan", savings.getText().toString());
     }
 
     @Test
