@@ -832,7 +832,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, ILoginViewable,
     override fun getPlanInfo(response: PlanInfoModel) {
         planInfoModel = response
         FirebaseUtils.setFirebaseEventProperties(this, getString(R.string.login_success_event))
-        storeBrandingInformation(response)
+        storeBrandingInformation(response, prefHelper)
         val statusModel = response.status
 
         // Any code other than "200", including a missing status, shows the plan info error with
@@ -858,42 +858,44 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, ILoginViewable,
         }
     }
 
-    /**
-     * [storeBrandingInformation] is called when we have the success response for the plan info for Respective API.
-     * The method is being used to set color in the shared preference file using the color value for the respective components.
-     *  and set the boolean for the branding information based upon the value received from the response
-     *
-     */
-    private fun storeBrandingInformation(response: PlanInfoModel) {
-        val nexgenModels: ArrayList<BrandingModel>? = response.response?.branding
-        // Branding colours are saved only for the items "Main", "Link" and "Button"; other items
-        // are ignored and a null value keeps the earlier colour.
-        if (nexgenModels != null && nexgenModels.size > 0) {
-            showBrandingColor = true
-            for (brandingModel in nexgenModels) {
-                if (brandingModel.item == "Main") {
-                    val primaerColor = brandingModel.value
-                    primaerColor?.let {
-                        prefHelper.saveString("mainColor", primaerColor)
+    companion object {
+        /**
+         * [storeBrandingInformation] is called when we have the success response for the plan info for Respective API.
+         * The method is being used to set color in the shared preference file using the color value for the respective components.
+         *  and set the boolean for the branding information based upon the value received from the response
+         *
+         */
+        fun storeBrandingInformation(response: PlanInfoModel, prefHelper: SharedPrefHelper) {
+            val nexgenModels: ArrayList<BrandingModel>? = response.response?.branding
+            // Branding colours are saved only for the items "Main", "Link" and "Button"; other items
+            // are ignored and a null value keeps the earlier colour.
+            if (nexgenModels != null && nexgenModels.size > 0) {
+                showBrandingColor = true
+                for (brandingModel in nexgenModels) {
+                    if (brandingModel.item == "Main") {
+                        val primaerColor = brandingModel.value
+                        primaerColor?.let {
+                            prefHelper.saveString("mainColor", primaerColor)
+                        }
+                    }
+                    if (brandingModel.item == "Link") {
+                        val hypberLinkColor = brandingModel.value
+                        hypberLinkColor?.let {
+                            prefHelper.saveString("hyperLinkColor", hypberLinkColor)
+                        }
+                    }
+                    if (brandingModel.item == "Button") {
+                        val buttonColor = brandingModel.value
+                        buttonColor?.let {
+                            prefHelper.saveString("buttonsColor", buttonColor)
+                        }
                     }
                 }
-                if (brandingModel.item == "Link") {
-                    val hypberLinkColor = brandingModel.value
-                    hypberLinkColor?.let {
-                        prefHelper.saveString("hyperLinkColor", hypberLinkColor)
-                    }
-                }
-                if (brandingModel.item == "Button") {
-                    val buttonColor = brandingModel.value
-                    buttonColor?.let {
-                        prefHelper.saveString("buttonsColor", buttonColor)
-                    }
-                }
+            } else {
+                // A missing or empty branding list turns branding colours off but leaves the saved
+                // colours in preferences.
+                showBrandingColor = false
             }
-        } else {
-            // A missing or empty branding list turns branding colours off but leaves the saved
-            // colours in preferences.
-            showBrandingColor = false
         }
     }
 

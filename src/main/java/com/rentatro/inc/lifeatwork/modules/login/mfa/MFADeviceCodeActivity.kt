@@ -25,14 +25,13 @@ import com.rentatro.inc.lifeatwork.common.utils.jwttoken.GenerateJwtToken
 import com.rentatro.inc.lifeatwork.databinding.MfadevicecodeScreenBinding
 import com.rentatro.inc.lifeatwork.entities.common.Route
 import com.rentatro.inc.lifeatwork.entities.flavorAPI.FlavorModel
-import com.rentatro.inc.lifeatwork.entities.login.BrandingModel
 import com.rentatro.inc.lifeatwork.entities.login.CheckLoginModel
 import com.rentatro.inc.lifeatwork.entities.login.MLoad1Model
 import com.rentatro.inc.lifeatwork.entities.login.MLoginModel
 import com.rentatro.inc.lifeatwork.entities.login.PlanInfoModel
 import com.rentatro.inc.lifeatwork.entities.login.bw.token.BWTokenResponseModel
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity
-import com.rentatro.inc.lifeatwork.modules.landing.showBrandingColor
+import com.rentatro.inc.lifeatwork.modules.login.LoginActivity
 import com.rentatro.inc.lifeatwork.modules.login.mfa.nexgen.MFADeviceCodeConfiguratorGold
 import com.rentatro.inc.lifeatwork.modules.login.mfa.nexgen.MFALoginIntractableGold
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper
@@ -278,7 +277,7 @@ class MFADeviceCodeActivity : BaseActivity(), IViewActionable, IMFADeviceCodeVie
     override fun getPlanInfo(response: PlanInfoModel) {
         planInfoModel = response
         FirebaseUtils.setFirebaseEventProperties(this, getString(R.string.login_success_event))
-        storeBrandingInformation(response)
+        LoginActivity.storeBrandingInformation(response, sharedPrefHelper)
         if (response.status?.code == "200") {
             if (AppConfiguration().checkConnectAppConfiguration(sharedPrefHelper) == "LWC") {
                 handleBwTokenError("")
@@ -291,26 +290,6 @@ class MFADeviceCodeActivity : BaseActivity(), IViewActionable, IMFADeviceCodeVie
             }
         } else {
             funHandelPlanInfoError()
-        }
-    }
-
-    private fun storeBrandingInformation(response: PlanInfoModel) {
-        val nexgenModels: ArrayList<BrandingModel>? = response.response?.branding
-        if (nexgenModels != null && nexgenModels.size > 0) {
-            showBrandingColor = true
-            for (brandingModel in nexgenModels) {
-                if (brandingModel.item == "Main") {
-                    brandingModel.value?.let { sharedPrefHelper.saveString("mainColor", it) }
-                }
-                if (brandingModel.item == "Link") {
-                    brandingModel.value?.let { sharedPrefHelper.saveString("hyperLinkColor", it) }
-                }
-                if (brandingModel.item == "Button") {
-                    brandingModel.value?.let { sharedPrefHelper.saveString("buttonsColor", it) }
-                }
-            }
-        } else {
-            showBrandingColor = false
         }
     }
 
