@@ -163,9 +163,12 @@ else                                             # the committed R is compiled i
   echo "aapt.sh: $(wc -l < "$RES_OUT/committed-ids.txt") ids of the committed R pinned and checked"
 fi
 
-# com.rentatro.apollo (the app's own view library, whose res/ is the app's): every symbol, with the app's ids
-mkdir -p "$GEN/com/rentatro/apollo"
-awk -v pkg=com.rentatro.apollo -v out="$GEN/com/rentatro/apollo/R.java" -f "$BASE/build/lib-r.awk" "$RES_OUT/R.txt" "$RES_OUT/R.txt"
+# the app's own libraries (apollo views, the chat SDK), whose res/ is the app's: every symbol, with the app's ids
+for pkg in com.rentatro.apollo com.evdedex.infra.messaging com.evdedex.infra.messaging_ui \
+           com.evdedex.lp_structured_content com.evdedex.lpappointmentscheduler; do
+  mkdir -p "$GEN/${pkg//.//}"
+  awk -v pkg="$pkg" -v out="$GEN/${pkg//.//}/R.java" -f "$BASE/build/lib-r.awk" "$RES_OUT/R.txt" "$RES_OUT/R.txt"
+done
 
 # R for each library package: only its own R.txt symbols, with the app's ids
 for i in "${!pkgs[@]}"; do

@@ -49,6 +49,21 @@ public class LoginTest {
         return intent;
     }
 
+    /**
+     * Registers this device for the employee, signs in with the PIN and opens the home screen the login leads to,
+     * as the app does; the jobs that start from the home screen begin here.
+     */
+    public static MainActivity signInToHome(String client, String user, String password, String employee, String pin)
+            throws Exception {
+        // Android creates the providers of the manifest before the app runs; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.rentatro.inc.lifeatwork.com.squareup.picasso");
+        RegistrationTest.registerDevice(client, user, password, employee, pin);
+        LoginActivity login = typePin(pin);
+        Intent[] opened = new Intent[1];
+        Portal.await(() -> (opened[0] = nextScreen(login)) != null);
+        return Robolectric.buildActivity(MainActivity.class, opened[0]).setup().get();
+    }
+
     @Test
     public void connectEmployeeSignsInAndKeepsTheNexGenSession() throws Exception {
         Portal.reset();
@@ -71,15 +86,9 @@ public class LoginTest {
     @Test
     public void portalEmployeeSignsInToAHomeOfTheirBenefits() throws Exception {
         Portal.reset();
-        // Android creates the providers of the manifest before the app runs; Robolectric leaves that to the test
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.rentatro.inc.lifeatwork.com.squareup.picasso");
-        RegistrationTest.registerDevice("acme", "jdoe", "Welcome1!", "E1001", "24681357");
-        LoginActivity login = typePin("24681357");
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = nextScreen(login)) != null);
-        assertEquals("LW6", new SharedPrefHelper(login).getString("flavor"));
+        MainActivity home = signInToHome("acme", "jdoe", "Welcome1!", "E1001", "24681357");
+        assertEquals("LW6", new SharedPrefHelper(home).getString("flavor"));
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, opened[0]).setup().get();
         TextView savings = home.findViewById(R.id.savingsCardItem1Title);
         Portal.await(() -> savings.getText().length() > 0);
         assertEquals("Acme 401(k) Savings Plan", savings.getText().toString());
