@@ -32,7 +32,7 @@ public class LoginTest {
     private static final int[] KEYS = {R.id.text_Zero, R.id.text_One, R.id.text_Two, R.id.text_Three, R.id.text_Four,
             R.id.text_Five, R.id.text_Six, R.id.text_Seven, R.id.text_Eight, R.id.text_Nine};
 
-    private static LoginActivity typePin(String pin) {
+    public static LoginActivity typePin(String pin) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         for (char digit : pin.toCharArray()) {
             login.findViewById(KEYS[digit - '0']).performClick();

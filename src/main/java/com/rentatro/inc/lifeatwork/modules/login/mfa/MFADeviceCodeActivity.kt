@@ -68,7 +68,7 @@ class MFADeviceCodeActivity : BaseActivity(), IViewActionable, IMFADeviceCodeVie
         setContentView(binding.root)
         initializeView()
         binding.btnVerify.setOnClickListener { onVerifyClicked() }
-        binding.txtResendCode.setOnClickListener { openLoginActivity() }
+        binding.txtResendCode.setOnClickListener { chooseFactorAgain() }
         binding.txtInputTempPin.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -159,7 +159,18 @@ class MFADeviceCodeActivity : BaseActivity(), IViewActionable, IMFADeviceCodeVie
                 if (loginModel.errorCode == "401004") {
                     title = getString(R.string.invalidattempts)
                 }
-                showErrorPopUp(title, loginModel.displayMsg.toString())
+                if (loginModel.errorCode == "401002") {
+                    // The step-up has ended (expired or too many codes): OK goes back to login.
+                    showAlert(title, loginModel.displayMsg.toString(), "", getString(R.string.ok),
+                        object : CustomAlertDialog.ICustomAlertDialog {
+                            override fun onClickCustomLeftButton() {}
+                            override fun onClickCustomRightButton() {
+                                openLoginActivity()
+                            }
+                        })
+                } else {
+                    showErrorPopUp(title, loginModel.displayMsg.toString())
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -358,7 +369,15 @@ class MFADeviceCodeActivity : BaseActivity(), IViewActionable, IMFADeviceCodeVie
     }
 
     /**
-     * Leaves the MFA flow for the login screen, which starts a new sign-in and so a new code.
+     * Resend: back to the factor list for the same step-up, where choosing a factor sends a new code.
+     */
+    private fun chooseFactorAgain() {
+        startActivity(Intent(this, MFADeviceVerificationActivity::class.java).putExtra("sid", sid))
+        finish()
+    }
+
+    /**
+     * Leaves the MFA flow for the login screen, which starts a new sign-in.
      */
     private fun openLoginActivity() {
         val route = Route()
