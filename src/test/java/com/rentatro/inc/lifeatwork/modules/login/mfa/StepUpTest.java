@@ -53,12 +53,12 @@ public class StepUpTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Waits for the app's alert and returns its message, closing it. */
+    /** Waits for the app's alert and returns its message, closing it with its right-hand button (OK). */
     public static String alertMessage() {
         Portal.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog alert = ShadowDialog.getLatestDialog();
         String message = ((TextView) alert.findViewById(R.id.tvMessage)).getText().toString();
-        alert.dismiss();
+        alert.findViewById(R.id.tvRightText).performClick();
         return message;
     }
 
@@ -109,7 +109,7 @@ public class StepUpTest {
     }
 
     @Test
-    public void connectEmployeeCancelsThenStepsUp() throws Exception {
+    public void connectEmployeeIsSentBackToLoginByCancelOrTooManyCodes() throws Exception {
         Portal.reset();
         RegistrationTest.registerDevice("gold", "akim", "Welcome5!", "G2002", "75319864");
         MFADeviceVerificationActivity factors = open(LoginTest.typePin("75319864"), MFADeviceVerificationActivity.class);
@@ -122,6 +122,18 @@ public class StepUpTest {
         factors = open(LoginTest.typePin("75319864"), MFADeviceVerificationActivity.class);
         choose(factors, 0);
         MFADeviceCodeActivity codeScreen = open(factors, MFADeviceCodeActivity.class);
+        String wrong = Portal.lastCode("G2002", "mfa").equals("00000000") ? "11111111" : "00000000";
+        enterCode(codeScreen, wrong);
+        alertMessage();
+        enterCode(codeScreen, wrong);
+        alertMessage();
+        enterCode(codeScreen, wrong);
+        assertEquals("Too many incorrect codes. Please log in again.", alertMessage());
+        assertEquals(LoginActivity.class.getName(), nextIntent(codeScreen).getComponent().getClassName());
+
+        factors = open(LoginTest.typePin("75319864"), MFADeviceVerificationActivity.class);
+        choose(factors, 0);
+        codeScreen = open(factors, MFADeviceCodeActivity.class);
         enterCode(codeScreen, Portal.lastCode("G2002", "mfa"));
         home(codeScreen);
         SharedPrefHelper prefs = new SharedPrefHelper(codeScreen);
