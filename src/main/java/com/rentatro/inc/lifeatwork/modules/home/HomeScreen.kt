@@ -195,7 +195,7 @@ class HomeScreen : BaseFragment(), View.OnClickListener, IHomeViewable,IViewActi
      */
     private fun checkHealthEquityVisibilityConnect() {        
         if (!checkCardAvailability(HEALTHEQUITYPLANTYPE)) {
-            binding.savingsCard.visibility = View.GONE
+            binding.healthEquityCard.visibility = View.GONE
         } else {            
             planInfoModel?.response?.plans?.let { handleHealthEquityModelConnect(it) }
         }

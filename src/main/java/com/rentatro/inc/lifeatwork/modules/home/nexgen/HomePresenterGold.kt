@@ -215,6 +215,7 @@ class HomePresenterGold(private var homeInterface: IHomeViewable) : IHomeAEDetai
                     }
                     val pensionDetailsData = PensionCardDetailModel(
                         cardNo = cardNo ,
+                        type = planID ,
                         planName = planName ,
                         planBal = amount ,
                         planSubTitle = text ,
