@@ -678,7 +678,7 @@ def health_snapshot(h, s, emp, comp):
 def coverage(h, s, emp, comp):
     cov = coverage_of(emp)
     g = cov["costGrid"]
-    return {"costGrid": [{"Before Tax": money(g["beforeTax"]), "Pay Per Period Cost": money(g["perPayPeriod"]), "After Tax": money(g["afterTax"])}] if g else [],
+    return {"costGrid": [{"Before Tax": f"{g['beforeTax']:.2f}", "Pay Per Period Cost": f"{g['perPayPeriod']:.2f}", "After Tax": f"{g['afterTax']:.2f}"}] if g else [],
             "coverageInfo": cov["coverageInfo"]}
 
 @portal()
@@ -873,7 +873,7 @@ ROUTES = [(m, re.compile(rx + "$"), fn) for m, rx, fn in [
     ("POST", r"/connect/api/document-center/upload", upload_gold),
     ("GET", r"/connect/api/tokens/evdedex", chat_token),
     ("GET", r"/.+/(?P<name>[^/]+)\.pdf", download_pdf),
-    ("GET", r"/(?:portal60/home|portal60/content60/.*|connect/app/.*|login/v3/prot/SPGateway\.jsp|bw/launch)", web_page),
+    ("GET", r"/(?:portal60/home|portal60/content60/.*|connect/app/.*|connect-mobile/.*|login/v3/prot/SPGateway\.jsp|bw/launch)", web_page),
     ("GET", r"/stub/codes", hook_codes),
     ("POST", r"/stub/expire", hook_expire),
     ("POST", r"/stub/reset", hook_reset),
