@@ -136,14 +136,16 @@ public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
     }
 
     /**
-     * In a horizontal layout the children share the width equally; otherwise each takes the whole
-     * width.
+     * In a horizontal layout the children share the width equally and, unless they have a height of
+     * their own, the row's height; otherwise each takes the whole width.
      */
     private void addToParent(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        int height = params != null ? params.height : ViewGroup.LayoutParams.WRAP_CONTENT;
         if (mParent instanceof LinearLayout && ((LinearLayout) mParent).getOrientation() == LinearLayout.HORIZONTAL) {
-            mParent.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+            mParent.addView(view, new LinearLayout.LayoutParams(0, height == ViewGroup.LayoutParams.WRAP_CONTENT ? ViewGroup.LayoutParams.MATCH_PARENT : height, 1f));
         } else {
-            mParent.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mParent.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
     }
 
