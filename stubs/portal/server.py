@@ -3,7 +3,7 @@
 
 Every answer is computed from the request, from data.json and from in-memory state (sessions, devices,
 codes, uploads). PORTAL_SESSION_SECONDS sets the idle lifetime of a portal session (default 600).
-Test hooks live under /stub/ (codes, expire, reset, state); see README.md.
+Test hooks live under /stub/ (codes, expire, fail, reset, state); see README.md.
 """
 import argparse, base64, hashlib, hmac, json, os, re, secrets, ssl, sys, threading, time, traceback, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -34,6 +34,7 @@ class State:
         self.codes = []      # every code / temporary PIN issued (read through /stub/codes)
         self.uploads = {}    # employee id -> documents uploaded since start
         self.files = {}      # docId -> (file name, bytes) of uploads
+        self.failing = set() # paths whose next request fails as an unavailable portal would (/stub/fail)
         self.seq = 0
 
 STATE = State()
@@ -302,6 +303,9 @@ class Portal(BaseHTTPRequestHandler):
         self.host = self.headers.get("Host") or f"localhost:{self.server.server_address[1]}"
         self.raw = self.rfile.read(int(self.headers.get("Content-Length") or 0))
         self.jar = parse_cookies(self.headers.get_all("Cookie") or [])
+        if u.path in STATE.failing:
+            STATE.failing.discard(u.path)
+            return self.err(503, "503000", "The service is unavailable. Please try again later.")
         for m, rx, fn in ROUTES:
             mt = rx.match(u.path)
             if m == method and mt:
@@ -821,6 +825,11 @@ def hook_expire(h):
         s["expired"] = True
     return {"expired": len(hit)}
 
+def hook_fail(h):
+    """POST /stub/fail?path=/portal60/mobile/v1/plans/info.htm: the next request for that path gets HTTP 503."""
+    STATE.failing.add(h.q.get("path"))
+    return {"failing": sorted(STATE.failing)}
+
 def hook_reset(h):
     global STATE
     STATE = State()
@@ -876,6 +885,7 @@ ROUTES = [(m, re.compile(rx + "$"), fn) for m, rx, fn in [
     ("GET", r"/(?:portal60/home|portal60/content60/.*|connect/app/.*|login/v3/prot/SPGateway\.jsp|bw/launch)", web_page),
     ("GET", r"/stub/codes", hook_codes),
     ("POST", r"/stub/expire", hook_expire),
+    ("POST", r"/stub/fail", hook_fail),
     ("POST", r"/stub/reset", hook_reset),
     ("GET", r"/stub/state", hook_state),
 ]]
