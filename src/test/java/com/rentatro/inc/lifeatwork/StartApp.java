@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.vending.PlayStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +27,8 @@ import java.time.Duration;
 
 /**
  * Starts the app as a phone would: the Application from the manifest, then its launcher activity, the main looper
- * run past the splash delay, each activity it starts in turn. Prints the activity then showing and the texts on it,
- * and writes target/app-start.png. Run it with: mvn -B test -Dtest=StartApp
+ * run past the splash delay, each activity it starts in turn; the Play Store stand-in is on the device. Prints the
+ * activity then showing and the texts on it, and writes target/app-start.png. Run it with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        PlayStore.install(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         while (intent != null) {
