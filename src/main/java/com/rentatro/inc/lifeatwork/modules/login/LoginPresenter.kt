@@ -14,6 +14,7 @@ import com.rentatro.inc.lifeatwork.entities.login.MLoad1Model
 import com.rentatro.inc.lifeatwork.entities.login.MLoginModel
 import com.rentatro.inc.lifeatwork.entities.login.PlanInfoModel
 import com.rentatro.inc.lifeatwork.entities.login.bw.token.BWTokenResponseModel
+import com.rentatro.inc.lifeatwork.platform.common.utilities.Utility
 
 /**
  * Forwards domain results to the view one-to-one. Implements several processable interfaces so one
@@ -28,8 +29,8 @@ class LoginPresenter(private val loginInterface: ILoginViewable) :ILoginProcessa
     }
 
     /**
-     * Errors from the check-login, mlogin, mload1 and plan-info calls are dropped here, so the
-     * view never hears of them.
+     * Errors from the check-login call are dropped here; those of the mlogin, mload1 and plan-info
+     * calls reach the view as its error.
      */
     override fun isValidLoginError(error: LWError.ErrorResponse) {
 
@@ -41,7 +42,7 @@ class LoginPresenter(private val loginInterface: ILoginViewable) :ILoginProcessa
     }
 
     override fun mLoginError(error: LWError.ErrorResponse) {
-
+        Utility.sendDomainError(loginInterface)
     }
 
     // mload
@@ -50,7 +51,7 @@ class LoginPresenter(private val loginInterface: ILoginViewable) :ILoginProcessa
     }
 
     override fun mLoad1Error(error: LWError.ErrorResponse) {
-
+        Utility.sendDomainError(loginInterface)
     }
 
     /**
@@ -71,7 +72,7 @@ class LoginPresenter(private val loginInterface: ILoginViewable) :ILoginProcessa
     }
 
     override fun getPlanInfoError(error: LWError.ErrorResponse) {
-
+        loginInterface.handlePlanInfoError()
     }
 
     //domain Reachable

@@ -2,35 +2,53 @@ package com.rentatro.inc.lifeatwork.modules.registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.rentatro.apollo.ui.CMPasswordInput;
 import com.rentatro.apollo.ui.CMTextInput;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
+import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
+import com.rentatro.inc.lifeatwork.modules.launcher.SplashScreen;
+import com.rentatro.inc.lifeatwork.modules.login.LoginActivity;
 import com.rentatro.inc.lifeatwork.modules.registration.createpin.CreatePinActivity;
 import com.rentatro.inc.lifeatwork.modules.registration.deliveryoptions.DeviceVerificationActivity;
 import com.rentatro.inc.lifeatwork.modules.registration.registrationcode.RegistrationCodeActivity;
 import com.rentatro.inc.lifeatwork.modules.registration.registrationcomplete.RegistrationCompleteActivity;
+import com.rentatro.inc.lifeatwork.modules.registration.registrationoptions.RegistrationOptionsActivity;
+import com.rentatro.inc.lifeatwork.modules.registration.sso.SSOLoginActivity;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,10 +63,11 @@ import okhttp3.Response;
 public class RegistrationTest {
 
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Portal.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        Intent[] started = new Intent[1];
+        // a screen's request for the notification permission on the way is passed over
+        Portal.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 
     private static RadioButton firstRadio(View view) {
@@ -66,43 +85,95 @@ public class RegistrationTest {
         return null;
     }
 
-    /** Registers this device for an employee as the app does, from the company sign-in to the PIN. */
-    public static void registerDevice(String client, String user, String password, String employee, String pin)
-            throws Exception {
-        // the company sign-in page (a web view in the app) hands over a session and the lawreg:// link
+    /** The title and message of the alert that the action brings up, once it is on screen. */
+    public static String[] alertAfter(Runnable action) {
+        ShadowDialog.reset();
+        action.run();
+        Portal.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        return new String[] {((TextView) alert.findViewById(R.id.tvTitle)).getText().toString(),
+                ((TextView) alert.findViewById(R.id.tvMessage)).getText().toString()};
+    }
+
+    /** Taps the alert's right-hand button (OK, Allow, ...). */
+    public static void confirmAlert() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRightText).performClick();
+    }
+
+    /**
+     * The company sign-in in the SSO screen's web view. Robolectric's WebView loads nothing, so the test does what
+     * the browser would: it posts the sign-in form, hands the page's cookies to the CookieManager and the page's
+     * lawreg:// link to the screen's own WebViewClient. Returns the delivery screen that the hand-over opens.
+     */
+    public static DeviceVerificationActivity signIn(String client, String user, String password) throws Exception {
+        String page = Portal.URL + "/login/v3/sso/" + client;
+        // the URL locator (UrlLocatorTest) keeps the company's domain and sign-in page
+        SharedPrefHelper located = new SharedPrefHelper(RuntimeEnvironment.getApplication());
+        located.saveEncryptedString("domainname", "localhost");
+        located.saveEncryptedString("redirect_url", page);
+        Intent ssoScreen = new Intent(RuntimeEnvironment.getApplication(), SSOLoginActivity.class)
+                .putExtra("redirectUrl", page).putExtra("domain", "localhost");
+        SSOLoginActivity sso = Robolectric.buildActivity(SSOLoginActivity.class, ssoScreen).setup().get();
+        WebView web = sso.findViewById(R.id.webView);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
         String link;
-        String smSession;
-        try (Response signIn = Portal.call("POST", "/login/v3/sso/" + client,
+        try (Response signedIn = Portal.call("POST", "/login/v3/sso/" + client,
                 new FormBody.Builder().add("username", user).add("password", password).build())) {
-            smSession = signIn.headers("Set-Cookie").stream().filter(c -> c.startsWith("SMSESSION="))
-                    .findFirst().get().split("[=;]")[1];
-            Matcher lawreg = Pattern.compile("href='(lawreg://[^']+)'").matcher(signIn.body().string());
+            signedIn.headers("Set-Cookie").forEach(cookie -> CookieManager.getInstance().setCookie(page, cookie));
+            Matcher lawreg = Pattern.compile("href='(lawreg://[^']+)'").matcher(signedIn.body().string());
             assertTrue(lawreg.find());
             link = lawreg.group(1);
         }
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPrefHelper prefs = new SharedPrefHelper(app);
-        prefs.saveEncryptedString("domainname", "localhost");
-        prefs.saveString("ValuSmsesionSP", smSession);
-        Intent handOver = new Intent(app, DeviceVerificationActivity.class)
-                .putExtra("callback", URLDecoder.decode(link.replaceAll(".*callback=([^&]+).*", "$1"), StandardCharsets.UTF_8))
-                .putExtra("ott", link.replaceAll(".*ott=([^&]+).*", "$1"));
+        WebViewClient browser = shadowOf(web).getWebViewClient();
+        browser.onPageFinished(web, page);
+        browser.shouldOverrideUrlLoading(web, link);
+        return next(sso, DeviceVerificationActivity.class);
+    }
 
-        DeviceVerificationActivity delivery = Robolectric.buildActivity(DeviceVerificationActivity.class, handOver).setup().get();
+    /** Sends a registration code to the employee's first delivery option; returns the code screen. */
+    public static RegistrationCodeActivity sendCode(DeviceVerificationActivity delivery) {
         Portal.await(() -> firstRadio(delivery.getWindow().getDecorView()) != null);
         firstRadio(delivery.getWindow().getDecorView()).setChecked(true);
         delivery.findViewById(R.id.btnDeviceVerification).performClick();
+        return next(delivery, RegistrationCodeActivity.class);
+    }
 
-        RegistrationCodeActivity codeScreen = next(delivery, RegistrationCodeActivity.class);
-        ((CMTextInput) codeScreen.findViewById(R.id.txtInputTempPin)).setText(Portal.lastCode(employee, "registration"));
+    private static void enterCode(RegistrationCodeActivity codeScreen, String code) {
+        ((CMTextInput) codeScreen.findViewById(R.id.txtInputTempPin)).setText(code);
         codeScreen.findViewById(R.id.btnVerify).performClick();
+    }
+
+    private static void typeNewPin(CreatePinActivity createPin, String pin, String again) {
+        ((CMPasswordInput) createPin.findViewById(R.id.inputCreatePin)).getEditText().setText(pin);
+        ((CMPasswordInput) createPin.findViewById(R.id.inputReEnterPin)).getEditText().setText(again);
+        createPin.findViewById(R.id.btnCreatePin).performClick();
+    }
+
+    /**
+     * Registers this device for an employee as the app does, from the company sign-in to the PIN; returns the
+     * last registration screen (biometric and push choices).
+     */
+    public static RegistrationCompleteActivity registerDevice(String client, String user, String password,
+            String employee, String pin) throws Exception {
+        RegistrationCodeActivity codeScreen = sendCode(signIn(client, user, password));
+        enterCode(codeScreen, Portal.lastCode(employee, "registration"));
 
         CreatePinActivity createPin = next(codeScreen, CreatePinActivity.class);
-        assertFalse(new SharedPrefHelper(app).getDecryptedString("devkey").isEmpty());
-        ((CMPasswordInput) createPin.findViewById(R.id.inputCreatePin)).getEditText().setText(pin);
-        ((CMPasswordInput) createPin.findViewById(R.id.inputReEnterPin)).getEditText().setText(pin);
-        createPin.findViewById(R.id.btnCreatePin).performClick();
-        next(createPin, RegistrationCompleteActivity.class);
+        assertFalse(new SharedPrefHelper(createPin).getDecryptedString("devkey").isEmpty());
+        typeNewPin(createPin, pin, pin);
+        return next(createPin, RegistrationCompleteActivity.class);
+    }
+
+    /** Turns biometric sign-in on (answering Allow) and sends the choices; returns the login screen opened. */
+    public static Intent allowBiometricsAndFinish(RegistrationCompleteActivity complete) {
+        assertEquals(complete.getString(R.string.biometric_authentication_for_lifework),
+                alertAfter(complete.findViewById(R.id.switch_Biometric)::performClick)[0]);
+        confirmAlert();
+        complete.findViewById(R.id.btnAddPermission).performClick();
+        Intent[] login = new Intent[1];
+        Portal.await(() -> (login[0] = shadowOf(complete).getNextStartedActivity()) != null && login[0].getComponent() != null);
+        return login[0];
     }
 
     @Test
@@ -117,5 +188,105 @@ public class RegistrationTest {
         try (Response state = Portal.call("GET", "/stub/state", null)) {
             assertTrue(new JSONObject(state.body().string()).toString().contains("\"hasPin\":true"));
         }
+    }
+
+    @Test
+    public void companySignInHandsItsSessionAndLinkToDeviceVerification() throws Exception {
+        Portal.reset();
+        DeviceVerificationActivity delivery = signIn("initech", "slee", "Welcome4!");
+
+        Intent handOver = delivery.getIntent();
+        assertEquals(Portal.URL + "/login/v3/msrvcs/clients/initech/register/options", handOver.getStringExtra("callback"));
+        assertFalse(handOver.getStringExtra("ott").isEmpty());
+        SharedPrefHelper prefs = new SharedPrefHelper(delivery);
+        assertFalse(prefs.getString("ValuSmsesionSP").isEmpty());
+        assertFalse("this employer's sign-in also names iPlanetDirectoryPro", prefs.getString("tokenID").isEmpty());
+        // the portal knows the session and the link: it offers where to send the code
+        Portal.await(() -> firstRadio(delivery.getWindow().getDecorView()) != null);
+    }
+
+    @Test
+    public void deliveryCancelsAndTheCodeIsRefusedMovedToThisDeviceOrSentBackToSignIn() throws Exception {
+        Portal.reset();
+        registerDevice("acme", "jdoe", "Welcome1!", "E1001", "24681357");
+        String firstDevice = new SharedPrefHelper(RuntimeEnvironment.getApplication()).getString("devid");
+
+        DeviceVerificationActivity delivery = signIn("acme", "jdoe", "Welcome1!");
+        delivery.findViewById(R.id.tvCancel).performClick();
+        next(delivery, RegistrationOptionsActivity.class);
+
+        RegistrationCodeActivity codeScreen = sendCode(signIn("acme", "jdoe", "Welcome1!"));
+        String code = Portal.lastCode("E1001", "registration");
+        String wrong = code.equals("00000000") ? "11111111" : "00000000";
+        assertEquals("The registration code is incorrect. You have 2 attempt(s) left.",
+                alertAfter(() -> enterCode(codeScreen, wrong))[1]);
+        assertNull(shadowOf(codeScreen).getNextStartedActivity());
+
+        // the account is registered on another device: the screen asks, then moves it to this one
+        assertEquals(codeScreen.getString(R.string.account_already_registered_on_another_device),
+                alertAfter(() -> enterCode(codeScreen, code))[0]);
+        confirmAlert();
+        RegistrationCompleteActivity complete = next(codeScreen, RegistrationCompleteActivity.class);
+        String thisDevice = new SharedPrefHelper(complete).getString("devid");
+        assertNotEquals(firstDevice, thisDevice);
+        try (Response state = Portal.call("GET", "/stub/state", null)) {
+            JSONArray devices = new JSONObject(state.body().string()).getJSONArray("devices");
+            assertEquals(1, devices.length());
+            assertEquals(thisDevice, devices.getJSONObject(0).getString("devid"));
+            assertTrue("the PIN moves along", devices.getJSONObject(0).getBoolean("hasPin"));
+        }
+
+        // the registration session expired (401031): the portal's message, then the company sign-in again
+        RegistrationCodeActivity late = sendCode(signIn("acme", "jdoe", "Welcome1!"));
+        String lateCode = Portal.lastCode("E1001", "registration");
+        Portal.call("POST", "/stub/expire?employee=E1001", FormBody.create(new byte[0], null)).close();
+        assertEquals("Your registration session has expired. Please sign in again.",
+                alertAfter(() -> enterCode(late, lateCode))[1]);
+        confirmAlert();
+        Intent signInAgain = next(late, SSOLoginActivity.class).getIntent();
+        assertEquals(Portal.URL + "/login/v3/sso/acme", signInAgain.getStringExtra("redirectUrl"));
+        assertEquals("localhost", signInAgain.getStringExtra("domain"));
+    }
+
+    @Test
+    public void createPinRulesRejectABadPinWithTheirMessage() {
+        CreatePinActivity createPin = Robolectric.buildActivity(CreatePinActivity.class).setup().get();
+        String rules = createPin.getString(R.string.pin_must_follow_the_rules);
+        String[][] refused = {
+                {"1357", "1357", createPin.getString(R.string.pin_should_be_8_digit)},
+                {"24681357", "24681375", createPin.getString(R.string.pin_enteries_do_not_match_please_try_again)},
+                {"70777727", "70777727", rules},   // one digit six times
+                {"90123457", "90123457", rules},   // a run of six
+                {"98765402", "98765402", rules},   // a falling run of six
+        };
+        for (String[] pin : refused) {
+            assertEquals(pin[0], pin[2], alertAfter(() -> typeNewPin(createPin, pin[0], pin[1]))[1]);
+            confirmAlert();
+        }
+        assertNull(shadowOf(createPin).getNextStartedActivity());
+    }
+
+    @Test
+    public void registrationCompleteSendsTheChoicesAndTheNextStartGoesToLogin() throws Exception {
+        Portal.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        // the token that the messaging service keeps for push
+        app.getSharedPreferences("FCM_PREF", Context.MODE_PRIVATE).edit().putString("FCM_TOKEN", "fcm-token-E1001").commit();
+        Intent login = allowBiometricsAndFinish(registerDevice("acme", "jdoe", "Welcome1!", "E1001", "24681357"));
+
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        SharedPrefHelper prefs = new SharedPrefHelper(app);
+        assertTrue(prefs.getBool("finger"));
+        assertTrue(prefs.getBool("isPushNotificationEnable"));
+        try (Response state = Portal.call("GET", "/stub/state", null)) {
+            JSONObject device = new JSONObject(state.body().string()).getJSONArray("devices").getJSONObject(0);
+            assertTrue(device.getBoolean("deviceAuth"));
+            assertEquals("fcm-token-E1001", device.getString("pushToken"));
+        }
+
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        next(splash, LoginActivity.class);
     }
 }

@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rentatro.apollo.ui.CMTextInput;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
+import com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest;
 import com.rentatro.inc.lifeatwork.modules.registration.sso.SSOLoginActivity;
+import com.rentatro.inc.lifeatwork.modules.registration.welcome.BeginRegistrationActivity;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
 import org.junit.Test;
@@ -63,5 +66,28 @@ public class UrlLocatorTest {
         assertEquals(activity.getString(R.string.company_code_not_recognized), title.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", new SharedPrefHelper(activity).getDecryptedString("domainname"));
+    }
+
+    @Test
+    public void beginRegistrationFindsTheCompanyByItsEmailAndAsksForAnEmptyOne() {
+        BeginRegistrationActivity welcome = Robolectric.buildActivity(BeginRegistrationActivity.class).setup().get();
+        welcome.findViewById(R.id.btnBeginRegistration).performClick();
+        RegistrationOptionsActivity options = RegistrationTest.next(welcome, RegistrationOptionsActivity.class);
+
+        View submit = options.findViewById(R.id.btnCompanyEmail);
+        assertFalse(submit.isEnabled());
+        String[] alert = RegistrationTest.alertAfter(submit::performClick);
+        assertEquals(options.getString(R.string.error), alert[0]);
+        assertEquals("Please enter company email", alert[1]);
+        RegistrationTest.confirmAlert();
+
+        ((CMTextInput) options.findViewById(R.id.etCompanyEmail)).setText("jane.doe@acme-example.com");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        Portal.await(() -> shadowOf(options).peekNextStartedActivity() != null);
+        Intent sso = shadowOf(options).getNextStartedActivity();
+        assertEquals(SSOLoginActivity.class.getName(), sso.getComponent().getClassName());
+        assertEquals("https://localhost/login/v3/sso/acme?login_hint=jane.doe%40acme-example.com", sso.getStringExtra("redirectUrl"));
+        assertEquals("localhost", new SharedPrefHelper(options).getDecryptedString("domainname"));
     }
 }
