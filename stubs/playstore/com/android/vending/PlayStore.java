@@ -1,4 +1,4 @@
-// Stand-in for the Play Store app (com.android.vending), which this machine lacks, as com.google.android.play:app-update sees it.
+// Stand-in for the Play Store app (com.android.vending), which this machine lacks, for the in-app update library.
 package com.android.vending;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,8 @@ public final class PlayStore extends Binder {
     private static final int UPDATE_NOT_AVAILABLE = 1;
     private static final int UPDATE_AVAILABLE = 2;
     /** The store package's public signing certificate: the library binds only a store that carries it. */
-    private static final String CERTIFICATE = "308204433082032ba003020102020900c2e08746644a308d300d06092a864886f70d01010405003074310b30090603550406"
+    private static final String CERTIFICATE =
+            "308204433082032ba003020102020900c2e08746644a308d300d06092a864886f70d01010405003074310b30090603550406"
             + "13025553311330110603550408130a43616c69666f726e6961311630140603550407130d4d6f756e7461696e205669657731"
             + "143012060355040a130b476f6f676c6520496e632e3110300e060355040b1307416e64726f69643110300e06035504031307"
             + "416e64726f6964301e170d3038303832313233313333345a170d3336303130373233313333345a3074310b30090603550406"
@@ -107,8 +108,10 @@ public final class PlayStore extends Binder {
         if (offeredVersion > installed) {
             answer.putInt("update.availability", UPDATE_AVAILABLE);
             answer.putInt("version.code", offeredVersion);
-            Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)).setPackage(PACKAGE);
-            answer.putParcelable("blocking.intent", PendingIntent.getActivity(app, 0, storePage, PendingIntent.FLAG_IMMUTABLE));
+            Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
+                    .setPackage(PACKAGE);
+            answer.putParcelable("blocking.intent",
+                    PendingIntent.getActivity(app, 0, storePage, PendingIntent.FLAG_IMMUTABLE));
         } else {
             answer.putInt("update.availability", UPDATE_NOT_AVAILABLE);
             answer.putInt("version.code", installed);

@@ -205,11 +205,15 @@ public class LoginTest {
 
         // the attempt limit: the portal counts down, then locks the PIN
         String invalid = app.getString(R.string.invalidattempts);
-        assertArrayEquals(new String[] {invalid, "The PIN is incorrect. You have 2 attempt(s) left."}, alertAfterPin("11112222"));
-        assertArrayEquals(new String[] {invalid, "The PIN is incorrect. You have 1 attempt(s) left."}, alertAfterPin("11112222"));
-        assertArrayEquals(new String[] {invalid, "The PIN is incorrect. No attempts are left and your PIN is now locked; use Forgot PIN."},
+        assertArrayEquals(new String[] {invalid, "The PIN is incorrect. You have 2 attempt(s) left."},
                 alertAfterPin("11112222"));
-        assertEquals("Your PIN is locked after too many incorrect attempts. Use Forgot PIN to reset it.", alertAfterPin("24681357")[1]);
+        assertArrayEquals(new String[] {invalid, "The PIN is incorrect. You have 1 attempt(s) left."},
+                alertAfterPin("11112222"));
+        assertArrayEquals(new String[] {invalid,
+                "The PIN is incorrect. No attempts are left and your PIN is now locked; use Forgot PIN."},
+                alertAfterPin("11112222"));
+        assertEquals("Your PIN is locked after too many incorrect attempts. Use Forgot PIN to reset it.",
+                alertAfterPin("24681357")[1]);
 
         // an employee whose sign-in needs a second step opens the MFA screen with the step-up id
         RegistrationTest.registerDevice("acme", "rpatel", "Welcome2!", "E1002", "13572468");
@@ -221,7 +225,8 @@ public class LoginTest {
     @Test
     public void biometricSignInSendsTheTouchIdLoginAndGoesOnAsAfterAPin() throws Exception {
         Portal.reset();
-        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
+        Application app = RuntimeEnvironment.getApplication();
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class)))
                 .setCanAuthenticate(true);
         Intent registered = RegistrationTest.allowBiometricsAndFinish(
                 RegistrationTest.registerDevice("acme", "jdoe", "Welcome1!", "E1001", "24681357"));

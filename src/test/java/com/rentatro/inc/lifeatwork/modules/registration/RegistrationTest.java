@@ -62,12 +62,18 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
-    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+    /** The next screen started (a request for the notification permission on the way is passed over). */
+    public static Intent startedScreen(Activity from) {
         Intent[] started = new Intent[1];
-        // a screen's request for the notification permission on the way is passed over
-        Portal.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        Portal.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
+        return started[0];
+    }
+
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent started = startedScreen(from);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().get();
     }
 
     private static RadioButton firstRadio(View view) {
@@ -171,9 +177,7 @@ public class RegistrationTest {
                 alertAfter(complete.findViewById(R.id.switch_Biometric)::performClick)[0]);
         confirmAlert();
         complete.findViewById(R.id.btnAddPermission).performClick();
-        Intent[] login = new Intent[1];
-        Portal.await(() -> (login[0] = shadowOf(complete).getNextStartedActivity()) != null && login[0].getComponent() != null);
-        return login[0];
+        return startedScreen(complete);
     }
 
     @Test
@@ -196,7 +200,8 @@ public class RegistrationTest {
         DeviceVerificationActivity delivery = signIn("initech", "slee", "Welcome4!");
 
         Intent handOver = delivery.getIntent();
-        assertEquals(Portal.URL + "/login/v3/msrvcs/clients/initech/register/options", handOver.getStringExtra("callback"));
+        assertEquals(Portal.URL + "/login/v3/msrvcs/clients/initech/register/options",
+                handOver.getStringExtra("callback"));
         assertFalse(handOver.getStringExtra("ott").isEmpty());
         SharedPrefHelper prefs = new SharedPrefHelper(delivery);
         assertFalse(prefs.getString("ValuSmsesionSP").isEmpty());
@@ -270,9 +275,11 @@ public class RegistrationTest {
     public void registrationCompleteSendsTheChoicesAndTheNextStartGoesToLogin() throws Exception {
         Portal.reset();
         Application app = RuntimeEnvironment.getApplication();
-        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class)))
+                .setCanAuthenticate(true);
         // the token that the messaging service keeps for push
-        app.getSharedPreferences("FCM_PREF", Context.MODE_PRIVATE).edit().putString("FCM_TOKEN", "fcm-token-E1001").commit();
+        app.getSharedPreferences("FCM_PREF", Context.MODE_PRIVATE).edit()
+                .putString("FCM_TOKEN", "fcm-token-E1001").commit();
         Intent login = allowBiometricsAndFinish(registerDevice("acme", "jdoe", "Welcome1!", "E1001", "24681357"));
 
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -87,7 +87,8 @@ public class UrlLocatorTest {
         Portal.await(() -> shadowOf(options).peekNextStartedActivity() != null);
         Intent sso = shadowOf(options).getNextStartedActivity();
         assertEquals(SSOLoginActivity.class.getName(), sso.getComponent().getClassName());
-        assertEquals("https://localhost/login/v3/sso/acme?login_hint=jane.doe%40acme-example.com", sso.getStringExtra("redirectUrl"));
+        assertEquals("https://localhost/login/v3/sso/acme?login_hint=jane.doe%40acme-example.com",
+                sso.getStringExtra("redirectUrl"));
         assertEquals("localhost", new SharedPrefHelper(options).getDecryptedString("domainname"));
     }
 }
