@@ -1,0 +1,19 @@
+package com.evdedex.api.response.model;
+
+/**
+ * The content type of a published message.
+ */
+public enum ContentType {
+    text_plain("text/plain"),
+    forms_secure_submission("forms/secure-submission");
+
+    private final String text;
+
+    ContentType(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

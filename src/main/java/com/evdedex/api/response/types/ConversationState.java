@@ -1,0 +1,7 @@
+package com.evdedex.api.response.types;
+
+public enum ConversationState {
+    OPEN,
+    CLOSE,
+    LOCKED
+}

@@ -1,0 +1,41 @@
+package com.evdedex.infra.errors;
+
+/**
+ * Codes that identify each error the SDK logs.
+ */
+public enum ErrorCode {
+    ERR_00000012,
+    ERR_00000013,
+    ERR_00000014,
+    ERR_00000056,
+    ERR_00000076,
+    ERR_00000077,
+    ERR_0000007C,
+    ERR_00000080,
+    ERR_00000081,
+    ERR_00000082,
+    ERR_00000087,
+    ERR_00000088,
+    ERR_000000A2,
+    ERR_000000AB,
+    ERR_000000AC,
+    ERR_000000AD,
+    ERR_000000B8,
+    ERR_000000BA,
+    ERR_000000D8,
+    ERR_00000112,
+    ERR_00000141,
+    ERR_00000143,
+    ERR_00000144,
+    ERR_00000149,
+    ERR_00000152,
+    ERR_00000153,
+    ERR_00000154,
+    ERR_00000155,
+    ERR_00000156,
+    ERR_0000015C,
+    ERR_0000015D,
+    ERR_00000160,
+    ERR_00000164,
+    ERR_0000016B
+}

@@ -1,0 +1,8 @@
+package com.evdedex.infra.eventmanager;
+
+/**
+ * The kinds of events reported to the event manager.
+ */
+public enum Event {
+    CONVERSATION
+}

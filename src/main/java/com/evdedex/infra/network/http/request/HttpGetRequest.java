@@ -1,0 +1,13 @@
+package com.evdedex.infra.network.http.request;
+
+public class HttpGetRequest extends HttpRequest {
+
+    public HttpGetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    public String getMethod() {
+        return "GET";
+    }
+}

@@ -1,0 +1,30 @@
+package com.evdedex.messaging;
+
+import android.content.Context;
+
+/**
+ * Holds the app's conversation controller.
+ */
+public class MessagingFactory {
+
+    private static final MessagingFactory INSTANCE = new MessagingFactory();
+    private Messaging controller;
+
+    public static MessagingFactory getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * A controller for the app of this context; a new application instance gets a new one.
+     */
+    public synchronized Messaging init(Context applicationContext) {
+        if (controller == null || controller.getApplicationContext() != applicationContext) {
+            controller = new Messaging(applicationContext);
+        }
+        return controller;
+    }
+
+    public synchronized Messaging getController() {
+        return controller;
+    }
+}

@@ -1,0 +1,35 @@
+package com.evdedex.messaging.model;
+
+/**
+ * A secure form an agent sent: where its answer is acknowledged.
+ */
+public class Form {
+
+    private final String siteId;
+    private final String dialogId;
+    private final String conversationId;
+    private final int seqId;
+
+    public Form(String siteId, String dialogId, String conversationId, int seqId) {
+        this.siteId = siteId;
+        this.dialogId = dialogId;
+        this.conversationId = conversationId;
+        this.seqId = seqId;
+    }
+
+    public String getSiteId() {
+        return siteId;
+    }
+
+    public String getDialogId() {
+        return dialogId;
+    }
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public int getSeqId() {
+        return seqId;
+    }
+}
