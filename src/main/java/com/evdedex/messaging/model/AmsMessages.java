@@ -425,7 +425,7 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                     new String[]{msgEventId}, null, null, null);
             if (c != null) {
                 try {
-                    return getSingleMessageFromCursor(c);
+                    return c.moveToFirst() ? getSingleMessageFromCursor(c) : null;
                 } finally {
                     c.close();
                 }

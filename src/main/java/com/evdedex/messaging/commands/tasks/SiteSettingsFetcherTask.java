@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import outline.LogOutline;
+import app.text.LogStringUtils;
 
 /**
  * Fetches the brand's site settings from the acCdnDomain service, stores the parsed flags in
@@ -90,7 +90,7 @@ public class SiteSettingsFetcherTask extends BaseAmsAccountConnectionTask {
                             // The server version is cached even when the check below rejects it.
                             paramsCache.updateAcCdnVersion(mMinSdkVersionFromServer);
                         } else {
-                            LogOutline.appendAndLog(new StringBuilder("onSuccess: did not get connection cache params for brand with id: "),
+                            LogStringUtils.appendStringAndLog(new StringBuilder("onSuccess: did not get connection cache params for brand with id: "),
                                     mBrandId, log, getName());
                         }
 

@@ -21,7 +21,7 @@ import com.evdedex.monitoring.sdk.responses.LPEngagementResponse;
 import java.util.Collections;
 import java.util.List;
 
-import outline.LogOutline;
+import app.text.LogStringUtils;
 
 /**
  * For unauthenticated brands, makes sure the account has a connector id by fetching an engagement
@@ -101,7 +101,7 @@ public class UnAuthGetEngagementTask extends BaseAmsAccountConnectionTask {
             }
         } else {
             LPLog log = LPLog.INSTANCE;
-            LogOutline.appendAndLog(new StringBuilder("getLPAuthenticationParams: getLPAuthenticationParams returns null for brand with id: "),
+            LogStringUtils.appendStringAndLog(new StringBuilder("getLPAuthenticationParams: getLPAuthenticationParams returns null for brand with id: "),
                     mBrandId, log, getName());
             // Missing auth params are reported as an IDP error with a bare NullPointerException.
             mCallback.onTaskError(TaskType.IDP, LpError.IDP, new NullPointerException());

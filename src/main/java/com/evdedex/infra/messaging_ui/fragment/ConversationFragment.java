@@ -1,0 +1,316 @@
+package com.evdedex.infra.messaging_ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdedex.infra.Infra;
+import com.evdedex.infra.LocalBroadcastReceiver;
+import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.uicomponents.AmsEnterMessage;
+import com.evdedex.infra.messaging_ui.uicomponents.MessagingUIUtils;
+import com.evdedex.infra.messaging_ui.uicomponents.inlinemessages.InlineMessagesController;
+import com.evdedex.infra.messaging_ui.uicomponents.list.MessagesAsListAdapter;
+import com.evdedex.infra.messaging_ui.uicomponents.list.header.DateHeaderHelper;
+import com.evdedex.infra.model.LPWelcomeMessage;
+import com.evdedex.infra.ui.view.sticky.StickyHeadersLinearLayoutManager;
+import com.evdedex.infra.ui.view.uicomponents.IConversationProvider;
+import com.evdedex.messaging.Messaging;
+import com.evdedex.messaging.MessagingFactory;
+import com.evdedex.messaging.controller.ConnectionsController;
+import com.evdedex.messaging.model.AmsMessages;
+import com.evdedex.messaging.model.FileMessage;
+import com.evdedex.messaging.model.FullMessageRow;
+import com.evdedex.messaging.model.MessagingUserProfile;
+import com.evdedex.messaging.network.socket.ExConversationChangeNotificationResponseHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The conversation with the brand: its messages (history included, from the SDK's database), the
+ * connection's state, the agent typing, the bar to write in, and ending the conversation.
+ */
+public class ConversationFragment extends Fragment implements AmsMessages.MessagesListener, IConversationProvider,
+        NestedFragmentsContainerCallbacks {
+
+    private static final String BRAND_ID = "brand_id";
+
+    private String brandId;
+    private Messaging controller;
+    private MessagesAsListAdapter adapter;
+    private RecyclerView recyclerView;
+    private TextView connectionStatus;
+    private DateHeaderHelper dateHeaderHelper;
+    private InlineMessagesController inlineMessagesController;
+    private final List<LocalBroadcastReceiver> receivers = new ArrayList<>();
+
+    public static ConversationFragment newInstance(String brandId) {
+        Bundle args = new Bundle();
+        args.putString(BRAND_ID, brandId);
+        ConversationFragment fragment = new ConversationFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        brandId = requireArguments().getString(BRAND_ID);
+        controller = MessagingFactory.getInstance().getController();
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.lpmessaging_ui_conversation_fragment, container, false);
+        recyclerView = view.findViewById(R.id.lpui_recycler_view);
+        connectionStatus = view.findViewById(R.id.lpui_connection_status);
+        StickyHeadersLinearLayoutManager layoutManager = new StickyHeadersLinearLayoutManager(requireContext());
+        layoutManager.setStackFromEnd(true);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new MessagesAsListAdapter();
+        recyclerView.setAdapter(adapter);
+        dateHeaderHelper = new DateHeaderHelper(requireContext());
+        AmsEnterMessage enterMessage = view.findViewById(R.id.lpui_enter_message);
+        enterMessage.setOnSendListener(text -> controller.sendMessage(brandId, brandId, text, null));
+        inlineMessagesController = new InlineMessagesController(requireContext(), getResources(), view, this);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        receivers.add(new LocalBroadcastReceiver.Builder().addAction(ConnectionsController.BROADCAST_CONNECTION_STATE)
+                .build((context, intent) -> onConnectionState(intent)));
+        receivers.add(new LocalBroadcastReceiver.Builder().addAction("agent_typing")
+                .build((context, intent) -> adapter.setAgentTyping(intent.getBooleanExtra("is_typing", false))));
+        receivers.add(new LocalBroadcastReceiver.Builder().addAction(ExConversationChangeNotificationResponseHandler.BROADCAST_CONVERSATION_STATE)
+                .build((context, intent) -> onConversationState(intent)));
+        inlineMessagesController.register(brandId);
+        controller.amsMessages.addOnUpdateListener(this, AmsMessages.MessagesSortedBy.TargetId, brandId);
+        showConnectionState(controller.mConnectionController.isSocketReady(brandId) ? "CONNECTED" : "CONNECTING");
+        controller.mConnectionController.connect(brandId);
+    }
+
+    @Override
+    public void onPause() {
+        controller.amsMessages.removeOnUpdateListener();
+        inlineMessagesController.unregister();
+        for (LocalBroadcastReceiver receiver : receivers) {
+            receiver.unregister();
+        }
+        receivers.clear();
+        super.onPause();
+    }
+
+    /**
+     * Asks the consumer whether to end the conversation.
+     */
+    public void endConversation() {
+        new MessagingUIUtils(controller).showResolveDialog(requireContext(), brandId);
+    }
+
+    private void onConnectionState(Intent intent) {
+        if (brandId.equals(intent.getStringExtra("brand_id"))) {
+            showConnectionState(intent.getStringExtra("state"));
+        }
+    }
+
+    private void showConnectionState(String state) {
+        int text;
+        switch (state) {
+            case "CONNECTED":
+                text = R.string.lp_connection_status_connected;
+                break;
+            case "ERROR":
+                text = R.string.lp_connection_status_error;
+                break;
+            case "DISCONNECTED":
+                text = R.string.lp_connection_status_disconnected;
+                break;
+            default:
+                text = R.string.lp_connection_status_connecting;
+                break;
+        }
+        connectionStatus.setText(text);
+    }
+
+    private void onConversationState(Intent intent) {
+        if (brandId.equals(intent.getStringExtra("brand_id")) && "CLOSE".equals(intent.getStringExtra("state"))) {
+            adapter.setAgentTyping(false);
+            inlineMessagesController.onConversationResolved();
+        }
+    }
+
+    private void onUi(Runnable runnable) {
+        Infra.instance.getApplicationHandler().post(() -> {
+            if (isAdded() && getView() != null) {
+                runnable.run();
+            }
+        });
+    }
+
+    private void reloadMessages() {
+        controller.amsMessages.loadMessages(AmsMessages.MessagesSortedBy.TargetId, brandId, -1, -1, -1)
+                .setPostQueryOnUI(rows -> {
+                    if (rows != null && isAdded()) {
+                        showRows(rows);
+                    }
+                }).execute();
+    }
+
+    private void showRows(List<FullMessageRow> rows) {
+        List<FullMessageRow> withHeaders = new ArrayList<>(rows);
+        int[] firstHeader = {0};
+        dateHeaderHelper.clearDateHeaders();
+        dateHeaderHelper.observeHeaderChanging(rows, new DateHeaderHelper.OnDateHeaderChangedListener() {
+            @Override
+            public void onDateHeaderAdded(int position, @NonNull FullMessageRow headerRow) {
+                // the first row's header comes first; the others come from the last row backwards
+                withHeaders.add(position == 0 ? 0 : position + firstHeader[0], headerRow);
+                if (position == 0) {
+                    firstHeader[0] = 1;
+                }
+            }
+
+            @Override
+            public void onDateHeaderMoved(int previousPosition, int newPosition) {
+            }
+        });
+        adapter.setRows(withHeaders);
+        recyclerView.scrollToPosition(Math.max(0, adapter.getItemCount() - 1));
+    }
+
+    private void addRow(FullMessageRow row) {
+        adapter.addOrUpdate(row);
+        recyclerView.scrollToPosition(Math.max(0, adapter.getItemCount() - 1));
+    }
+
+    @Override
+    public String getTargetId() {
+        return brandId;
+    }
+
+    // MessagesListener: called on the database thread
+
+    @Override
+    public int getLoadLimit() {
+        return -1;
+    }
+
+    @Override
+    public void initMessages(ArrayList<FullMessageRow> messageRows) {
+        if (messageRows != null) {
+            onUi(() -> showRows(messageRows));
+        }
+    }
+
+    @Override
+    public void onInitialMessagesReceived(List<FullMessageRow> fullMessages) {
+        onUi(() -> showRows(fullMessages));
+    }
+
+    @Override
+    public void onNewMessage(FullMessageRow fullMessageRow) {
+        onUi(() -> addRow(fullMessageRow));
+    }
+
+    @Override
+    public void onUpdateMessage(FullMessageRow fullMessageRow) {
+        onUi(() -> addRow(fullMessageRow));
+    }
+
+    @Override
+    public void onUpdateMessages(long firstTimeStamp, long lastTimeStamp) {
+        onUi(this::reloadMessages);
+    }
+
+    @Override
+    public void onQueryMessagesResult(long firstTimeStamp, long lastTimeStamp) {
+        onUi(this::reloadMessages);
+    }
+
+    @Override
+    public void onAgentReceived(MessagingUserProfile messagingUserProfile) {
+        onUi(this::reloadMessages);
+    }
+
+    @Override
+    public void clearAllMessages(String targetId) {
+        onUi(() -> adapter.setRows(new ArrayList<>()));
+    }
+
+    @Override
+    public void removeAllClosedConversations(String targetId) {
+        onUi(this::reloadMessages);
+    }
+
+    @Override
+    public void showErrorToast(int textResourceId) {
+        onUi(() -> Toast.makeText(requireContext(), textResourceId, Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
+    public void onUpdateFileMessage(String dialogId, long messageRowId, FileMessage fileMessage) {
+        onUi(this::reloadMessages);
+    }
+
+    @Override
+    public void updateWelcomeMessageForDialogId(String dialogId, FullMessageRow welcomeMessage) {
+        onUi(() -> addRow(welcomeMessage));
+    }
+
+    @Override
+    public void onNewWelcomeMessage(FullMessageRow fullMessageRow, LPWelcomeMessage metaData, OnWelcomeMessageShownCallback callback) {
+        onUi(() -> addRow(fullMessageRow));
+    }
+
+    @Override
+    public void updateTempWelcomeMessage(FullMessageRow fullMessageRow) {
+        onUi(() -> addRow(fullMessageRow));
+    }
+
+    @Override
+    public void addFirstWelcomeMessage() {
+    }
+
+    @Override
+    public void onHistoryFetched() {
+    }
+
+    @Override
+    public void onHistoryFetchedFailed() {
+    }
+
+    @Override
+    public void onExConversationHandled(boolean conversationHandled) {
+    }
+
+    // NestedFragmentsContainerCallbacks: the co-browse and full-image screens cover the list
+
+    @Override
+    public void setCobrowseMode(boolean enable) {
+        recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void setFullImageMode(boolean enable) {
+        recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void slideOutCobrowseFragment() {
+        getChildFragmentManager().popBackStack();
+        setCobrowseMode(false);
+    }
+}

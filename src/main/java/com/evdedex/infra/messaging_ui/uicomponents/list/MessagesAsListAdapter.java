@@ -1,0 +1,158 @@
+package com.evdedex.infra.messaging_ui.uicomponents.list;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentTypingViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder;
+import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder;
+import com.evdedex.infra.utils.LinkUtils;
+import com.evdedex.messaging.model.FullMessageRow;
+import com.evdedex.messaging.model.MessagingChatMessage;
+import com.evdedex.messaging.model.MessagingChatMessage.MessageType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The conversation's rows in time order: the consumer's messages, the agents' messages, system
+ * lines (date headers, a conversation's end) and, last, the agent typing.
+ */
+public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+
+    private static final int CONSUMER = 0;
+    private static final int AGENT = 1;
+    private static final int SYSTEM = 2;
+    private static final int TYPING = 3;
+
+    private final List<FullMessageRow> rows = new ArrayList<>();
+    private boolean agentTyping;
+
+    public List<FullMessageRow> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<FullMessageRow> newRows) {
+        rows.clear();
+        rows.addAll(newRows);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Adds the row in its time order, or replaces the row of the same message.
+     */
+    public void addOrUpdate(FullMessageRow row) {
+        String eventId = row.getMessagingChatMessage().getEventId();
+        for (int i = 0; i < rows.size(); i++) {
+            if (eventId != null && eventId.equals(rows.get(i).getMessagingChatMessage().getEventId())) {
+                rows.set(i, row);
+                notifyItemChanged(i);
+                return;
+            }
+        }
+        int position = rows.size();
+        while (position > 0 && rows.get(position - 1).newerThan(row) > 0) {
+            position--;
+        }
+        rows.add(position, row);
+        notifyItemInserted(position);
+    }
+
+    public void setAgentTyping(boolean typing) {
+        if (agentTyping != typing) {
+            agentTyping = typing;
+            if (typing) {
+                notifyItemInserted(rows.size());
+            } else {
+                notifyItemRemoved(rows.size());
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return rows.size() + (agentTyping ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position == rows.size()) {
+            return TYPING;
+        }
+        MessageType type = rows.get(position).getMessagingChatMessage().getMessageType();
+        if (MessageType.isConsumer(type)) {
+            return CONSUMER;
+        }
+        return type == MessageType.AGENT || type == MessageType.AGENT_URL || type == MessageType.AGENT_MARKDOWN_HYPERLINK ? AGENT : SYSTEM;
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case CONSUMER:
+                return new AmsConsumerViewHolder(inflater.inflate(R.layout.lpmessaging_ui_consumer_message, parent, false), MessageType.CONSUMER);
+            case AGENT:
+                return new AmsAgentViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_message, parent, false));
+            case TYPING:
+                return new AmsAgentTypingViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_typing, parent, false));
+            default:
+                return new SystemViewHolder(inflater.inflate(R.layout.lpmessaging_ui_system_message, parent, false));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        holder.recycle();
+        if (holder instanceof AmsAgentTypingViewHolder) {
+            ((AmsAgentTypingViewHolder) holder).showTypingAnimation();
+            return;
+        }
+        FullMessageRow row = rows.get(position);
+        MessagingChatMessage message = row.getMessagingChatMessage();
+        holder.setTimestamp(message.getTimeStamp());
+        if (holder instanceof AmsConsumerViewHolder) {
+            AmsConsumerViewHolder consumer = (AmsConsumerViewHolder) holder;
+            consumer.setMessageText(message.getMessage(), false);
+            consumer.setMessageState(message.getMessageState());
+            consumer.bindResend(message);
+        } else if (holder instanceof AmsAgentViewHolder) {
+            AmsAgentViewHolder agent = (AmsAgentViewHolder) holder;
+            agent.setMessageText(message.getMessage(), LinkUtils.containsWebUrls(TextUtils.isEmpty(message.getMessage()) ? "" : message.getMessage()));
+            agent.setAgentNickName(row.getAgentNickName());
+            agent.setAgentAvatar(row.getAgentAvatar());
+        } else {
+            holder.setMessageTextView(message.getMessage());
+        }
+        holder.updateContentDescription();
+    }
+
+    /**
+     * A line of the conversation that no participant wrote (a date, the end of a conversation).
+     */
+    static class SystemViewHolder extends BaseViewHolder {
+
+        SystemViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void onUpdateTimestampText() {
+        }
+
+        @Override
+        public void updateContentDescription() {
+            TextView text = mMessageTextView;
+            setContentDescription(text.getText().toString());
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.evdedex.infra.ui.view.adapter.viewholder;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.text.util.Linkify;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.model.Message;
+import com.evdedex.infra.ui.view.utils.linkify.DefaultTransformFilter;
+import com.evdedex.infra.ui.view.utils.linkify.PhoneMatchFilter;
+import com.evdedex.infra.ui.view.utils.linkify.UrlMatchFilter;
+import com.evdedex.infra.utils.patterns.PatternsCompat;
+
+import java.util.Date;
+
+/**
+ * A row of the conversation list with a message text and its time.
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    protected TextView mMessageTextView;
+    protected TextView mTimestampTextView;
+    protected long mTimeStamp;
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        mMessageTextView = itemView.findViewById(R.id.lpui_message_text);
+        mTimestampTextView = itemView.findViewById(R.id.lpui_message_timestamp);
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public boolean isTimestampEnabled() {
+        return mTimestampTextView != null;
+    }
+
+    public String getTimeFormat(long timestamp) {
+        return DateFormat.getTimeFormat(getContext()).format(new Date(timestamp));
+    }
+
+    public void setTimestamp(long timestamp) {
+        mTimeStamp = timestamp;
+        onUpdateTimestampText();
+    }
+
+    public abstract void onUpdateTimestampText();
+
+    public void setMessageTextView(String text) {
+        if (mMessageTextView != null) {
+            mMessageTextView.setText(text);
+        }
+    }
+
+    /**
+     * Makes the links (web addresses, phone numbers) of the text clickable; true when it has any.
+     */
+    public boolean linkifyText(TextView textView) {
+        boolean web = Linkify.addLinks(textView, PatternsCompat.AUTOLINK_WEB_URL, "https://", new UrlMatchFilter(), new DefaultTransformFilter());
+        boolean phone = Linkify.addLinks(textView, android.util.Patterns.PHONE, "tel:", new PhoneMatchFilter(), Linkify.sPhoneNumberTransformFilter);
+        return web || phone;
+    }
+
+    public void setContentDescription(String description) {
+        itemView.setContentDescription(description);
+    }
+
+    public abstract void updateContentDescription();
+
+    public void onBind() {
+    }
+
+    public void recycle() {
+        if (mMessageTextView != null) {
+            mMessageTextView.setText(null);
+        }
+    }
+
+    /**
+     * Applies a change of the shown message (its time) given as extras.
+     */
+    public void applyChanges(Bundle extras, Message message) {
+        long timestamp = extras.getLong("EXTRA_MESSAGE_TIMESTAMP", -1);
+        if (timestamp > 0) {
+            setTimestamp(timestamp);
+        }
+        if (!TextUtils.isEmpty(extras.getString("EXTRA_MESSAGE_TEXT"))) {
+            setMessageTextView(extras.getString("EXTRA_MESSAGE_TEXT"));
+        }
+    }
+}

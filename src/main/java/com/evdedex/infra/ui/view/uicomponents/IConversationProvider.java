@@ -1,0 +1,9 @@
+package com.evdedex.infra.ui.view.uicomponents;
+
+/**
+ * The screen of one conversation target.
+ */
+public interface IConversationProvider {
+
+    String getTargetId();
+}
