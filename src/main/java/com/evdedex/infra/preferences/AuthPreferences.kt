@@ -149,6 +149,6 @@ class AuthPreferences private constructor(context: Context) {
     fun getCurrentAuthType(brandId: String?): LPAuthenticationType {
         return LPAuthenticationType.fromStorageVal(
             preferences?.getInt(buildKey(Keys.CURRENT_AUTH_TYPE, brandId),
-                LPAuthenticationType.SIGN_UP.storageVal) ?: LPAuthenticationType.SIGN_UP.storageVal)
+                LPAuthenticationType.SIGN_UP.storageVal) ?: LPAuthenticationType.SIGN_UP.storageVal) ?: LPAuthenticationType.SIGN_UP
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject
 internal class MessagingEventNotificationHandler(internal var mController: Messaging) :
     BaseResponseHandler<MessagingEventNotification, BaseSocketRequest<*, *>>() {
 
-    companion object
+    companion object {}
 
     // --------------------------------------------------
     // Handle Method

@@ -9,7 +9,7 @@ import com.evdedex.infra.network.socket.BaseResponseHandler
  */
 class SubscribeMessagingEventsRequest(socketUrl: String, private val conversationId: String, private val dialogId: String, private val fromSeq: Int?) : BaseAMSSocketRequest<SubscribeMessagingEvents.Response, SubscribeMessagingEventsRequest>(socketUrl) {
 
-    companion object
+    companion object {}
 
     override fun getData(): String {
         // A null fromSeq is passed through unchanged, so the subscription starts without a given

@@ -63,9 +63,9 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
      * Makes the links (web addresses, phone numbers) of the text clickable; true when it has any.
      */
     public boolean linkifyText(TextView textView) {
-        boolean web = Linkify.addLinks(textView, PatternsCompat.AUTOLINK_WEB_URL, "https://", new UrlMatchFilter(), new DefaultTransformFilter());
-        boolean phone = Linkify.addLinks(textView, android.util.Patterns.PHONE, "tel:", new PhoneMatchFilter(), Linkify.sPhoneNumberTransformFilter);
-        return web || phone;
+        Linkify.addLinks(textView, PatternsCompat.AUTOLINK_WEB_URL, "https://", new UrlMatchFilter(), new DefaultTransformFilter());
+        Linkify.addLinks(textView, android.util.Patterns.PHONE, "tel:", new PhoneMatchFilter(), Linkify.sPhoneNumberTransformFilter);
+        return textView.getUrls().length > 0;
     }
 
     public void setContentDescription(String description) {
