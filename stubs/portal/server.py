@@ -16,7 +16,8 @@ CFG = DATA["settings"]
 SESSION_SECONDS = int(os.environ.get("PORTAL_SESSION_SECONDS", CFG["sessionSeconds"]))
 COMPANIES = {c["client"]: c for c in DATA["companies"]}
 EMPLOYEES = {e["id"]: e for e in DATA["employees"]}
-SERVER_KEY = secrets.token_bytes(32)   # signs the tokens this portal hands out itself (chat, BW)
+# signs the tokens this portal hands out itself (chat, BW); CHAT_JWT_KEY, when set, is the key the chat stand-in checks the chat token with
+SERVER_KEY = os.environ.get("CHAT_JWT_KEY", "").encode() or secrets.token_bytes(32)
 LOCK = threading.RLock()                # requests touch the state one at a time
 LOGGEDOFF = "SMSESSION=LOGGEDOFF; Path=/; Secure"
 HTML = "text/html; charset=utf-8"

@@ -27,11 +27,11 @@ public abstract class Configuration {
     }
 
     public static float getDimension(int resId) {
-        return resources().getDimension(resId);
+        return getDimension(resId, 0);
     }
 
     /**
-     * The dimension, or defaultValue when the resource is missing.
+     * The dimension, or defaultValue when the resource is missing or isn't a dimension.
      */
     public static float getDimension(int resId, float defaultValue) {
         try {

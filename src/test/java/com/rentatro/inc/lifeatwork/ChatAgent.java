@@ -1,0 +1,51 @@
+package com.rentatro.inc.lifeatwork;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** The tests' agent side of the chat stand-in (stubs/chat/server.py, started by Maven beside the portal stand-in). */
+public final class ChatAgent {
+
+    private static final String URL = System.getProperty("evdedex.serverUrl", "http://localhost:8780");
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    private ChatAgent() {
+    }
+
+    private static String call(String method, String path, JSONObject body) throws Exception {
+        RequestBody content = body == null ? null : RequestBody.create(body.toString(), MediaType.get("application/json"));
+        try (Response answer = CLIENT.newCall(new Request.Builder().url(URL + path).method(method, content).build()).execute()) {
+            return answer.body().string();
+        }
+    }
+
+    /** The brand's conversations as the agent sees them (with their texts); the agent seeing them delivers the consumer's messages. */
+    public static JSONArray conversations(String brand) throws Exception {
+        return new JSONArray(call("GET", "/agent/account/" + brand + "/conversations", null));
+    }
+
+    /** The brand's last conversation, as the agent sees it. */
+    public static JSONObject lastConversation(String brand) throws Exception {
+        JSONArray all = conversations(brand);
+        return all.getJSONObject(all.length() - 1);
+    }
+
+    public static void say(String conversationId, String text) throws Exception {
+        call("POST", "/agent/conversations/" + conversationId + "/messages", new JSONObject().put("text", text));
+    }
+
+    public static void typing(String conversationId, boolean typing) throws Exception {
+        call("POST", "/agent/conversations/" + conversationId + "/typing", new JSONObject().put("typing", typing));
+    }
+
+    /** While muted, the stand-in leaves the brand's published messages unanswered. */
+    public static void mute(String brand, boolean mute) throws Exception {
+        call("POST", "/stub/mute", new JSONObject().put("brand", brand).put("mute", mute));
+    }
+}
