@@ -71,8 +71,9 @@ def notify_conversation(c):
         ws.notify("cqm.ExConversationChangeNotification", {"conversations": [conversation_json(c)]})
 
 
-def add_event(dialog_id, originator, role, event, metadata=None):
-    """Gives the event the dialog's next sequence, keeps it and sends it to the dialog's subscribers."""
+def add_event(dialog_id, originator, role, event, metadata=None, publisher=None):
+    """Gives the event the dialog's next sequence, keeps it and sends it to the dialog's subscribers (the
+    socket that published it gets the sequence in its answer instead)."""
     d = STATE.dialogs[dialog_id]
     change = {"dialogId": dialog_id, "sequence": len(d["events"]), "serverTimestamp": now_ms(), "originatorId": originator,
               "originatorMetadata": {"role": role}, "event": event}
@@ -80,7 +81,8 @@ def add_event(dialog_id, originator, role, event, metadata=None):
         change["metadata"] = metadata
     d["events"].append(change)
     for ws in list(STATE.dialog_subs.get(dialog_id, ())):
-        ws.notify("ms.MessagingEventNotification", {"changes": [change]})
+        if ws is not publisher:
+            ws.notify("ms.MessagingEventNotification", {"changes": [change]})
     return change["sequence"]
 
 
@@ -160,6 +162,7 @@ class Socket:
 
     def on_request(self, req, body):
         kind = req.get("type")
+        sys.stderr.write(f"chat stand-in: socket {self.consumer} {kind}\n")
         if kind == "GetClock":
             return self.answer(req, "GetClockResponse", {"currentTime": now_ms()})
         if kind == "GetUserProfile":
@@ -196,7 +199,7 @@ class Socket:
                 return self.answer(req, "StringResponse", "The dialog is not open", 400)
             if self.brand in STATE.muted:
                 return None
-            seq = add_event(body["dialogId"], self.consumer, "CONSUMER", body.get("event") or {}, body.get("metadata"))
+            seq = add_event(body["dialogId"], self.consumer, "CONSUMER", body.get("event") or {}, body.get("metadata"), self)
             return self.answer(req, "ms.PublishEventResponse", {"sequence": seq})
         if kind == "cm.UpdateConversationField":
             c = STATE.conversations.get(body.get("conversationId"))

@@ -36,6 +36,7 @@ class State:
         self.uploads = {}    # employee id -> documents uploaded since start
         self.files = {}      # docId -> (file name, bytes) of uploads
         self.seq = 0
+        self.chat_off = set()  # clients whose chat a test turned off (/stub/chat)
 
 STATE = State()
 
@@ -784,7 +785,7 @@ def upload_gold(h, s, emp, comp):
 
 @portal(nexgen=True)
 def chat_token(h, s, emp, comp):
-    if not comp.get("chatAccountId"):
+    if not comp.get("chatAccountId") or comp["client"] in STATE.chat_off:
         return h.err(404, "404002", "Chat is not available for this employer.")
     return {"token": sign_token({"sub": emp["id"], "iss": h.url("/connect"), "lp-account-id": comp["chatAccountId"], "given_name": emp["firstName"],
                                  "iat": int(now()), "exp": int(now()) + 3600}), "status": {"code": "0", "message": "success"}}
@@ -821,6 +822,11 @@ def hook_expire(h):
     for s in hit.values():
         s["expired"] = True
     return {"expired": len(hit)}
+
+def hook_chat(h):
+    """POST /stub/chat?client=gold&available=0|1: the employer's chat token is refused (0) or given again (1)"""
+    (STATE.chat_off.discard if h.q.get("available") == "1" else STATE.chat_off.add)(h.q.get("client"))
+    return {"chatOff": sorted(STATE.chat_off)}
 
 def hook_reset(h):
     global STATE
@@ -878,6 +884,7 @@ ROUTES = [(m, re.compile(rx + "$"), fn) for m, rx, fn in [
     ("GET", r"/stub/codes", hook_codes),
     ("POST", r"/stub/expire", hook_expire),
     ("POST", r"/stub/reset", hook_reset),
+    ("POST", r"/stub/chat", hook_chat),
     ("GET", r"/stub/state", hook_state),
 ]]
 

@@ -2,6 +2,8 @@ package com.evdedex.messaging;
 
 import android.content.Context;
 
+import com.evdedex.infra.network.socket.SocketManager;
+
 /**
  * Holds the app's conversation controller.
  */
@@ -19,6 +21,7 @@ public class MessagingFactory {
      */
     public synchronized Messaging init(Context applicationContext) {
         if (controller == null || controller.getApplicationContext() != applicationContext) {
+            SocketManager.getInstance().reset();
             controller = new Messaging(applicationContext);
         }
         return controller;

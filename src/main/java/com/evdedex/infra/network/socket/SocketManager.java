@@ -30,6 +30,18 @@ public class SocketManager {
         notificationHandlers.put(handler.getAPIResponseType(), handler);
     }
 
+    /**
+     * Closes every socket and forgets them and the notification handlers (the SDK starts over for a
+     * new application instance).
+     */
+    public void reset() {
+        for (SocketHandler handler : sockets.values()) {
+            handler.disconnect();
+        }
+        sockets.clear();
+        notificationHandlers.clear();
+    }
+
     public void connect(String url, String token) {
         socket(url).connect(token);
     }

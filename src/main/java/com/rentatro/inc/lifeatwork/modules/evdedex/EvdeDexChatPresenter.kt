@@ -3,6 +3,7 @@ package com.rentatro.inc.lifeatwork.modules.evdedex
 import com.rentatro.inc.lifeatwork.domain.evdedex.IEvdeDexJWTDataProcessable
 import com.rentatro.inc.lifeatwork.entities.common.LWError
 import com.rentatro.inc.lifeatwork.entities.evdedex.EvdeDexJwtModel
+import com.rentatro.inc.lifeatwork.platform.common.api.APIConstants
 
 class EvdeDexChatPresenter constructor(private var iEvdeDexViewable: IEvdeDexViewable) : IEvdeDexJWTDataProcessable {
     /**
@@ -18,11 +19,10 @@ class EvdeDexChatPresenter constructor(private var iEvdeDexViewable: IEvdeDexVie
 
 
     /**
-     * Errors are not forwarded here, so the view gets no callback and loading is never hidden on
-     * failure.
+     * The portal refused the chat token: the view shows the app's error.
      */
     override fun didReceiveEvdeDexJwtDataError(error: LWError.ErrorResponse) {
-        //handle evdeDex fetch jwt token error case here
+        iEvdeDexViewable.didReceiveDomainReachableError(APIConstants.ERROR_CODE.EXCEPTION.ordinal)
     }
 
     /**
