@@ -57,6 +57,13 @@ class State:
 STATE = State()
 
 
+def reset():
+    """Forgets every consumer, conversation and subscription (POST /stub/reset)."""
+    global STATE
+    STATE = State()
+    return {"reset": True}
+
+
 def conversation_json(c):
     j = {"conversationId": c["id"], "brandId": c["brand"], "state": c["state"], "startTs": c["startTs"],
          "dialogs": [{"dialogId": c["dialogId"], "dialogType": "MAIN", "state": c["state"], "assignedAgentId": c["agent"]["id"],
@@ -241,12 +248,13 @@ class Chat(BaseHTTPRequestHandler):
     def route(self, method):
         path = self.path.split("?")[0]
         try:
+            payload = self.body()
             m = re.fullmatch(r"/ws/account/(\w+)", path)
             if m and method == "GET" and self.headers.get("Upgrade", "").lower() == "websocket":
                 return self.open_socket(m.group(1))
             m = re.fullmatch(r"/api/account/(\w+)/authenticate", path)
             if m and method == "POST":
-                return self.authenticate(m.group(1), self.body())
+                return self.authenticate(m.group(1), payload)
             if path == "/api/configuration/android" and method == "GET":
                 return self.reply(200, DATA["configuration"])
             m = re.fullmatch(r"/api/account/(\w+)/site-settings", path)
@@ -258,10 +266,11 @@ class Chat(BaseHTTPRequestHandler):
                 return self.reply(200, [self.agent_view(c) for c in STATE.conversations.values() if c["brand"] == m.group(1)])
             m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|close)", path)
             if m and method == "POST":
-                return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), self.body())
+                return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), payload)
+            if path == "/stub/reset" and method == "POST":
+                return self.reply(200, reset())
             if path == "/stub/mute" and method == "POST":
-                b = self.body()
-                (STATE.muted.add if b.get("mute") else STATE.muted.discard)(str(b.get("brand")))
+                (STATE.muted.add if payload.get("mute") else STATE.muted.discard)(str(payload.get("brand")))
                 return self.reply(200, {"muted": sorted(STATE.muted)})
             self.reply(404, {"error": f"No {method} {path}"})
         except (KeyError, ValueError) as e:

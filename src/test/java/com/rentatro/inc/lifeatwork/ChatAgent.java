@@ -44,6 +44,11 @@ public final class ChatAgent {
         call("POST", "/agent/conversations/" + conversationId + "/typing", new JSONObject().put("typing", typing));
     }
 
+    /** Forgets every conversation, so each test starts from the stand-in's data file alone. */
+    public static void reset() throws Exception {
+        call("POST", "/stub/reset", new JSONObject());
+    }
+
     /** While muted, the stand-in leaves the brand's published messages unanswered. */
     public static void mute(String brand, boolean mute) throws Exception {
         call("POST", "/stub/mute", new JSONObject().put("brand", brand).put("mute", mute));

@@ -110,15 +110,15 @@ public class ExConversationChangeNotificationResponseHandler extends BaseRespons
 
     private void onOpenDialog(ConversationData data, Dialog dialog, boolean replacedTemp) {
         String dialogId = dialog.getDialogId();
-        if (replacedTemp) {
-            controller.amsMessages.updateMessagesDialogServerID(dialogId).executeSynchronously();
-            sendWaitingMessages(dialog);
-        }
         if (!controller.messagingEventSubscriptionManager.isSubscribed(dialogId)) {
             controller.messagingEventSubscriptionManager.addDialog(dialogId, true);
             int lastSequence = dialog.getLastServerSequence();
             SocketManager.getInstance().send(new SubscribeMessagingEventsRequest(controller.mAccountsController.getConnectionUrl(data.brandId),
                     data.conversationId, dialogId, lastSequence >= 0 ? lastSequence + 1 : null));
+        }
+        if (replacedTemp) {
+            controller.amsMessages.updateMessagesDialogServerID(dialogId).executeSynchronously();
+            sendWaitingMessages(dialog);
         }
         String agentId = dialog.getAssignedAgentId();
         if (agentId != null && controller.amsUsers.getUserById(agentId).executeSynchronously() == null) {

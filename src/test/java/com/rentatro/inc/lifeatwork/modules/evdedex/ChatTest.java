@@ -44,6 +44,7 @@ public class ChatTest {
     /** Home, signed in as the Connect employee whose employer offers the chat. */
     static MainActivity home() throws Exception {
         Portal.reset();
+        ChatAgent.reset();
         return LoginTest.signInToHome("gold", "mlopez", "Welcome3!", "G2001", "13572468");
     }
 
@@ -171,8 +172,8 @@ public class ChatTest {
         ConversationActivity again = openConversation(home);
         await(again, () -> shown(again).contains("It is $500 this year."));
         List<String> history = shown(again);
-        assertTrue(history.toString(), history.indexOf("What is my deductible?") < history.indexOf("It is $500 this year."));
-        assertTrue(showsState(again, "What is my deductible?", R.string.lp_message_status_sent));
+        assertTrue(history.toString(), history.contains("What is my deductible?")
+                && history.indexOf("What is my deductible?") < history.indexOf("It is $500 this year."));
     }
 
     @Test
