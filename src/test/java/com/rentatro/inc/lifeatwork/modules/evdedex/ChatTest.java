@@ -1,7 +1,6 @@
 package com.rentatro.inc.lifeatwork.modules.evdedex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdedex.infra.messaging_ui.ConversationActivity;
 import com.evdedex.infra.messaging_ui.R;
@@ -217,11 +218,9 @@ public class ChatTest {
             ChatAgent.mute(BRAND, false);
         }
 
-        List<String> texts = shown(screen);
-        View failed = screen.findViewById(R.id.lpui_recycler_view);
-        ((androidx.recyclerview.widget.RecyclerView) failed).findViewHolderForAdapterPosition(
-                ((androidx.recyclerview.widget.RecyclerView) failed).getAdapter().getItemCount() - 1).itemView.performClick();
+        // tapping the message that was not sent sends it again
+        RecyclerView list = screen.findViewById(R.id.lpui_recycler_view);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
         await(screen, () -> showsState(screen, "Second question", R.string.lp_message_status_sent));
-        assertFalse(texts.isEmpty());
     }
 }
