@@ -821,6 +821,10 @@ def hook_expire(h):
         s["expired"] = True
     return {"expired": len(hit)}
 
+def hook_uploads(h):
+    """GET /stub/uploads?employee=E1001 -> that employee's uploads as received: fields, file name, content (base64)."""
+    return {"uploads": [dict(d, content=base64.b64encode(STATE.files[d["docId"]][1]).decode()) for d in STATE.uploads.get(h.q.get("employee"), [])]}
+
 def hook_reset(h):
     global STATE
     STATE = State()
@@ -878,6 +882,7 @@ ROUTES = [(m, re.compile(rx + "$"), fn) for m, rx, fn in [
     ("POST", r"/stub/expire", hook_expire),
     ("POST", r"/stub/reset", hook_reset),
     ("GET", r"/stub/state", hook_state),
+    ("GET", r"/stub/uploads", hook_uploads),
 ]]
 
 def main():

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.rentatro.inc.lifeatwork.R
+import com.rentatro.inc.lifeatwork.common.base.BaseActivity
 import com.rentatro.inc.lifeatwork.common.utils.FontUtils
 import com.rentatro.inc.lifeatwork.common.view.IHeaderIconsClick
 import com.rentatro.inc.lifeatwork.databinding.FragmentDocumentDetailBinding
@@ -66,6 +67,7 @@ class DocumentDetailFragment : BaseFragment(), IHeaderIconsClick {
             binding.txtNotes.text = arguments?.getString("note")
             binding.txtViewUrl.text = arguments?.getString("viewUrl")
         }
+        binding.txtViewUrl.setOnClickListener { arguments?.getString("viewUrl")?.let { (activity as? BaseActivity)?.openPdf(it) } }
     }
 
     override fun onClickBack() {

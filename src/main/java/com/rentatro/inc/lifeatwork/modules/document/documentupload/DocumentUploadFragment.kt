@@ -153,8 +153,10 @@ class DocumentUploadFragment : BaseFragment(), IViewActionable, IDocUploadViewab
             val url =
                 WebServiceURL.protocol + sharedPrefs.getDecryptedString("domainname") + "/" + WebServiceURL.connect + "/" + WebServiceURL.api + "/" + WebServiceURL.documentCenter + "/" + WebServiceURL.docUploadUrl
             val category = goldCategories[binding.spinnerCategory.selectedItemPosition - 1].category
+            // The interactor hands its first four arguments on in the use case's order: category,
+            // topic, phone, comment.
             intractableGold.uploadDocumentService(
-                phone, notes, category, topic, fileName, fileBytes, nexGenHeaders, url, fileType, isImageType
+                category, topic, phone, notes, fileName, fileBytes, nexGenHeaders, url, fileType, isImageType
             )
         } else if (AppConfiguration().checkConnectAppConfiguration(sharedPrefs) == "LW6") {
             val url = WebServiceURL.protocol + sharedPrefs.getDecryptedString("domainname") + "/" + WebServiceURL.msrvcs + "/" + sharedPrefs.getString(

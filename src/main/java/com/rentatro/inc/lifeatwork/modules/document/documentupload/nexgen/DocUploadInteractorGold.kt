@@ -63,8 +63,8 @@ class DocUploadInteractorGold(private val docUploadProcessable: DocCategoryListP
         isAutofill: Boolean
     ) {
         docUploadProvider?.provideDocUploadUseCase(docUploadProcessable)?.getDocUploadService(
-            category, topic, title,
-            description, fileName, fileByte, cookiesModel, url, fileType,
+            title, description, category,
+            topic, fileName, fileByte, cookiesModel, url, fileType,
             isAutofill
         )
     }
