@@ -399,7 +399,9 @@ class ScanCardFragment : BaseFragment(), TextureView.SurfaceTextureListener, IHe
     private fun setDefaultHeightAndWidth() {
         val top = binding.viewTop
         val card = binding.viewCard
-        // Height comes from the card's current top, so it stays correct on every layout pass.
+        // Height comes from the card's current top, so it stays correct on every layout pass; it is
+        // set only when it changes, since each set lays the screen out again.
+        if (top.layoutParams.height != card.top)
         top.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, card.top)
     }
 

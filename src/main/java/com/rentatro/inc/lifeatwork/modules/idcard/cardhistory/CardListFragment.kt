@@ -220,7 +220,8 @@ class CardListFragment : BaseFragment(), View.OnClickListener, IHeaderIconsClick
                 // Without this flag, the receiving app cannot open the content URIs in
                 // EXTRA_STREAM.
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                startActivity(share)
+                // Request 1001: its result removes the temporary copies (onActivityResult).
+                startActivityForResult(Intent.createChooser(share, null), 1001)
             } else {
                 val errorMsg = getString(R.string.unable_to_share_card_msg)
                 showToast(errorMsg)
