@@ -161,7 +161,9 @@ class PdfActivity : BaseActivity(), IViewActionable ,IPdfViewInterface{
      }
     }
     override fun handlePdfSuccess(filePath: String) {
-        url = filePath
+        // A file URI, as for a blob download, so loadPdfView's Uri.parse(url).path gives back this path
+        // even when the file name holds an escape such as %20
+        url = Uri.fromFile(File(filePath)).toString()
         loadPdfView()
     }
     override fun handleProgress(percent: Int) {
