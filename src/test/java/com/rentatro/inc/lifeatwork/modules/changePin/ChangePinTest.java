@@ -56,11 +56,14 @@ public class ChangePinTest {
         for (char digit : pin.toCharArray()) {
             login.findViewById(KEYS[digit - '0']).performClick();
         }
-        Intent[] home = new Intent[1];
-        Portal.await(() -> (ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof CustomAlertDialog)
-                || ((home[0] = shadowOf(login).peekNextStartedActivity()) != null && home[0].getComponent() != null
-                && home[0].getComponent().getClassName().equals(MainActivity.class.getName())));
-        return home[0] != null && home[0].getComponent() != null;
+        boolean[] home = new boolean[1];
+        Portal.await(() -> {
+            for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null; ) {
+                home[0] |= next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
+            }
+            return home[0] || (ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        });
+        return home[0];
     }
 
     private static String text(Dialog alert, int id) {

@@ -52,7 +52,7 @@ public class PdfTest {
     }
 
     /** A tap on a link with target=_blank: the web engine asks the app's chrome client for a window to load it in. */
-    private static WebView newWindowFor(WebView page, String url) {
+    private static void newWindowFor(WebView page, String url) {
         WebView.WebViewTransport transport = page.new WebViewTransport();
         shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true,
                 Message.obtain(new Handler(Looper.getMainLooper()), 0, transport));
@@ -65,7 +65,6 @@ public class PdfTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Map.of(); }
         });
-        return window;
     }
 
     /** The PDF screen the last tap opened: its download of the file into the app's folder, handed to PDFView. */
