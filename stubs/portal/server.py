@@ -37,6 +37,7 @@ class State:
         self.files = {}      # docId -> (file name, bytes) of uploads
         self.failing = set() # paths whose next request fails as an unavailable portal would (/stub/fail)
         self.seq = 0
+        self.chat_off = set()  # clients whose chat a test turned off (/stub/chat)
 
 STATE = State()
 
@@ -788,7 +789,7 @@ def upload_gold(h, s, emp, comp):
 
 @portal(nexgen=True)
 def chat_token(h, s, emp, comp):
-    if not comp.get("chatAccountId"):
+    if not comp.get("chatAccountId") or comp["client"] in STATE.chat_off:
         return h.err(404, "404002", "Chat is not available for this employer.")
     return {"token": sign_token({"sub": emp["id"], "iss": h.url("/connect"), "lp-account-id": comp["chatAccountId"], "given_name": emp["firstName"],
                                  "iat": int(now()), "exp": int(now()) + 3600}), "status": {"code": "0", "message": "success"}}
@@ -834,6 +835,11 @@ def hook_fail(h):
 def hook_uploads(h):
     """GET /stub/uploads?employee=E1001 -> that employee's uploads as received: fields, file name, content (base64)."""
     return {"uploads": [dict(d, content=base64.b64encode(STATE.files[d["docId"]][1]).decode()) for d in STATE.uploads.get(h.q.get("employee"), [])]}
+
+def hook_chat(h):
+    """POST /stub/chat?client=gold&available=0|1: the employer's chat token is refused (0) or given again (1)"""
+    (STATE.chat_off.discard if h.q.get("available") == "1" else STATE.chat_off.add)(h.q.get("client"))
+    return {"chatOff": sorted(STATE.chat_off)}
 
 def hook_reset(h):
     global STATE
@@ -892,6 +898,7 @@ ROUTES = [(m, re.compile(rx + "$"), fn) for m, rx, fn in [
     ("POST", r"/stub/expire", hook_expire),
     ("POST", r"/stub/fail", hook_fail),
     ("POST", r"/stub/reset", hook_reset),
+    ("POST", r"/stub/chat", hook_chat),
     ("GET", r"/stub/state", hook_state),
     ("GET", r"/stub/uploads", hook_uploads),
 ]]

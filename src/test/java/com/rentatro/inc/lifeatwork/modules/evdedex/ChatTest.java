@@ -194,7 +194,7 @@ public class ChatTest {
     @Test
     public void withoutTheChatTokenTheAppShowsItsError() throws Exception {
         MainActivity home = home();
-        Portal.call("POST", "/stub/fail?path=/connect/api/tokens/evdedex", FormBody.create(new byte[0], null)).close();
+        Portal.call("POST", "/stub/chat?client=gold&available=0", FormBody.create(new byte[0], null)).close();
         EvdeDexChatActivity chat = tapChatIcon(home);
 
         Portal.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
