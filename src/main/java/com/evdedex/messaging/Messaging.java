@@ -136,7 +136,10 @@ public class Messaging {
             }
             String brandId = dialog.getBrandId();
             if (AmsDialogs.TEMP_DIALOG_ID.equals(dialogId) || !dialog.isOpen()) {
-                if (!amsConversations.isConversationActive(brandId)) {
+                // a conversation already asked for (the temporary one) takes the message when it opens
+                Conversation asked = amsConversations.getConversation(dialog.getTargetId());
+                boolean requested = asked != null && asked.isConversationOpen() && AmsConversations.TEMP_CONVERSATION_ID.equals(asked.getConversationId());
+                if (!requested && !amsConversations.isConversationActive(brandId)) {
                     amsMessages.updateMessageState(eventId, MessagingChatMessage.MessageState.QUEUED);
                     if (mConnectionController.isSocketReady(brandId)) {
                         requestNewConversation(dialog.getTargetId(), brandId);

@@ -68,6 +68,8 @@ public class ExConversationChangeNotificationResponseHandler extends BaseRespons
                 update(data);
             }
             controller.amsMessages.updateHandledExConversation(true);
+            // a notification without conversations (none yet) brings the brand up to date too
+            brandId = brandId != null ? brandId : controller.getActiveBrandId();
             if (brandId != null && controller.mConnectionController.isFirstNotificationAfterSubscribe(brandId)) {
                 controller.mConnectionController.setFirstNotificationAfterSubscribe(brandId, false);
                 controller.mConnectionController.getConnection(brandId).setUpdated();
