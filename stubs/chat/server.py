@@ -267,6 +267,9 @@ class Chat(BaseHTTPRequestHandler):
             m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|close)", path)
             if m and method == "POST":
                 return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), payload)
+            m = re.fullmatch(r"/agent/conversations/([\w-]+)/events", path)
+            if m and method == "POST":
+                return self.agent_action(STATE.conversations.get(m.group(1)), "events", payload)
             if path == "/stub/reset" and method == "POST":
                 return self.reply(200, reset())
             if path == "/stub/mute" and method == "POST":
@@ -307,7 +310,7 @@ class Chat(BaseHTTPRequestHandler):
     def agent_view(self, c):
         """The conversation as the agent sees it; the consumer's messages they now see are accepted (delivered)."""
         d = STATE.dialogs[c["dialogId"]]
-        texts = [{"sequence": e["sequence"], "from": e["originatorMetadata"]["role"], "text": e["event"].get("message")}
+        texts = [{"sequence": e["sequence"], "from": e["originatorMetadata"]["role"], "text": e["event"].get("message"), "metadata": e.get("metadata")}
                  for e in d["events"] if e["event"].get("type") == "ContentEvent"]
         new = sorted(t["sequence"] for t in texts if t["from"] == "CONSUMER" and t["sequence"] not in d["accepted"])
         if new and c["state"] == "OPEN":
@@ -324,6 +327,8 @@ class Chat(BaseHTTPRequestHandler):
         if action == "messages":
             seq = add_event(c["dialogId"], agent, "ASSIGNED_AGENT", {"type": "ContentEvent", "contentType": "text/plain", "message": b["text"]})
             return self.reply(200, {"sequence": seq})
+        if action == "events":     # any event of the agent's as posted, e.g. {"type": "RichContentEvent", "content": {...}}
+            return self.reply(200, {"sequence": add_event(c["dialogId"], agent, "ASSIGNED_AGENT", b)})
         if action == "typing":
             seq = add_event(c["dialogId"], agent, "ASSIGNED_AGENT", {"type": "ChatStateEvent", "chatState": "COMPOSING" if b.get("typing") else "ACTIVE"})
             return self.reply(200, {"sequence": seq})

@@ -2152,7 +2152,8 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                 } else if (TextUtils.equals(originatorId, notification.originatorId)) {
                     messageType = MessagingChatMessage.MessageType.CONSUMER;
                 } else {
-                    messageType = MessagingChatMessage.MessageType.AGENT;
+                    messageType = event.type == Event.Types.RichContentEvent
+                            ? MessagingChatMessage.MessageType.AGENT_STRUCTURED_CONTENT : MessagingChatMessage.MessageType.AGENT;
                 }
                 // The eventId is null here, so addMessage generates one and matches on dialogId
                 // and sequence. The server timestamp is shifted by clockDiff into local time.

@@ -61,6 +61,13 @@ public class QuickRepliesMessageHolder {
         return quickRepliesString != null && !quickRepliesString.isEmpty();
     }
 
+    /**
+     * The sequence of the agent's message that offered the replies.
+     */
+    public int getSequence() {
+        return sequence;
+    }
+
     public String getQuickRepliesString() {
         return quickRepliesString;
     }

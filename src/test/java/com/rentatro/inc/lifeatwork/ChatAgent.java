@@ -40,6 +40,11 @@ public final class ChatAgent {
         call("POST", "/agent/conversations/" + conversationId + "/messages", new JSONObject().put("text", text));
     }
 
+    /** Any event of the agent's into the conversation, e.g. {type: "RichContentEvent", content: {...}, quickReplies: {...}}. */
+    public static void event(String conversationId, JSONObject event) throws Exception {
+        call("POST", "/agent/conversations/" + conversationId + "/events", event);
+    }
+
     public static void typing(String conversationId, boolean typing) throws Exception {
         call("POST", "/agent/conversations/" + conversationId + "/typing", new JSONObject().put("typing", typing));
     }

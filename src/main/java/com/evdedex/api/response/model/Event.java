@@ -1,6 +1,7 @@
 package com.evdedex.api.response.model;
 
 import com.evdedex.api.request.message.BasePublishMessage;
+import com.evdedex.api.request.message.TextPublishMessage;
 import com.evdedex.api.response.types.DeliveryStatus;
 import com.evdedex.infra.model.types.ChatState;
 
@@ -36,7 +37,12 @@ public class Event {
             }
         }
         contentType = json.optString("contentType", "text/plain");
-        if (type == Types.ContentEvent || type == Types.RichContentEvent) {
+        if (type == Types.RichContentEvent) {
+            // structured content: its JSON is the message's text
+            JSONObject content = json.optJSONObject("content");
+            message = content == null ? null : new TextPublishMessage(content.toString());
+            quickReplies = json.optJSONObject("quickReplies");
+        } else if (type == Types.ContentEvent) {
             message = BasePublishMessage.fromEvent(json);
             quickReplies = json.optJSONObject("quickReplies");
         } else if (type == Types.ChatStateEvent) {

@@ -2,6 +2,7 @@ package com.evdedex.infra.messaging_ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +12,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdedex.api.response.model.DeliveryStatusUpdateInfo;
 import com.evdedex.infra.Infra;
 import com.evdedex.infra.LocalBroadcastReceiver;
 import com.evdedex.infra.messaging_ui.R;
@@ -22,29 +25,54 @@ import com.evdedex.infra.messaging_ui.uicomponents.MessagingUIUtils;
 import com.evdedex.infra.messaging_ui.uicomponents.inlinemessages.InlineMessagesController;
 import com.evdedex.infra.messaging_ui.uicomponents.list.MessagesAsListAdapter;
 import com.evdedex.infra.messaging_ui.uicomponents.list.header.DateHeaderHelper;
+import com.evdedex.infra.messaging_ui.utils.LPAppointmentSchedulerHandler;
+import com.evdedex.infra.messaging_ui.utils.StringUtils;
 import com.evdedex.infra.model.LPWelcomeMessage;
 import com.evdedex.infra.ui.view.sticky.StickyHeadersLinearLayoutManager;
 import com.evdedex.infra.ui.view.uicomponents.IConversationProvider;
+import com.evdedex.infra.utils.LocaleUtils;
+import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
+import com.evdedex.lp_structured_content.ui.QRActionClickListener;
+import com.evdedex.lpappointmentscheduler.AppointmentSchedulerFragment;
+import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo;
+import com.evdedex.lpdatepicker.CalendarInitInfo;
+import com.evdedex.lpdatepicker.Type;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.MessagingFactory;
+import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.controller.ConnectionsController;
 import com.evdedex.messaging.model.AmsMessages;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
+import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.model.MessagingUserProfile;
+import com.evdedex.messaging.model.QuickRepliesMessageHolder;
 import com.evdedex.messaging.network.socket.ExConversationChangeNotificationResponseHandler;
 
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CompositeDateValidator;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The conversation with the brand: its messages (history included, from the SDK's database), the
  * connection's state, the agent typing, the bar to write in, and ending the conversation.
  */
 public class ConversationFragment extends Fragment implements AmsMessages.MessagesListener, IConversationProvider,
-        NestedFragmentsContainerCallbacks {
+        NestedFragmentsContainerCallbacks, OnSCActionClickListener, QRActionClickListener, ConversationViewCallback {
 
     private static final String BRAND_ID = "brand_id";
+    private static final String DATE_PICKER = "date_picker";
 
     private String brandId;
     private Messaging controller;
@@ -53,6 +81,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private TextView connectionStatus;
     private DateHeaderHelper dateHeaderHelper;
     private InlineMessagesController inlineMessagesController;
+    private LPAppointmentSchedulerHandler appointmentSchedulerHandler;
     private final List<LocalBroadcastReceiver> receivers = new ArrayList<>();
 
     public static ConversationFragment newInstance(String brandId) {
@@ -79,6 +108,9 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MessagesAsListAdapter();
+        appointmentSchedulerHandler = new LPAppointmentSchedulerHandler(requireContext(), brandId);
+        appointmentSchedulerHandler.setConversationViewCallback(this);
+        adapter.setStructuredContentHandlers(brandId, this, this, appointmentSchedulerHandler);
         recyclerView.setAdapter(adapter);
         dateHeaderHelper = new DateHeaderHelper(requireContext());
         AmsEnterMessage enterMessage = view.findViewById(R.id.lpui_enter_message);
@@ -111,6 +143,12 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         }
         receivers.clear();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        appointmentSchedulerHandler.unSubscribeToAppointmentLogs();
+        super.onDestroyView();
     }
 
     /**
@@ -188,12 +226,26 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             }
         });
         adapter.setRows(withHeaders);
+        showQuickReplies();
         recyclerView.scrollToPosition(Math.max(0, adapter.getItemCount() - 1));
     }
 
     private void addRow(FullMessageRow row) {
         adapter.addOrUpdate(row);
+        showQuickReplies();
         recyclerView.scrollToPosition(Math.max(0, adapter.getItemCount() - 1));
+    }
+
+    /**
+     * The agent's latest quick replies show under the message that offered them while it is the
+     * conversation's last.
+     */
+    private void showQuickReplies() {
+        QuickRepliesMessageHolder holder = controller.amsMessages.getQuickRepliesMessageHolder(brandId);
+        List<FullMessageRow> rows = adapter.getRows();
+        MessagingChatMessage last = rows.isEmpty() ? null : rows.get(rows.size() - 1).getMessagingChatMessage();
+        boolean show = holder != null && holder.isQuickReplyActionsPresented() && last != null && last.getServerSequence() == holder.getSequence();
+        adapter.setQuickReplies(show ? holder.getQuickRepliesString() : null);
     }
 
     @Override
@@ -312,5 +364,108 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     public void slideOutCobrowseFragment() {
         getChildFragmentManager().popBackStack();
         setCobrowseMode(false);
+    }
+
+    // OnSCActionClickListener and QRActionClickListener: the actions of the agents' structured content
+
+    @Override
+    public void onPublishTextActionClick(String text, JSONArray metadata) {
+        controller.sendMessage(brandId, brandId, text, metadata == null ? null : new DeliveryStatusUpdateInfo(metadata));
+    }
+
+    @Override
+    public void onLinkActionClick(String uri, JSONArray metadata) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+    }
+
+    @Override
+    public void onNavigateActionClick(String latitude, String longitude, JSONArray metadata) {
+        String place = latitude + "," + longitude;
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + place + "?q=" + place)));
+    }
+
+    /**
+     * The action's data: {mode: "range" or a single date, title, minDate, maxDate (seconds), dateFormat}.
+     */
+    @Override
+    public void onDatePickerActionClick(JSONObject data) {
+        onDatePickerClicked(new CalendarInitInfo(data.optString("mode"), data.optString("title"), data.optLong("minDate") * 1000,
+                data.optLong("maxDate") * 1000, data.optString("dateFormat")));
+    }
+
+    @Override
+    public void onQuickRepliesActionClicked() {
+        adapter.setQuickReplies(null);
+    }
+
+    // ConversationViewCallback
+
+    @Override
+    public void hideEmptyView() {
+    }
+
+    @Override
+    public void showEmptyView() {
+    }
+
+    @Override
+    public void onFileClicked(FileSharingType fileSharingType, String fileUrl, String fileMimeType, long sequence, long lastUpdatedTime,
+                              String driveType) {
+    }
+
+    @Override
+    public void restoreRecyclerViewInstanceState() {
+    }
+
+    /**
+     * The scheduler covers the conversation, in the same container, until it closes.
+     */
+    @Override
+    public void onAppointmentSchedulerRequested(LPAppointmentInfo appointmentInfo) {
+        AppointmentSchedulerFragment scheduler = new AppointmentSchedulerFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("LPAppointmentInitInfo", appointmentInfo);
+        scheduler.setArguments(args);
+        getParentFragmentManager().beginTransaction().add(getId(), scheduler, AppointmentSchedulerFragment.Companion.getTAG()).commit();
+    }
+
+    @Override
+    public void onAppointmentSchedulerClosed() {
+        Fragment scheduler = getParentFragmentManager().findFragmentByTag(AppointmentSchedulerFragment.Companion.getTAG());
+        if (scheduler != null) {
+            getParentFragmentManager().beginTransaction().remove(scheduler).commit();
+        }
+    }
+
+    /**
+     * The chosen date (or range) goes back as the consumer's message. The picker gives the UTC
+     * midnight of a day; the message is of the same day here.
+     */
+    @Override
+    public void onDatePickerClicked(CalendarInitInfo initInfo) {
+        CalendarConstraints constraints = new CalendarConstraints.Builder().setStart(initInfo.getMinDate()).setEnd(initInfo.getMaxDate())
+                .setValidator(CompositeDateValidator.allOf(Arrays.asList(DateValidatorPointForward.from(initInfo.getMinDate()),
+                        DateValidatorPointBackward.before(initInfo.getMaxDate())))).build();
+        Locale locale = LocaleUtils.getInstance().getLocale();
+        if (initInfo.getType() == Type.RANGE) {
+            MaterialDatePicker<Pair<Long, Long>> picker = MaterialDatePicker.Builder.dateRangePicker().setTitleText(initInfo.getTitle())
+                    .setCalendarConstraints(constraints).build();
+            picker.addOnPositiveButtonClickListener(range -> onPublishTextActionClick(StringUtils.INSTANCE.createDatePickerMessage(
+                    localDay(range.first), localDay(range.second), initInfo.getDateFormat(), locale), null));
+            picker.show(getChildFragmentManager(), DATE_PICKER);
+        } else {
+            MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().setTitleText(initInfo.getTitle())
+                    .setCalendarConstraints(constraints).build();
+            picker.addOnPositiveButtonClickListener(day -> onPublishTextActionClick(StringUtils.INSTANCE.createDatePickerMessage(
+                    localDay(day), initInfo.getDateFormat(), locale), null));
+            picker.show(getChildFragmentManager(), DATE_PICKER);
+        }
+    }
+
+    /**
+     * The start of the picked day here, in seconds.
+     */
+    private static long localDay(long utcMidnight) {
+        return (utcMidnight - TimeZone.getDefault().getOffset(utcMidnight)) / 1000;
     }
 }

@@ -10,7 +10,14 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
 import com.evdedex.lp_structured_content.R;
+import com.evdedex.lp_structured_content.data.model.actions.BaseAction;
 import com.evdedex.lp_structured_content.data.model.elements.BaseElement;
 import com.evdedex.lp_structured_content.data.model.elements.basic.ButtonElement;
 import com.evdedex.lp_structured_content.data.model.elements.basic.ImageElement;
@@ -25,13 +32,15 @@ import com.evdedex.lp_structured_content.ui.viewpager.CustomViewPageOperation;
 import com.evdedex.lp_structured_content.ui.viewpager.CustomViewPagerAdapter;
 import com.evdedex.lp_structured_content.ui.viewpager.ViewPagerPageListener;
 
+import java.util.List;
+
 /**
  * Builds the views of a structured content element tree into one vertical view group, adding each
  * element to the layout that is being visited.
- * A map element shows its coordinates in place of a map (no map service here); a click on it runs
- * its actions like any other element.
  */
 public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
+
+    private static final float MAP_ZOOM = 15f;
 
     private final LinearLayout mViewGroup;
     private ViewGroup mParent;
@@ -85,13 +94,35 @@ public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
         describe(view, mContext.getString(R.string.lp_accessibility_sc_image), element.getAccessibilityActionString(), element.getTooltip());
     }
 
+    /**
+     * A map (lite mode) with a marker on the element's place; a click on the map or the marker
+     * runs the element's actions. Without Google Play services the map view shows its own notice
+     * in place of the map.
+     */
     @Override
     public void visit(MapElement element) {
-        TextView view = (TextView) inflate(R.layout.lp_sc_text_view);
-        String map = mContext.getString(R.string.lp_accessibility_sc_map);
-        view.setText(map + ": " + element.getLatitude() + ", " + element.getLongitude());
-        setElementClickListener(element, view);
-        describe(view, map, element.getAccessibilityActionString(), element.getTooltip());
+        MapView mapView = (MapView) inflate(R.layout.lp_sc_map_view);
+        mapView.onCreate(null);
+        mapView.getMapAsync(map -> onMapReady(element, mapView, map));
+        List<BaseAction> actions = element.getActions();
+        if (actions != null && !actions.isEmpty()) {
+            mapView.setOnClickListener(view -> activateActions(actions, element));
+        }
+        describe(mapView, mContext.getString(R.string.lp_accessibility_sc_map), element.getAccessibilityActionString(), element.getTooltip());
+    }
+
+    private void onMapReady(MapElement element, MapView mapView, GoogleMap map) {
+        LatLng place = new LatLng(element.getLatitude(), element.getLongitude());
+        map.addMarker(new MarkerOptions().position(place));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(place, MAP_ZOOM));
+        List<BaseAction> actions = element.getActions();
+        if (actions != null && !actions.isEmpty()) {
+            map.setOnMarkerClickListener(marker -> {
+                activateActions(actions, element);
+                return true;
+            });
+        }
+        mapView.onResume();
     }
 
     @Override

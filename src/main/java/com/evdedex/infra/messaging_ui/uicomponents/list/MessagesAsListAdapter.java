@@ -10,14 +10,22 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.utils.LPAppointmentSchedulerHandler;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentStructuredContentViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentTypingViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder;
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder;
+import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.infra.utils.LinkUtils;
+import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
+import com.evdedex.lp_structured_content.ui.QRActionClickListener;
 import com.evdedex.messaging.model.FullMessageRow;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.model.MessagingChatMessage.MessageType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +40,16 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private static final int AGENT = 1;
     private static final int SYSTEM = 2;
     private static final int TYPING = 3;
+    private static final int STRUCTURED = 4;
+    private static final int QUICK_REPLIES = 5;
 
     private final List<FullMessageRow> rows = new ArrayList<>();
     private boolean agentTyping;
+    private String brandId;
+    private OnSCActionClickListener scActionListener;
+    private QRActionClickListener qrActionListener;
+    private LPAppointmentSchedulerHandler appointmentSchedulerHandler;
+    private String quickReplies;
 
     public List<FullMessageRow> getRows() {
         return rows;
@@ -70,28 +85,74 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         if (agentTyping != typing) {
             agentTyping = typing;
             if (typing) {
-                notifyItemInserted(rows.size());
+                notifyItemInserted(getItemCount() - 1);
             } else {
+                notifyItemRemoved(getItemCount());
+            }
+        }
+    }
+
+    /**
+     * Who carries out the actions of the agents' structured content and quick replies, and opens
+     * the appointment scheduler on an agent's slot list.
+     */
+    public void setStructuredContentHandlers(String brandId, OnSCActionClickListener scActionListener, QRActionClickListener qrActionListener,
+                                             LPAppointmentSchedulerHandler appointmentSchedulerHandler) {
+        this.brandId = brandId;
+        this.scActionListener = scActionListener;
+        this.qrActionListener = qrActionListener;
+        this.appointmentSchedulerHandler = appointmentSchedulerHandler;
+    }
+
+    /**
+     * The quick replies (their structured content) shown under the last message, or null for none.
+     */
+    public void setQuickReplies(String quickReplies) {
+        if (!TextUtils.equals(this.quickReplies, quickReplies)) {
+            if (this.quickReplies != null) {
                 notifyItemRemoved(rows.size());
+            }
+            this.quickReplies = quickReplies;
+            if (quickReplies != null) {
+                notifyItemInserted(rows.size());
             }
         }
     }
 
     @Override
     public int getItemCount() {
-        return rows.size() + (agentTyping ? 1 : 0);
+        return rows.size() + (quickReplies != null ? 1 : 0) + (agentTyping ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position == rows.size()) {
-            return TYPING;
+        if (position >= rows.size()) {
+            return position == rows.size() && quickReplies != null ? QUICK_REPLIES : TYPING;
         }
         MessageType type = rows.get(position).getMessagingChatMessage().getMessageType();
         if (MessageType.isConsumer(type)) {
             return CONSUMER;
         }
-        return type == MessageType.AGENT || type == MessageType.AGENT_URL || type == MessageType.AGENT_MARKDOWN_HYPERLINK ? AGENT : SYSTEM;
+        if (type == MessageType.AGENT_STRUCTURED_CONTENT && slotList(rows.get(position).getMessagingChatMessage()) == null) {
+            return STRUCTURED;
+        }
+        return type == MessageType.AGENT || type == MessageType.AGENT_URL || type == MessageType.AGENT_MARKDOWN_HYPERLINK
+                || type == MessageType.AGENT_STRUCTURED_CONTENT ? AGENT : SYSTEM;
+    }
+
+    /**
+     * The agent's appointment slot list that the message carries, or null.
+     */
+    private static JSONObject slotList(MessagingChatMessage message) {
+        if (message.getMessageType() != MessageType.AGENT_STRUCTURED_CONTENT) {
+            return null;
+        }
+        try {
+            JSONObject content = new JSONObject(message.getMessage());
+            return "scheduleSlotList".equals(content.optString("type")) ? content : null;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     @NonNull
@@ -105,6 +166,9 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 return new AmsAgentViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_message, parent, false));
             case TYPING:
                 return new AmsAgentTypingViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_typing, parent, false));
+            case STRUCTURED:
+            case QUICK_REPLIES:
+                return new AmsAgentStructuredContentViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_structured_content_message, parent, false), brandId);
             default:
                 return new SystemViewHolder(inflater.inflate(R.layout.lpmessaging_ui_system_message, parent, false));
         }
@@ -117,6 +181,12 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             ((AmsAgentTypingViewHolder) holder).showTypingAnimation();
             return;
         }
+        if (position == rows.size()) {
+            MessagingChatMessage replies = new MessagingChatMessage(null, quickReplies, 0, null, null, MessageType.AGENT_STRUCTURED_CONTENT,
+                    MessagingChatMessage.MessageState.RECEIVED, -1, "text/plain", EncryptionVersion.NONE);
+            ((AmsAgentStructuredContentViewHolder) holder).loadContent(new FullMessageRow(replies, null, null), scActionListener, qrActionListener);
+            return;
+        }
         FullMessageRow row = rows.get(position);
         MessagingChatMessage message = row.getMessagingChatMessage();
         holder.setTimestamp(message.getTimeStamp());
@@ -125,9 +195,23 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             consumer.setMessageText(message.getMessage(), false);
             consumer.setMessageState(message.getMessageState());
             consumer.bindResend(message);
+        } else if (holder instanceof AmsAgentStructuredContentViewHolder) {
+            AmsAgentStructuredContentViewHolder structured = (AmsAgentStructuredContentViewHolder) holder;
+            structured.setAgentNickName(row.getAgentNickName());
+            structured.setAgentAvatar(row.getAgentAvatar());
+            structured.loadContent(row, scActionListener, null);
         } else if (holder instanceof AmsAgentViewHolder) {
             AmsAgentViewHolder agent = (AmsAgentViewHolder) holder;
-            agent.setMessageText(message.getMessage(), LinkUtils.containsWebUrls(TextUtils.isEmpty(message.getMessage()) ? "" : message.getMessage()));
+            JSONObject slots = slotList(message);
+            if (slots != null) {
+                // the slot list shows its title; a tap opens the appointment scheduler on it
+                agent.setMessageText(slots.optString("title"), false);
+                holder.itemView.setOnClickListener(view -> appointmentSchedulerHandler.initializeAppointmentScheduler(slots));
+            } else {
+                agent.setMessageText(message.getMessage(), LinkUtils.containsWebUrls(TextUtils.isEmpty(message.getMessage()) ? "" : message.getMessage()));
+                holder.itemView.setOnClickListener(null);
+                holder.itemView.setClickable(false);
+            }
             agent.setAgentNickName(row.getAgentNickName());
             agent.setAgentAvatar(row.getAgentAvatar());
         } else {
