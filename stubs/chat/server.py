@@ -52,6 +52,8 @@ class State:
         self.dialog_subs = {}     # dialog id -> set of sockets subscribed to its events
         self.conv_subs = {}       # consumer id -> set of sockets subscribed to their conversation changes
         self.muted = set()        # brands whose published messages get no answer
+        self.events = {}          # brand -> the SDK events posted to its event manager
+        self.failing = set()      # paths whose next request fails as an unavailable server would (/stub/fail)
 
 
 STATE = State()
@@ -257,10 +259,19 @@ class Chat(BaseHTTPRequestHandler):
                 return self.authenticate(m.group(1), payload)
             if path == "/api/configuration/android" and method == "GET":
                 return self.reply(200, DATA["configuration"])
+            if path in STATE.failing:
+                STATE.failing.discard(path)
+                return self.reply(503, {"error": "Service unavailable"})
             m = re.fullmatch(r"/api/account/(\w+)/site-settings", path)
             if m and method == "GET":
                 account = DATA["accounts"].get(m.group(1))
-                return self.reply(200, account["siteSettings"]) if account else self.reply(404, {"error": "Unknown account"})
+                return self.reply(200, self.site_settings(account)) if account else self.reply(404, {"error": "Unknown account"})
+            m = re.fullmatch(r"/api/account/(\w+)/events", path)
+            if m and method == "POST":
+                return self.post_events(m.group(1), payload)
+            m = re.fullmatch(r"/agent/account/(\w+)/events", path)
+            if m and method == "GET":
+                return self.reply(200, STATE.events.get(m.group(1), []))
             m = re.fullmatch(r"/agent/account/(\w+)/conversations", path)
             if m and method == "GET":
                 return self.reply(200, [self.agent_view(c) for c in STATE.conversations.values() if c["brand"] == m.group(1)])
@@ -269,6 +280,10 @@ class Chat(BaseHTTPRequestHandler):
                 return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), payload)
             if path == "/stub/reset" and method == "POST":
                 return self.reply(200, reset())
+            if path == "/stub/fail":
+                if method == "POST":
+                    STATE.failing.add(payload["path"])
+                return self.reply(200, {"failing": sorted(STATE.failing)})
             if path == "/stub/mute" and method == "POST":
                 (STATE.muted.add if payload.get("mute") else STATE.muted.discard)(str(payload.get("brand")))
                 return self.reply(200, {"muted": sorted(STATE.muted)})
@@ -285,6 +300,20 @@ class Chat(BaseHTTPRequestHandler):
         token = sign({"sub": consumer, "lp.ext": {"sub": host["sub"], "iss": host.get("iss")}, "aud": brand,
                       "iat": int(time.time()), "exp": int(time.time()) + 3600}, OWN_KEY)
         self.reply(200, {"token": token})
+
+    def site_settings(self, account):
+        """The account's site settings; a "{host}" in a value is this server's own host (its event manager)."""
+        host = self.headers.get("Host", "")
+        return [dict(s, propertyValue={"value": s["propertyValue"]["value"].replace("{host}", host)})
+                if isinstance(s["propertyValue"]["value"], str) else s for s in account["siteSettings"]]
+
+    def post_events(self, brand, events):
+        """The event manager: keeps the SDK's events (a JSON array) that come with this server's token for the brand."""
+        claims = verify(self.headers.get("Authorization", "")[7:], OWN_KEY)
+        if claims is None or claims.get("aud") != brand or not isinstance(events, list):
+            return self.reply(401, {"error": "Not authenticated"})
+        STATE.events.setdefault(brand, []).extend(events)
+        self.reply(200, {"received": len(events)})
 
     def open_socket(self, brand):
         claims = verify(self.headers.get("Authorization", "")[7:], OWN_KEY)

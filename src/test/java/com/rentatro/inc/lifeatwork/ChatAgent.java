@@ -44,6 +44,11 @@ public final class ChatAgent {
         call("POST", "/agent/conversations/" + conversationId + "/typing", new JSONObject().put("typing", typing));
     }
 
+    /** The agent ends the conversation. */
+    public static void close(String conversationId) throws Exception {
+        call("POST", "/agent/conversations/" + conversationId + "/close", new JSONObject());
+    }
+
     /** Forgets every conversation, so each test starts from the stand-in's data file alone. */
     public static void reset() throws Exception {
         call("POST", "/stub/reset", new JSONObject());
@@ -52,5 +57,16 @@ public final class ChatAgent {
     /** While muted, the stand-in leaves the brand's published messages unanswered. */
     public static void mute(String brand, boolean mute) throws Exception {
         call("POST", "/stub/mute", new JSONObject().put("brand", brand).put("mute", mute));
+    }
+
+    /** The SDK events posted to the brand's event manager on the stand-in. */
+    public static JSONArray events(String brand) throws Exception {
+        return new JSONArray(call("GET", "/agent/account/" + brand + "/events", null));
+    }
+
+    /** The stand-in's next request for the path fails (HTTP 503); the paths still waiting to fail. */
+    public static JSONArray failNext(String path) throws Exception {
+        JSONObject body = path == null ? null : new JSONObject().put("path", path);
+        return new JSONObject(call(path == null ? "GET" : "POST", "/stub/fail", body)).getJSONArray("failing");
     }
 }

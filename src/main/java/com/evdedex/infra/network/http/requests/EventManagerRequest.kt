@@ -2,6 +2,7 @@ package com.evdedex.infra.network.http.requests
 
 import com.evdedex.infra.Command
 import com.evdedex.infra.ICallback
+import com.evdedex.infra.Infra
 import com.evdedex.infra.log.LPLog
 import com.evdedex.infra.network.http.HttpHandler
 import com.evdedex.infra.network.http.body.LPJSONArrayBody
@@ -38,7 +39,7 @@ class EventManagerRequest(private val domain: String?,
             messagesJsonArray.put(message)
 		}
 
-		val request = HttpPostRequest(String.format("https://%s/api/account/%s/events", domain, accountId))
+		val request = HttpPostRequest(Infra.httpUrl(domain.toString(), String.format("/api/account/%s/events", accountId)))
 		request.addHeader("Authorization", "Bearer $token")
 		request.setBody(LPJSONArrayBody(messagesJsonArray))
 		request.setCertificatePinningKeys(certificates)
