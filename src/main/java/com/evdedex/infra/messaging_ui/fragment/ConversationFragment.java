@@ -1,5 +1,6 @@
 package com.evdedex.infra.messaging_ui.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,11 +12,13 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdedex.infra.Infra;
 import com.evdedex.infra.LocalBroadcastReceiver;
+import com.evdedex.infra.database.DataBaseExecutor;
 import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.messaging_ui.uicomponents.AmsEnterMessage;
 import com.evdedex.infra.messaging_ui.uicomponents.MessagingUIUtils;
@@ -25,14 +28,26 @@ import com.evdedex.infra.messaging_ui.uicomponents.list.header.DateHeaderHelper;
 import com.evdedex.infra.model.LPWelcomeMessage;
 import com.evdedex.infra.ui.view.sticky.StickyHeadersLinearLayoutManager;
 import com.evdedex.infra.ui.view.uicomponents.IConversationProvider;
+import com.evdedex.infra.utils.EncryptionVersion;
+import com.evdedex.lp_structured_content.LPStructuredContent;
+import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.MessagingFactory;
 import com.evdedex.messaging.controller.ConnectionsController;
+import com.evdedex.messaging.model.AmsConversations;
 import com.evdedex.messaging.model.AmsMessages;
+import com.evdedex.messaging.model.Conversation;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
+import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.model.MessagingUserProfile;
 import com.evdedex.messaging.network.socket.ExConversationChangeNotificationResponseHandler;
+import com.evdedex.messaging.wm.WelcomeMessageBroadcastReceiver;
+import com.evdedex.messaging.wm.WelcomeMessageManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +60,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         NestedFragmentsContainerCallbacks {
 
     private static final String BRAND_ID = "brand_id";
+    private static final String WELCOME_DIALOG_ID = "KEY_WELCOME_DIALOG_ID";
 
     private String brandId;
     private Messaging controller;
@@ -54,6 +70,13 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private DateHeaderHelper dateHeaderHelper;
     private InlineMessagesController inlineMessagesController;
     private final List<LocalBroadcastReceiver> receivers = new ArrayList<>();
+    private WelcomeMessageManager welcomeMessageManager;
+    private BroadcastReceiver welcomeMessageReceiver;
+    /** The welcome messages shown (display-only rows); the last one waits for the conversation it opens. */
+    private final List<FullMessageRow> welcomeRows = new ArrayList<>();
+    /** Database thread only: a welcome message was asked for since the last conversation opened. */
+    private boolean welcomeRequested;
+    private ConstraintLayout quickRepliesContainer;
 
     public static ConversationFragment newInstance(String brandId) {
         Bundle args = new Bundle();
@@ -68,6 +91,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         super.onCreate(savedInstanceState);
         brandId = requireArguments().getString(BRAND_ID);
         controller = MessagingFactory.getInstance().getController();
+        welcomeMessageManager = WelcomeMessageManager.newInstance(controller);
     }
 
     @Override
@@ -82,7 +106,11 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         recyclerView.setAdapter(adapter);
         dateHeaderHelper = new DateHeaderHelper(requireContext());
         AmsEnterMessage enterMessage = view.findViewById(R.id.lpui_enter_message);
-        enterMessage.setOnSendListener(text -> controller.sendMessage(brandId, brandId, text, null));
+        enterMessage.setOnSendListener(text -> {
+            hideQuickReplies();
+            controller.sendMessage(brandId, brandId, text, null);
+        });
+        quickRepliesContainer = view.findViewById(R.id.lpui_quick_replies_container);
         inlineMessagesController = new InlineMessagesController(requireContext(), getResources(), view, this);
         return view;
     }
@@ -99,6 +127,11 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         inlineMessagesController.register(brandId);
         controller.amsMessages.addOnUpdateListener(this, AmsMessages.MessagesSortedBy.TargetId, brandId);
         showConnectionState(controller.mConnectionController.isSocketReady(brandId) ? "CONNECTED" : "CONNECTING");
+        welcomeMessageReceiver = WelcomeMessageBroadcastReceiver.createReceiver(this::onWelcomeMessageEvent);
+        WelcomeMessageBroadcastReceiver.registerWelcomeMessageActions(welcomeMessageReceiver, requireContext(), brandId);
+        if (controller.mConnectionController.isSocketReady(brandId)) {
+            DataBaseExecutor.execute(this::requestWelcomeMessageIfDue);
+        }
         controller.mConnectionController.connect(brandId);
     }
 
@@ -110,6 +143,8 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             receiver.unregister();
         }
         receivers.clear();
+        requireContext().unregisterReceiver(welcomeMessageReceiver);
+        welcomeMessageManager.cancelTimeoutTasks();
         super.onPause();
     }
 
@@ -170,6 +205,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     }
 
     private void showRows(List<FullMessageRow> rows) {
+        rows = withWelcomeMessages(rows);
         List<FullMessageRow> withHeaders = new ArrayList<>(rows);
         int[] firstHeader = {0};
         dateHeaderHelper.clearDateHeaders();
@@ -272,7 +308,14 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     @Override
     public void onNewWelcomeMessage(FullMessageRow fullMessageRow, LPWelcomeMessage metaData, OnWelcomeMessageShownCallback callback) {
-        onUi(() -> addRow(fullMessageRow));
+        onUi(() -> {
+            String eventId = fullMessageRow.getMessagingChatMessage().getEventId();
+            welcomeRows.removeIf(row -> eventId.equals(row.getMessagingChatMessage().getEventId()));
+            welcomeRows.add(fullMessageRow);
+            addRow(fullMessageRow);
+            showQuickReplies(toQuickReplies(metaData.getMessageOptions()));
+            callback.onWelcomeMessageShown(true);
+        });
     }
 
     @Override
@@ -294,6 +337,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     @Override
     public void onExConversationHandled(boolean conversationHandled) {
+        requestWelcomeMessageIfDue();
     }
 
     // NestedFragmentsContainerCallbacks: the co-browse and full-image screens cover the list
@@ -312,5 +356,151 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     public void slideOutCobrowseFragment() {
         getChildFragmentManager().popBackStack();
         setCobrowseMode(false);
+    }
+
+    // The welcome message: shown when no conversation is open, at its frequency (the first
+    // conversation only, or every one), with its quick-reply options
+
+    /**
+     * Runs on the database thread: asks for the welcome message when it is due; a conversation
+     * that opened takes the waiting welcome message as its own.
+     */
+    private void requestWelcomeMessageIfDue() {
+        Conversation conversation = controller.amsConversations.getConversation(brandId);
+        if (conversation != null && conversation.isConversationOpen()) {
+            if (welcomeRequested && !AmsConversations.TEMP_CONVERSATION_ID.equals(conversation.getConversationId())) {
+                welcomeRequested = false;
+                String dialogId = controller.amsDialogs.getActiveDialog() == null ? null : controller.amsDialogs.getActiveDialog().getDialogId();
+                onUi(() -> bindWelcomeMessage(dialogId));
+            }
+            return;
+        }
+        if (welcomeRequested) {
+            return;
+        }
+        if (welcomeMessageManager.getWelcomeMessageFrequency(brandId) == LPWelcomeMessage.MessageFrequency.FIRST_TIME_CONVERSATION
+                && hasConversations()) {
+            return;
+        }
+        welcomeRequested = true;
+        welcomeMessageManager.requestNewWelcomeMessage(brandId);
+    }
+
+    private boolean hasConversations() {
+        try (android.database.Cursor c = controller.amsConversations.getDB().rawQuery(
+                "SELECT COUNT(*) FROM conversations WHERE brand_id = ? AND conversation_id != ?", brandId, AmsConversations.TEMP_CONVERSATION_ID)) {
+            return c.moveToFirst() && c.getInt(0) > 0;
+        }
+    }
+
+    /**
+     * The waiting welcome message becomes the welcome message of the dialog that opened.
+     */
+    private void bindWelcomeMessage(String dialogId) {
+        for (FullMessageRow row : welcomeRows) {
+            MessagingChatMessage message = row.getMessagingChatMessage();
+            if (dialogId != null && WELCOME_DIALOG_ID.equals(message.getDialogId())) {
+                message.setDialogId(dialogId);
+                message.setEventId(dialogId + "-wm");
+            }
+        }
+    }
+
+    private void onWelcomeMessageEvent(String action) {
+        if (("welcome.message.response" + brandId).equals(action)) {
+            LPWelcomeMessage welcomeMessage = welcomeMessageManager.getWelcomeMessage(brandId);
+            MessagingChatMessage message = new MessagingChatMessage(null, welcomeMessage.getWelcomeMessage(), System.currentTimeMillis(),
+                    WELCOME_DIALOG_ID, WELCOME_DIALOG_ID + "-wm", MessagingChatMessage.MessageType.AGENT,
+                    MessagingChatMessage.MessageState.RECEIVED, -4, "text/plain", EncryptionVersion.NONE);
+            String quickReplies = toQuickReplies(welcomeMessage.getMessageOptions());
+            DataBaseExecutor.execute(() -> controller.amsMessages.showWelcomeMessage(message, welcomeMessage,
+                    new AmsMessages.MessagesListener.OnWelcomeMessageShownCallback() {
+                        @Override
+                        public void onWelcomeMessageShown(boolean shown) {
+                            DataBaseExecutor.execute(() -> controller.amsMessages.prepareWelcomeMessageMetadata(message, quickReplies));
+                        }
+
+                        @Override
+                        public void onOutboundMessageShown() {
+                        }
+                    }));
+        } else if ("action.welcome.message.changed".equals(action)) {
+            // the stored welcome message changed: the one still waiting for a conversation is shown anew
+            DataBaseExecutor.execute(() -> {
+                if (welcomeRequested) {
+                    welcomeMessageManager.requestNewWelcomeMessage(brandId);
+                }
+            });
+        }
+    }
+
+    private List<FullMessageRow> withWelcomeMessages(List<FullMessageRow> rows) {
+        List<FullMessageRow> all = new ArrayList<>(rows);
+        for (FullMessageRow welcome : welcomeRows) {
+            int position = all.size();
+            while (position > 0 && all.get(position - 1).newerThan(welcome) > 0) {
+                position--;
+            }
+            all.add(position, welcome);
+        }
+        return all;
+    }
+
+    /**
+     * The options as structured content quick replies: a button each that publishes its value.
+     */
+    private static String toQuickReplies(List<LPWelcomeMessage.MessageOption> options) {
+        if (options.isEmpty()) {
+            return null;
+        }
+        try {
+            JSONArray buttons = new JSONArray();
+            for (LPWelcomeMessage.MessageOption option : options) {
+                JSONObject publish = new JSONObject().put("type", "publishText").put("text", option.getValue());
+                buttons.put(new JSONObject().put("type", "button").put("title", option.getDisplayText())
+                        .put("click", new JSONObject().put("actions", new JSONArray().put(publish))));
+            }
+            return new JSONObject().put("type", "quickReplies").put("itemsPerRow", buttons.length()).put("elements", buttons).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private void showQuickReplies(String quickReplies) {
+        hideQuickReplies();
+        if (quickReplies == null) {
+            return;
+        }
+        OnSCActionClickListener listener = new OnSCActionClickListener() {
+            @Override
+            public void onPublishTextActionClick(String text, JSONArray metadata) {
+                controller.sendMessage(brandId, brandId, text, null);
+            }
+
+            @Override
+            public void onLinkActionClick(String uri, JSONArray metadata) {
+            }
+
+            @Override
+            public void onNavigateActionClick(String la, String lo, JSONArray metadata) {
+            }
+
+            @Override
+            public void onDatePickerActionClick(JSONObject data) {
+            }
+        };
+        LPStructuredContent structuredContent = new LPStructuredContent(requireContext(), listener, this::hideQuickReplies, null);
+        structuredContent.setContainer(quickRepliesContainer);
+        try {
+            structuredContent.load(new JSONObject(quickReplies));
+            quickRepliesContainer.setVisibility(View.VISIBLE);
+        } catch (JSONException e) {
+            hideQuickReplies();
+        }
+    }
+
+    private void hideQuickReplies() {
+        quickRepliesContainer.removeAllViews();
+        quickRepliesContainer.setVisibility(View.GONE);
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentTypingViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsBrandMsgViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder;
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder;
@@ -32,6 +33,7 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private static final int AGENT = 1;
     private static final int SYSTEM = 2;
     private static final int TYPING = 3;
+    private static final int BRAND = 10;
 
     private final List<FullMessageRow> rows = new ArrayList<>();
     private boolean agentTyping;
@@ -88,6 +90,9 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             return TYPING;
         }
         MessageType type = rows.get(position).getMessagingChatMessage().getMessageType();
+        if (rows.get(position).getMessagingChatMessage().getServerSequence() == -4) {
+            return BRAND;
+        }
         if (MessageType.isConsumer(type)) {
             return CONSUMER;
         }
@@ -103,6 +108,8 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 return new AmsConsumerViewHolder(inflater.inflate(R.layout.lpmessaging_ui_consumer_message, parent, false), MessageType.CONSUMER);
             case AGENT:
                 return new AmsAgentViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_message, parent, false));
+            case BRAND:
+                return new AmsBrandMsgViewHolder(inflater.inflate(R.layout.lpmessaging_ui_brand_message, parent, false), null);
             case TYPING:
                 return new AmsAgentTypingViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_typing, parent, false));
             default:
@@ -125,6 +132,8 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             consumer.setMessageText(message.getMessage(), false);
             consumer.setMessageState(message.getMessageState());
             consumer.bindResend(message);
+        } else if (holder instanceof AmsBrandMsgViewHolder) {
+            ((AmsBrandMsgViewHolder) holder).setMessageText(message.getMessage(), false);
         } else if (holder instanceof AmsAgentViewHolder) {
             AmsAgentViewHolder agent = (AmsAgentViewHolder) holder;
             agent.setMessageText(message.getMessage(), LinkUtils.containsWebUrls(TextUtils.isEmpty(message.getMessage()) ? "" : message.getMessage()));

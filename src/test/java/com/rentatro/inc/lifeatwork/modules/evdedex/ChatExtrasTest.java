@@ -4,11 +4,23 @@ import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.BRAND;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.await;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evdedex.infra.messaging_ui.ConversationActivity;
 import com.evdedex.infra.messaging_ui.R;
 import com.rentatro.inc.lifeatwork.ChatAgent;
 import com.rentatro.inc.lifeatwork.Portal;
+import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** The conversation's other parts, from the home screen's chat icon: the welcome message, files, co-browse and the SDK's events. */
@@ -36,6 +50,85 @@ public class ChatExtrasTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** Runs the main looper a moment, so that what would follow has had its time. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Stores the SDK's welcome message for the brand through its content provider, as another part of the app would. */
+    static void storeWelcomeMessage(Context context, String json, int frequency) {
+        ContentValues values = new ContentValues();
+        values.put("welcome.message" + BRAND, json);
+        values.put("welcome.message.frequency" + BRAND, frequency);
+        Uri uri = Uri.parse("content://" + context.getPackageName() + ".evdedex.welcome.message/" + BRAND + "/welcome.message" + BRAND);
+        assertEquals(uri, context.getContentResolver().insert(uri, values));
+    }
+
+    @Test
+    public void welcomeMessageOffersItsQuickRepliesAtTheStartOfEveryConversation() throws Exception {
+        MainActivity home = ChatTest.home();
+        storeWelcomeMessage(home, "{content:'Welcome to the Benefits Center', actions:["
+                + "{displayText:'Dental', value:'I have a dental question'}, {displayText:'Pension', value:'I have a pension question'}]}", 1);
+        ConversationActivity screen = ChatTest.openConversation(home);
+        await(screen, () -> shown(screen).contains("Welcome to the Benefits Center"));
+        View replies = screen.findViewById(R.id.lpui_quick_replies_container);
+        assertEquals(View.VISIBLE, replies.getVisibility());
+        assertNotNull(find(replies, "Pension"));
+
+        find(replies, "Dental").performClick();
+        await(screen, () -> ChatTest.showsState(screen, "I have a dental question", R.string.lp_message_status_sent));
+        assertEquals(View.GONE, replies.getVisibility());
+        JSONObject conversation = ChatAgent.lastConversation(BRAND);
+        assertEquals("I have a dental question", conversation.getJSONArray("messages").getJSONObject(0).getString("text"));
+        List<String> texts = shown(screen);
+        assertTrue(texts.toString(), texts.indexOf("Welcome to the Benefits Center") < texts.indexOf("I have a dental question"));
+
+        // the next conversation starts with the welcome message again
+        ChatAgent.close(conversation.getString("conversationId"));
+        String ended = screen.getString(R.string.lp_resolve_message_agent);
+        await(screen, () -> shown(screen).lastIndexOf("Welcome to the Benefits Center") > shown(screen).indexOf(ended)
+                && shown(screen).contains(ended));
+        assertEquals(2, Collections.frequency(shown(screen), "Welcome to the Benefits Center"));
+        assertEquals(View.VISIBLE, replies.getVisibility());
+    }
+
+    @Test
+    public void theSdkWelcomeMessageGreetsTheFirstConversationOnly() throws Exception {
+        MainActivity home = ChatTest.home();
+        ConversationActivity screen = ChatTest.openConversation(home);
+        String welcome = screen.getString(R.string.lp_first_message);
+        await(screen, () -> shown(screen).contains(welcome));
+        assertEquals(View.GONE, screen.findViewById(R.id.lpui_quick_replies_container).getVisibility());
+        String conversation = ChatTest.startConversation(screen, "Hello");
+        ChatAgent.close(conversation);
+        await(screen, () -> shown(screen).contains(screen.getString(R.string.lp_resolve_message_agent)));
+        settle();
+        assertEquals(1, Collections.frequency(shown(screen), welcome));
+
+        screen.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConversationActivity again = ChatTest.openConversation(home);
+        await(again, () -> shown(again).contains(again.getString(R.string.lp_resolve_message_agent)));
+        settle();
+        assertTrue(shown(again).toString(), !shown(again).contains(welcome));
     }
 
     @Test

@@ -131,7 +131,8 @@ public class ChatTest {
     public void conversationOpensAndConnects() throws Exception {
         ConversationActivity screen = openConversation(home());
         assertEquals(screen.getString(R.string.lp_conversation_title), screen.getSupportActionBar().getTitle());
-        assertTrue(shown(screen).isEmpty());
+        // a new consumer is greeted with the SDK's welcome message
+        await(screen, () -> shown(screen).contains(screen.getString(R.string.lp_first_message)));
     }
 
     @Test
