@@ -72,6 +72,10 @@ def conversation_json(c):
                       "startTs": c["startTs"]}]}
     if c["state"] == "CLOSE":
         j.update(closeReason=c["closeReason"], endTs=c["endTs"])
+    if c.get("cobrowse"):
+        call = c["cobrowse"]
+        j["dialogs"].append({"dialogId": call["dialogId"], "dialogType": "COBROWSE", "state": "OPEN", "startTs": call["startTs"],
+                             "metadata": {k: call[k] for k in ("mode", "state", "callLink")}})
     return j
 
 
@@ -275,6 +279,12 @@ class Chat(BaseHTTPRequestHandler):
             m = re.fullmatch(r"/agent/account/(\w+)/conversations", path)
             if m and method == "GET":
                 return self.reply(200, [self.agent_view(c) for c in STATE.conversations.values() if c["brand"] == m.group(1)])
+            m = re.fullmatch(r"/agent/conversations/([\w-]+)/cobrowse", path)
+            if m and method == "POST":
+                return self.agent_cobrowse(STATE.conversations.get(m.group(1)), payload)
+            m = re.fullmatch(r"/call/([\w-]+)", path)
+            if m and method == "GET":
+                return self.reply_html(200, f"<html><body><h1>Call {m.group(1)}</h1></body></html>")
             m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|close)", path)
             if m and method == "POST":
                 return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), payload)
@@ -343,6 +353,27 @@ class Chat(BaseHTTPRequestHandler):
             d["accepted"].update(new)
             add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "AcceptStatusEvent", "status": "ACCEPT", "sequenceList": new})
         return dict(conversation_json(c), messages=texts)
+
+    def reply_html(self, code, text):
+        data = text.encode()
+        self.send_response(code)
+        self.send_header("Content-Type", "text/html; charset=utf-8")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def agent_cobrowse(self, c, b):
+        """The agent invites the consumer to a call or co-browse ({mode}), a dialog of the conversation whose link is a
+        page of this server, or changes its state ({state}: ACCEPTED, JOINED, ENDED)."""
+        if c is None or c["state"] != "OPEN":
+            return self.reply(409, {"error": "No open conversation"})
+        if b.get("mode") or not c.get("cobrowse"):
+            dialog = str(uuid.uuid4())
+            c["cobrowse"] = {"dialogId": dialog, "mode": b.get("mode", "COBROWSE"), "state": "INVITED", "startTs": now_ms(),
+                             "callLink": f"http://{self.headers.get('Host')}/call/{dialog}"}
+        c["cobrowse"]["state"] = b.get("state", c["cobrowse"]["state"])
+        notify_conversation(c)
+        self.reply(200, c["cobrowse"])
 
     def agent_action(self, c, action, b):
         if c is None:

@@ -25,13 +25,16 @@ public class ConversationData {
     public long startTs;
     public long endTs;
     public final List<Dialog> dialogs = new ArrayList<>();
+    /** The co-browse (or call) dialogs: each one's metadata {callLink, mode, state} with its dialogId. */
+    public final List<JSONObject> coBrowseDialogs = new ArrayList<>();
 
     public ConversationData() {
     }
 
     /**
      * {conversationId, brandId, state, closeReason?, startTs, endTs?, dialogs: [{dialogId, dialogType,
-     * state, assignedAgentId?, startTs}]}; the target is the brand.
+     * state, assignedAgentId?, startTs}]}; the target is the brand. A dialog of type COBROWSE
+     * carries its invitation in "metadata".
      */
     public ConversationData(JSONObject json) {
         conversationId = json.optString("conversationId");
@@ -45,6 +48,16 @@ public class ConversationData {
         JSONArray dialogsJson = json.optJSONArray("dialogs");
         for (int i = 0; dialogsJson != null && i < dialogsJson.length(); i++) {
             JSONObject d = dialogsJson.optJSONObject(i);
+            if ("COBROWSE".equals(d.optString("dialogType"))) {
+                JSONObject metadata = d.optJSONObject("metadata");
+                try {
+                    coBrowseDialogs.add((metadata == null ? new JSONObject() : metadata).put("dialogId", d.optString("dialogId"))
+                            .put("startTs", d.optLong("startTs", startTs)));
+                } catch (org.json.JSONException e) {
+                    // both values are plain
+                }
+                continue;
+            }
             Dialog dialog = new Dialog(d.optString("dialogId"), conversationId, brandId, targetId,
                     DialogType.valueOf(d.optString("dialogType", "MAIN")), DialogState.valueOf(d.optString("state", "OPEN")),
                     d.optLong("startTs", startTs));

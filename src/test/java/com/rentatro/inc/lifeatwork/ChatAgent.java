@@ -44,6 +44,11 @@ public final class ChatAgent {
         call("POST", "/agent/conversations/" + conversationId + "/typing", new JSONObject().put("typing", typing));
     }
 
+    /** The agent invites the consumer to a call or co-browse (mode), or changes its state; the call as the stand-in keeps it. */
+    public static JSONObject cobrowse(String conversationId, JSONObject call) throws Exception {
+        return new JSONObject(call("POST", "/agent/conversations/" + conversationId + "/cobrowse", call));
+    }
+
     /** The agent ends the conversation. */
     public static void close(String conversationId) throws Exception {
         call("POST", "/agent/conversations/" + conversationId + "/close", new JSONObject());

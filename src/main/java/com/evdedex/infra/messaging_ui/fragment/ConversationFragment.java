@@ -61,6 +61,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     private static final String BRAND_ID = "brand_id";
     private static final String WELCOME_DIALOG_ID = "KEY_WELCOME_DIALOG_ID";
+    private static final String COBROWSE_TAG = "cobrowse";
 
     private String brandId;
     private Messaging controller;
@@ -77,6 +78,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     /** Database thread only: a welcome message was asked for since the last conversation opened. */
     private boolean welcomeRequested;
     private ConstraintLayout quickRepliesContainer;
+    private View nestedFragmentContainer;
 
     public static ConversationFragment newInstance(String brandId) {
         Bundle args = new Bundle();
@@ -111,6 +113,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             controller.sendMessage(brandId, brandId, text, null);
         });
         quickRepliesContainer = view.findViewById(R.id.lpui_quick_replies_container);
+        nestedFragmentContainer = view.findViewById(R.id.lpui_nested_fragment_container);
         inlineMessagesController = new InlineMessagesController(requireContext(), getResources(), view, this);
         return view;
     }
@@ -124,6 +127,8 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
                 .build((context, intent) -> adapter.setAgentTyping(intent.getBooleanExtra("is_typing", false))));
         receivers.add(new LocalBroadcastReceiver.Builder().addAction(ExConversationChangeNotificationResponseHandler.BROADCAST_CONVERSATION_STATE)
                 .build((context, intent) -> onConversationState(intent)));
+        receivers.add(new LocalBroadcastReceiver.Builder().addAction("BROADCAST_COBROWSE_WEBVIEW")
+                .build((context, intent) -> onCobrowseAction(intent)));
         inlineMessagesController.register(brandId);
         controller.amsMessages.addOnUpdateListener(this, AmsMessages.MessagesSortedBy.TargetId, brandId);
         showConnectionState(controller.mConnectionController.isSocketReady(brandId) ? "CONNECTED" : "CONNECTING");
@@ -345,11 +350,13 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     @Override
     public void setCobrowseMode(boolean enable) {
         recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
+        nestedFragmentContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setFullImageMode(boolean enable) {
         recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
+        nestedFragmentContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -502,5 +509,20 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private void hideQuickReplies() {
         quickRepliesContainer.removeAllViews();
         quickRepliesContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * The consumer joins a call or co-browse (its page opens over the list), or declines or ends it.
+     */
+    private void onCobrowseAction(Intent intent) {
+        if (intent.getBooleanExtra("join", false)) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.lpui_nested_fragment_container, CobrowseFragment.newInstance(intent.getStringExtra("url"),
+                            intent.getStringExtra("dialogId")), COBROWSE_TAG)
+                    .addToBackStack(COBROWSE_TAG)
+                    .commit();
+        } else if (getChildFragmentManager().findFragmentByTag(COBROWSE_TAG) != null) {
+            slideOutCobrowseFragment();
+        }
     }
 }

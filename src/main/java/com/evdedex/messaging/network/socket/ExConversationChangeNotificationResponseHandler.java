@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.evdedex.api.response.types.CloseReason;
 import com.evdedex.api.response.types.ConversationState;
+import com.evdedex.infra.controller.DBEncryptionService;
 import com.evdedex.infra.database.DataBaseExecutor;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.network.socket.BaseResponseHandler;
@@ -12,6 +13,8 @@ import com.evdedex.infra.network.socket.BaseSocketRequest;
 import com.evdedex.infra.network.socket.SocketManager;
 import com.evdedex.infra.utils.LocalBroadcast;
 import com.evdedex.messaging.Messaging;
+import com.evdedex.messaging.background.CoBrowseManager;
+import com.evdedex.messaging.model.CoBrowseMetadata;
 import com.evdedex.messaging.model.ConversationData;
 import com.evdedex.messaging.model.Dialog;
 import com.evdedex.messaging.model.DialogUtils;
@@ -81,6 +84,9 @@ public class ExConversationChangeNotificationResponseHandler extends BaseRespons
                 && data.conversationId.equals(controller.amsConversations.getConversation(data.targetId).getConversationId());
         boolean replacedTemp = controller.amsConversations.updateConversationFromServer(data);
         controller.amsDialogs.updateDialogsFromServer(data);
+        for (JSONObject coBrowse : data.coBrowseDialogs) {
+            onCoBrowse(data, coBrowse);
+        }
         long lastUpdate = Math.max(data.startTs, data.endTs);
         if (lastUpdate > controller.mConnectionController.getLastUpdateTime(data.brandId)) {
             controller.mConnectionController.setLastUpdateTime(data.brandId, lastUpdate);
@@ -124,6 +130,27 @@ public class ExConversationChangeNotificationResponseHandler extends BaseRespons
         if (agentId != null && controller.amsUsers.getUserById(agentId).executeSynchronously() == null) {
             new AgentProfileRequest(controller, data.targetId, agentId, dialogId, true).execute();
         }
+    }
+
+    /**
+     * A co-browse or call invitation of the conversation: kept in CoBrowseManager, shown as a
+     * COBROWSE row of the main dialog, and broadcast (BROADCAST_COBROWSE_RECEIVED {brandId, dialogId}).
+     */
+    private void onCoBrowse(ConversationData data, JSONObject coBrowse) {
+        CoBrowseMetadata metadata = new CoBrowseMetadata(coBrowse);
+        CoBrowseManager.instance.setMetadata(data.brandId, metadata);
+        if (!data.dialogs.isEmpty()) {
+            Dialog main = data.dialogs.get(0);
+            long timestamp = coBrowse.optLong("startTs") + controller.mConnectionController.getClockDiff(data.brandId);
+            controller.amsMessages.addMessage(new MessagingChatMessage(main.getAssignedAgentId(), coBrowse.toString(), timestamp,
+                    main.getDialogId(), metadata.dialogId + "-cobrowse", MessagingChatMessage.MessageType.COBROWSE,
+                    MessagingChatMessage.MessageState.RECEIVED, -1, "text/plain", DBEncryptionService.getAppEncryptionVersion()), true)
+                    .executeSynchronously();
+        }
+        Bundle extras = new Bundle();
+        extras.putString("brandId", data.brandId);
+        extras.putString("dialogId", metadata.dialogId);
+        LocalBroadcast.sendBroadcast("BROADCAST_COBROWSE_RECEIVED", extras);
     }
 
     /**

@@ -12,13 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentTypingViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsBrandMsgViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsCoBrowseViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder;
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder;
 import com.evdedex.infra.utils.LinkUtils;
+import com.evdedex.messaging.MessagingFactory;
+import com.evdedex.messaging.model.CoBrowseMetadata;
 import com.evdedex.messaging.model.FullMessageRow;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.model.MessagingChatMessage.MessageType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +40,7 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private static final int SYSTEM = 2;
     private static final int TYPING = 3;
     private static final int BRAND = 10;
+    private static final int COBROWSE = 13;
 
     private final List<FullMessageRow> rows = new ArrayList<>();
     private boolean agentTyping;
@@ -93,6 +100,9 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         if (rows.get(position).getMessagingChatMessage().getServerSequence() == -4) {
             return BRAND;
         }
+        if (type == MessageType.COBROWSE) {
+            return COBROWSE;
+        }
         if (MessageType.isConsumer(type)) {
             return CONSUMER;
         }
@@ -110,6 +120,8 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 return new AmsAgentViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_message, parent, false));
             case BRAND:
                 return new AmsBrandMsgViewHolder(inflater.inflate(R.layout.lpmessaging_ui_brand_message, parent, false), null);
+            case COBROWSE:
+                return new AmsCoBrowseViewHolder(inflater.inflate(R.layout.lpmessaging_ui_cobrowse_message, parent, false));
             case TYPING:
                 return new AmsAgentTypingViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_typing, parent, false));
             default:
@@ -132,6 +144,16 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             consumer.setMessageText(message.getMessage(), false);
             consumer.setMessageState(message.getMessageState());
             consumer.bindResend(message);
+        } else if (holder instanceof AmsCoBrowseViewHolder) {
+            AmsCoBrowseViewHolder coBrowse = (AmsCoBrowseViewHolder) holder;
+            coBrowse.setAgentNickName(row.getAgentNickName());
+            coBrowse.setAgentAvatar(row.getAgentAvatar());
+            try {
+                coBrowse.setMetadata(new CoBrowseMetadata(new JSONObject(message.getMessage())),
+                        MessagingFactory.getInstance().getController().getActiveBrandId());
+            } catch (JSONException e) {
+                // a stored invitation is always JSON
+            }
         } else if (holder instanceof AmsBrandMsgViewHolder) {
             ((AmsBrandMsgViewHolder) holder).setMessageText(message.getMessage(), false);
         } else if (holder instanceof AmsAgentViewHolder) {

@@ -14,7 +14,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdedex.infra.messaging_ui.ConversationActivity;
 import com.evdedex.infra.messaging_ui.R;
@@ -129,6 +133,32 @@ public class ChatExtrasTest {
         await(again, () -> shown(again).contains(again.getString(R.string.lp_resolve_message_agent)));
         settle();
         assertTrue(shown(again).toString(), !shown(again).contains(welcome));
+    }
+
+    /** The conversation screen's fragment, where co-browse and full images open. */
+    static Fragment conversation(ConversationActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentByTag("conversation");
+    }
+
+    @Test
+    public void anAgentsCallLinkOpensTheCobrowseScreenOnIt() throws Exception {
+        ConversationActivity screen = ChatTest.openConversation(ChatTest.home());
+        String conversation = ChatTest.startConversation(screen, "Can we talk on video?");
+        JSONObject call = ChatAgent.cobrowse(conversation, new JSONObject().put("mode", "VIDEO_CALL"));
+        await(screen, () -> shown(screen).contains(screen.getString(R.string.video_cobrowseInvitationHeading)));
+
+        RecyclerView list = screen.findViewById(R.id.lpui_recycler_view);
+        list.findViewById(R.id.btn_join).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment cobrowse = conversation(screen).getChildFragmentManager().findFragmentByTag("cobrowse");
+        WebView page = cobrowse.requireView().findViewById(R.id.lpmessaging_ui_webview);
+        assertEquals(call.getString("callLink"), shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.GONE, list.getVisibility());
+
+        // the agent ends the call: its page goes and the conversation shows again
+        ChatAgent.cobrowse(conversation, new JSONObject().put("state", "ENDED"));
+        Portal.await(() -> !cobrowse.isAdded());
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test
