@@ -54,6 +54,7 @@ class State:
         self.muted = set()        # brands whose published messages get no answer
         self.events = {}          # brand -> the SDK events posted to its event manager
         self.failing = set()      # paths whose next request fails as an unavailable server would (/stub/fail)
+        self.files = {}           # relative path -> the shared file's bytes (None until it is uploaded)
 
 
 STATE = State()
@@ -214,6 +215,8 @@ class Socket:
                 return None
             seq = add_event(body["dialogId"], self.consumer, "CONSUMER", body.get("event") or {}, body.get("metadata"), self)
             return self.answer(req, "ms.PublishEventResponse", {"sequence": seq})
+        if kind == "ms.FileUrl":
+            return self.file_url(req, body)
         if kind == "cm.UpdateConversationField":
             c = STATE.conversations.get(body.get("conversationId"))
             if c is None or c["consumer"] != self.consumer:
@@ -223,6 +226,19 @@ class Socket:
                     close_conversation(c, "CONSUMER")
             return self.answer(req, "GenericResponse", "OK")
         return self.answer(req, "StringResponse", f"Unknown request type {kind}", 400)
+
+
+    def file_url(self, req, body):
+        """Where a shared file goes (purpose upload: a new relative path for its type) or is (download)."""
+        host = self.h.headers.get("Host")
+        if body.get("purpose") == "upload" and re.fullmatch(r"\w+", body.get("fileType") or ""):
+            path = f"/{self.brand}/{uuid.uuid4().hex}.{body['fileType']}"
+            STATE.files[path] = None
+        elif body.get("purpose") == "download" and STATE.files.get(body.get("relativePath")) is not None:
+            path = body["relativePath"]
+        else:
+            return self.answer(req, "StringResponse", "No such file", 404)
+        return self.answer(req, "ms.FileUrlResponse", {"relativePath": path, "url": f"http://{host}/files{path}"})
 
 
 class Chat(BaseHTTPRequestHandler):
@@ -250,6 +266,16 @@ class Chat(BaseHTTPRequestHandler):
     def do_POST(self):
         with LOCK:
             self.route("POST")
+
+    def do_PUT(self):
+        """A shared file's upload, to the URL the socket gave for it (once)."""
+        with LOCK:
+            path = self.path.split("?")[0][len("/files"):]
+            data = self.rfile.read(int(self.headers.get("Content-Length") or 0))
+            if not self.path.startswith("/files/") or path not in STATE.files or STATE.files[path] is not None:
+                return self.reply(404, {"error": "No upload is expected there"})
+            STATE.files[path] = data
+            self.reply(201, {"relativePath": path, "size": len(data)})
 
     def route(self, method):
         path = self.path.split("?")[0]
@@ -282,6 +308,16 @@ class Chat(BaseHTTPRequestHandler):
             m = re.fullmatch(r"/agent/conversations/([\w-]+)/cobrowse", path)
             if m and method == "POST":
                 return self.agent_cobrowse(STATE.conversations.get(m.group(1)), payload)
+            if path.startswith("/files/") and method == "GET" and STATE.files.get(path[len("/files"):]) is not None:
+                data = STATE.files[path[len("/files"):]]
+                self.send_response(200)
+                self.send_header("Content-Type", "application/octet-stream")
+                self.send_header("Content-Length", str(len(data)))
+                self.end_headers()
+                return self.wfile.write(data)
+            m = re.fullmatch(r"/agent/conversations/([\w-]+)/files", path)
+            if m and method == "POST":
+                return self.agent_file(STATE.conversations.get(m.group(1)), payload)
             m = re.fullmatch(r"/call/([\w-]+)", path)
             if m and method == "GET":
                 return self.reply_html(200, f"<html><body><h1>Call {m.group(1)}</h1></body></html>")
@@ -374,6 +410,17 @@ class Chat(BaseHTTPRequestHandler):
         c["cobrowse"]["state"] = b.get("state", c["cobrowse"]["state"])
         notify_conversation(c)
         self.reply(200, c["cobrowse"])
+
+    def agent_file(self, c, b):
+        """The agent shares a file ({fileType, data, preview: Base64, caption?}): kept under a new relative path and
+        published as a hosted file event."""
+        if c is None or c["state"] != "OPEN":
+            return self.reply(409, {"error": "No open conversation"})
+        path = f"/{c['brand']}/{uuid.uuid4().hex}.{b['fileType']}"
+        STATE.files[path] = base64.b64decode(b["data"])
+        message = {"caption": b.get("caption", ""), "relativePath": path, "fileType": b["fileType"], "preview": b["preview"]}
+        seq = add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "ContentEvent", "contentType": "hosted/file", "message": message})
+        self.reply(200, {"sequence": seq, "relativePath": path})
 
     def agent_action(self, c, action, b):
         if c is None:

@@ -1,16 +1,23 @@
 package com.evdedex.messaging;
 
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import com.evdedex.api.response.model.DeliveryStatusUpdateInfo;
 import com.evdedex.api.response.types.DialogType;
 import com.evdedex.api.response.types.TTRType;
 import com.evdedex.api.request.UpdateConversationField;
+import com.evdedex.api.request.message.FilePublishMessage;
 import com.evdedex.infra.ConversationViewParams;
 import com.evdedex.infra.database.DataBaseExecutor;
+import com.evdedex.infra.database.tables.FilesTable;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.managers.PreferenceManager;
 import com.evdedex.infra.network.socket.SocketManager;
+import com.evdedex.infra.utils.ImageUtils;
+import com.evdedex.messaging.background.FileSharingManager;
+import com.evdedex.messaging.commands.SendFileCommand;
 import com.evdedex.messaging.commands.SendMessageCommand;
 import com.evdedex.messaging.commands.tasks.MessagingEventSubscriptionManager;
 import com.evdedex.messaging.controller.AccountsController;
@@ -22,11 +29,13 @@ import com.evdedex.messaging.model.AmsMessages;
 import com.evdedex.messaging.model.AmsUsers;
 import com.evdedex.messaging.model.Conversation;
 import com.evdedex.messaging.model.Dialog;
+import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.network.socket.ExConversationChangeNotificationResponseHandler;
 import com.evdedex.messaging.network.socket.MessagingEventNotificationHandler;
 import com.evdedex.messaging.network.socket.requests.NewConversationRequest;
 import com.evdedex.messaging.network.socket.requests.ResolveConversationRequest;
+import com.evdedex.messaging.network.socket.requests.SendFileRequest;
 import com.evdedex.messaging.network.socket.requests.SendMessageRequest;
 
 /**
@@ -47,6 +56,7 @@ public class Messaging {
     public final ConnectionsController mConnectionController;
     public final EvdeDexEventsProxy mEventsProxy = new EvdeDexEventsProxy();
     public final MessagingEventSubscriptionManager messagingEventSubscriptionManager = new MessagingEventSubscriptionManager();
+    public final FileSharingManager fileSharingManager = new FileSharingManager(this);
     private ConversationViewParams conversationViewParams = new ConversationViewParams();
     private volatile String activeBrandId;
 
@@ -95,6 +105,13 @@ public class Messaging {
     }
 
     /**
+     * The consumer sends the photo or document at uri (from the system's picker).
+     */
+    public void sendFile(String targetId, String brandId, Uri uri) {
+        new SendFileCommand(this, targetId, brandId, uri).execute();
+    }
+
+    /**
      * Runs on the database thread: a temporary conversation stands for a new one, which is asked of
      * the server; the messages waiting for it go out once it opens.
      */
@@ -115,6 +132,20 @@ public class Messaging {
                                    DeliveryStatusUpdateInfo info) {
         SendMessageRequest request = new SendMessageRequest(this, message.getEventId(), targetId, brandId, dialog.getDialogId(),
                 dialog.getConversationId());
+        if (message.getMessageType() == MessagingChatMessage.MessageType.CONSUMER_IMAGE
+                || message.getMessageType() == MessagingChatMessage.MessageType.CONSUMER_DOCUMENT) {
+            // a file goes out once it is uploaded (its upload sends it)
+            FileMessage file = amsFiles.getFileByMessageRowId(message.getLocalId());
+            if (file == null || fileSharingManager.isUploading(message.getLocalId())) {
+                return;
+            }
+            if (TextUtils.isEmpty(file.getSwiftPath()) || file.getLoadStatus() != FilesTable.LoadStatus.COMPLETED) {
+                fileSharingManager.uploadFile(brandId, targetId, message, file);
+                return;
+            }
+            request = new SendFileRequest(this, message.getEventId(), targetId, brandId, dialog.getDialogId(), dialog.getConversationId(),
+                    new FilePublishMessage(message.getMessage(), file.getSwiftPath(), file.getFileType(), ImageUtils.readBase64(file.getPreview())));
+        }
         request.setMessageContent(message.getMessage());
         if (info != null) {
             request.setInfo(info);
@@ -221,10 +252,9 @@ public class Messaging {
     }
 
     /**
-     * The row ids of messages whose file is being uploaded, comma separated (none: uploads are not
-     * started from this screen).
+     * The row ids of messages whose file is being uploaded, comma separated.
      */
     public String getInProgressUploadMessageRowIdsString() {
-        return "";
+        return fileSharingManager.getInProgressUploadMessageRowIdsString();
     }
 }

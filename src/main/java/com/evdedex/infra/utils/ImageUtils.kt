@@ -24,4 +24,11 @@ object ImageUtils {
             null
         }
     }
+
+    /**
+     * The file at path as Base64 (a preview to send), or null when there is none.
+     */
+    @JvmStatic
+    fun readBase64(path: String?): String? =
+        path?.let { File(it) }?.takeIf { it.isFile }?.let { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) }
 }

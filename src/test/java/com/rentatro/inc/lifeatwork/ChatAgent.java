@@ -3,6 +3,8 @@ package com.rentatro.inc.lifeatwork;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Base64;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -47,6 +49,20 @@ public final class ChatAgent {
     /** The agent invites the consumer to a call or co-browse (mode), or changes its state; the call as the stand-in keeps it. */
     public static JSONObject cobrowse(String conversationId, JSONObject call) throws Exception {
         return new JSONObject(call("POST", "/agent/conversations/" + conversationId + "/cobrowse", call));
+    }
+
+    /** The agent shares a file of the type (its extension), with a preview; the file's relative path on the stand-in. */
+    public static String shareFile(String conversationId, String fileType, byte[] data, byte[] preview) throws Exception {
+        JSONObject file = new JSONObject().put("fileType", fileType).put("data", Base64.getEncoder().encodeToString(data))
+                .put("preview", Base64.getEncoder().encodeToString(preview));
+        return new JSONObject(call("POST", "/agent/conversations/" + conversationId + "/files", file)).getString("relativePath");
+    }
+
+    /** The bytes of a file shared in a conversation, as the agent downloads them. */
+    public static byte[] file(String relativePath) throws Exception {
+        try (Response answer = CLIENT.newCall(new Request.Builder().url(URL + "/files" + relativePath).build()).execute()) {
+            return answer.body().bytes();
+        }
     }
 
     /** The agent ends the conversation. */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdedex.infra.Infra;
 import com.evdedex.infra.LocalBroadcastReceiver;
 import com.evdedex.infra.database.DataBaseExecutor;
+import com.evdedex.infra.database.tables.FilesTable;
+import com.evdedex.infra.managers.PreferenceManager;
 import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.messaging_ui.uicomponents.AmsEnterMessage;
 import com.evdedex.infra.messaging_ui.uicomponents.MessagingUIUtils;
@@ -36,6 +40,7 @@ import com.evdedex.messaging.MessagingFactory;
 import com.evdedex.messaging.controller.ConnectionsController;
 import com.evdedex.messaging.model.AmsConversations;
 import com.evdedex.messaging.model.AmsMessages;
+import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.model.Conversation;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
@@ -62,6 +67,12 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private static final String BRAND_ID = "brand_id";
     private static final String WELCOME_DIALOG_ID = "KEY_WELCOME_DIALOG_ID";
     private static final String COBROWSE_TAG = "cobrowse";
+    private static final String FULL_IMAGE_TAG = "full_image";
+    /** What the system's picker offers: the photos and documents a conversation shares. */
+    private static final String[] SHARED_FILE_TYPES = {"image/*", "application/pdf", "application/msword",
+            "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-excel",
+            "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-powerpoint",
+            "application/vnd.openxmlformats-officedocument.presentationml.presentation"};
 
     private String brandId;
     private Messaging controller;
@@ -79,6 +90,8 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private boolean welcomeRequested;
     private ConstraintLayout quickRepliesContainer;
     private View nestedFragmentContainer;
+    private AmsEnterMessage enterMessage;
+    private ActivityResultLauncher<String[]> filePicker;
 
     public static ConversationFragment newInstance(String brandId) {
         Bundle args = new Bundle();
@@ -94,6 +107,11 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         brandId = requireArguments().getString(BRAND_ID);
         controller = MessagingFactory.getInstance().getController();
         welcomeMessageManager = WelcomeMessageManager.newInstance(controller);
+        filePicker = registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> {
+            if (uri != null) {
+                controller.sendFile(brandId, brandId, uri);
+            }
+        });
     }
 
     @Override
@@ -107,7 +125,9 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         adapter = new MessagesAsListAdapter();
         recyclerView.setAdapter(adapter);
         dateHeaderHelper = new DateHeaderHelper(requireContext());
-        AmsEnterMessage enterMessage = view.findViewById(R.id.lpui_enter_message);
+        enterMessage = view.findViewById(R.id.lpui_enter_message);
+        enterMessage.setOnAttachListener(() -> filePicker.launch(SHARED_FILE_TYPES));
+        adapter.setOnFileClickListener(this::onFileClicked);
         enterMessage.setOnSendListener(text -> {
             hideQuickReplies();
             controller.sendMessage(brandId, brandId, text, null);
@@ -183,6 +203,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
                 break;
         }
         connectionStatus.setText(text);
+        enterMessage.setAttachEnabled("CONNECTED".equals(state) && isFileSharingEnabled());
     }
 
     private void onConversationState(Intent intent) {
@@ -524,5 +545,38 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         } else if (getChildFragmentManager().findFragmentByTag(COBROWSE_TAG) != null) {
             slideOutCobrowseFragment();
         }
+    }
+
+    // Files: the consumer shares photos and documents when the site and its configuration allow
+    // it; a tap on a photo opens it full size (an agent's is downloaded first)
+
+    private static boolean isFileSharingEnabled() {
+        return PreferenceManager.getInstance().getBooleanValue("site_settings_photo_sharing_enabled_preference_key", "appLevelPreferences", true)
+                && PreferenceManager.getInstance().getBooleanValue("kill_switch_photo_sharing_enabled_preference_key", "appLevelPreferences", true);
+    }
+
+    private void onFileClicked(FullMessageRow row) {
+        FileMessage file = row.getFileMessage();
+        if (FileSharingType.getFileTypeFromExtension(String.valueOf(file.getFileType()).toLowerCase()).getCommonFileType()
+                != FileSharingType.CommonFileType.IMAGE) {
+            return;
+        }
+        if (file.getLocalUrl() != null && new java.io.File(file.getLocalUrl()).isFile()) {
+            showFullImage(file.getLocalUrl());
+        } else if (file.getSwiftPath() != null && file.getLoadStatus() != FilesTable.LoadStatus.REQUESTING_URL
+                && file.getLoadStatus() != FilesTable.LoadStatus.IN_PROGRESS) {
+            controller.fileSharingManager.downloadFile(brandId, row.getMessagingChatMessage().getLocalId(), file, path -> {
+                if (isResumed()) {
+                    showFullImage(path);
+                }
+            });
+        }
+    }
+
+    private void showFullImage(String path) {
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.lpui_nested_fragment_container, FullImageFragment.newInstance(path), FULL_IMAGE_TAG)
+                .addToBackStack(FULL_IMAGE_TAG)
+                .commit();
     }
 }

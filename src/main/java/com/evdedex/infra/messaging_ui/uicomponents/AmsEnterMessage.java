@@ -11,7 +11,8 @@ import android.widget.LinearLayout;
 import com.evdedex.infra.messaging_ui.R;
 
 /**
- * The bar the consumer writes and sends a message in.
+ * The bar the consumer writes and sends a message in, and attaches a photo or document from (when
+ * the site shares files).
  */
 public class AmsEnterMessage extends LinearLayout {
 
@@ -24,6 +25,7 @@ public class AmsEnterMessage extends LinearLayout {
 
     private final EditText textField;
     private final Button sendButton;
+    private final Button attachButton;
     private OnSendListener listener;
 
     public AmsEnterMessage(Context context, AttributeSet attrs) {
@@ -32,6 +34,15 @@ public class AmsEnterMessage extends LinearLayout {
         textField = findViewById(R.id.lpui_enter_message_text);
         sendButton = findViewById(R.id.lpui_enter_message_send);
         sendButton.setOnClickListener(v -> send());
+        attachButton = findViewById(R.id.lpui_enter_message_attach);
+    }
+
+    public void setOnAttachListener(Runnable listener) {
+        attachButton.setOnClickListener(v -> listener.run());
+    }
+
+    public void setAttachEnabled(boolean enabled) {
+        attachButton.setVisibility(enabled ? VISIBLE : GONE);
     }
 
     public void setOnSendListener(OnSendListener listener) {

@@ -1,5 +1,6 @@
 package com.evdedex.infra.messaging_ui.uicomponents.list;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,15 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentFileViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentTypingViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsBrandMsgViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsCoBrowseViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerFileViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder;
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder;
 import com.evdedex.infra.utils.LinkUtils;
 import com.evdedex.messaging.MessagingFactory;
 import com.evdedex.messaging.model.CoBrowseMetadata;
+import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.model.MessagingChatMessage.MessageType;
@@ -40,10 +44,21 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private static final int SYSTEM = 2;
     private static final int TYPING = 3;
     private static final int BRAND = 10;
+    private static final int CONSUMER_FILE = 11;
+    private static final int AGENT_FILE = 12;
     private static final int COBROWSE = 13;
+    private static final int CONSUMER_DOCUMENT = 14;
+
+    /**
+     * Told when the consumer taps the file (photo or document) of a row.
+     */
+    public interface OnFileClickListener {
+        void onFileClicked(FullMessageRow row);
+    }
 
     private final List<FullMessageRow> rows = new ArrayList<>();
     private boolean agentTyping;
+    private OnFileClickListener fileClickListener;
 
     public List<FullMessageRow> getRows() {
         return rows;
@@ -75,6 +90,10 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         notifyItemInserted(position);
     }
 
+    public void setOnFileClickListener(OnFileClickListener listener) {
+        fileClickListener = listener;
+    }
+
     public void setAgentTyping(boolean typing) {
         if (agentTyping != typing) {
             agentTyping = typing;
@@ -103,6 +122,9 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         if (type == MessageType.COBROWSE) {
             return COBROWSE;
         }
+        if (rows.get(position).getFileMessage() != null) {
+            return !MessageType.isConsumer(type) ? AGENT_FILE : type == MessageType.CONSUMER_DOCUMENT ? CONSUMER_DOCUMENT : CONSUMER_FILE;
+        }
         if (MessageType.isConsumer(type)) {
             return CONSUMER;
         }
@@ -120,6 +142,14 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 return new AmsAgentViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_message, parent, false));
             case BRAND:
                 return new AmsBrandMsgViewHolder(inflater.inflate(R.layout.lpmessaging_ui_brand_message, parent, false), null);
+            case CONSUMER_FILE:
+                return new AmsConsumerFileViewHolder(inflater.inflate(R.layout.lpmessaging_ui_consumer_file_message, parent, false),
+                        MessageType.CONSUMER_IMAGE);
+            case CONSUMER_DOCUMENT:
+                return new AmsConsumerFileViewHolder(inflater.inflate(R.layout.lpmessaging_ui_consumer_file_message, parent, false),
+                        MessageType.CONSUMER_DOCUMENT);
+            case AGENT_FILE:
+                return new AmsAgentFileViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_file_message, parent, false));
             case COBROWSE:
                 return new AmsCoBrowseViewHolder(inflater.inflate(R.layout.lpmessaging_ui_cobrowse_message, parent, false));
             case TYPING:
@@ -139,6 +169,10 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         FullMessageRow row = rows.get(position);
         MessagingChatMessage message = row.getMessagingChatMessage();
         holder.setTimestamp(message.getTimeStamp());
+        if (row.getFileMessage() != null && bindFile(holder, row)) {
+            holder.updateContentDescription();
+            return;
+        }
         if (holder instanceof AmsConsumerViewHolder) {
             AmsConsumerViewHolder consumer = (AmsConsumerViewHolder) holder;
             consumer.setMessageText(message.getMessage(), false);
@@ -165,6 +199,42 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             holder.setMessageTextView(message.getMessage());
         }
         holder.updateContentDescription();
+    }
+
+    /**
+     * The file of the consumer's or an agent's message: its image (or the document's) with its
+     * load state; a tap on it goes to the file click listener.
+     */
+    private boolean bindFile(BaseViewHolder holder, FullMessageRow row) {
+        MessagingChatMessage message = row.getMessagingChatMessage();
+        FileMessage file = row.getFileMessage();
+        View.OnClickListener open = v -> {
+            if (fileClickListener != null) {
+                fileClickListener.onFileClicked(row);
+            }
+        };
+        if (holder instanceof AmsConsumerFileViewHolder) {
+            AmsConsumerFileViewHolder consumer = (AmsConsumerFileViewHolder) holder;
+            Bundle extras = new Bundle();
+            extras.putLong("EXTRA_FILE_ROW_ID", file.getFileRowId());
+            consumer.applyChanges(extras, message);
+            consumer.setMessageText(message.getMessage(), false);
+            consumer.setMessageImage(file.getPreview(), file.getLocalUrl(), file.getLoadStatus(), file.getFileType());
+            consumer.setMessageState(message.getMessageState());
+            consumer.bindResend(message);
+            consumer.setImageClickListener(open);
+            return true;
+        }
+        if (holder instanceof AmsAgentFileViewHolder) {
+            AmsAgentFileViewHolder agent = (AmsAgentFileViewHolder) holder;
+            agent.setMessageText(message.getMessage(), false);
+            agent.setAgentNickName(row.getAgentNickName());
+            agent.setAgentAvatar(row.getAgentAvatar());
+            agent.setFile(file);
+            agent.setImageClickListener(open);
+            return true;
+        }
+        return false;
     }
 
     /**

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -17,11 +19,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdedex.infra.messaging_ui.ConversationActivity;
 import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.fragment.FullImageFragment;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentFileViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerFileViewHolder;
 import com.rentatro.inc.lifeatwork.ChatAgent;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
@@ -31,11 +37,21 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /** The conversation's other parts, from the home screen's chat icon: the welcome message, files, co-browse and the SDK's events. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +175,89 @@ public class ChatExtrasTest {
         ChatAgent.cobrowse(conversation, new JSONObject().put("state", "ENDED"));
         Portal.await(() -> !cobrowse.isAdded());
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    /** A PNG picture of the size. */
+    static byte[] png(int width, int height) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** The consumer taps attach and picks a file in the system's picker; Robolectric stands for the picker and its document's content. */
+    static void pick(ConversationActivity screen, String name, byte[] content) {
+        Uri uri = FileProvider.getUriForFile(screen, screen.getPackageName() + ".provider", new File(screen.getCacheDir(), name));
+        shadowOf(screen.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
+        screen.findViewById(R.id.lpui_enter_message_attach).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** The list's rows of a kind of view holder, laid out as shown. */
+    static <T> List<T> rows(ConversationActivity screen, Class<T> kind) {
+        shown(screen);
+        RecyclerView list = screen.findViewById(R.id.lpui_recycler_view);
+        List<T> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (kind.isInstance(holder)) {
+                rows.add(kind.cast(holder));
+            }
+        }
+        return rows;
+    }
+
+    /** The state a consumer's file row shows (Sent, Delivered...). */
+    static String state(AmsConsumerFileViewHolder row) {
+        return ((TextView) row.itemView.findViewById(R.id.lpui_message_state)).getText().toString();
+    }
+
+    @Test
+    public void theConsumerSendsAPhotoAndADocumentThatShowWithTheirState() throws Exception {
+        ConversationActivity screen = ChatTest.openConversation(ChatTest.home());
+        byte[] photo = png(64, 48);
+        // the photo opens the conversation
+        pick(screen, "receipt.png", photo);
+        String sent = screen.getString(R.string.lp_message_status_sent);
+        await(screen, () -> rows(screen, AmsConsumerFileViewHolder.class).size() == 1
+                && state(rows(screen, AmsConsumerFileViewHolder.class).get(0)).equals(sent));
+        AmsConsumerFileViewHolder row = rows(screen, AmsConsumerFileViewHolder.class).get(0);
+        assertTrue(row.itemView.getContentDescription().toString(), row.itemView.getContentDescription().toString().startsWith("You, Photo: "));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.lpui_message_progress_bar).getVisibility());
+
+        byte[] document = "%PDF-1.4 claim form".getBytes();
+        pick(screen, "claim.pdf", document);
+        await(screen, () -> rows(screen, AmsConsumerFileViewHolder.class).size() == 2
+                && state(rows(screen, AmsConsumerFileViewHolder.class).get(1)).equals(sent));
+        assertTrue(rows(screen, AmsConsumerFileViewHolder.class).get(1).itemView.getContentDescription().toString().startsWith("You, File: "));
+
+        // the agent gets both files as they were picked
+        JSONArray messages = ChatAgent.lastConversation(BRAND).getJSONArray("messages");
+        JSONObject first = messages.getJSONObject(0).getJSONObject("text");
+        JSONObject second = messages.getJSONObject(1).getJSONObject("text");
+        assertEquals("png", first.getString("fileType"));
+        assertTrue(Arrays.equals(photo, ChatAgent.file(first.getString("relativePath"))));
+        assertTrue(first.getString("preview").length() > 0);
+        assertEquals("pdf", second.getString("fileType"));
+        assertTrue(Arrays.equals(document, ChatAgent.file(second.getString("relativePath"))));
+    }
+
+    @Test
+    public void anAgentsImageIsDownloadedAndOpensFullSize() throws Exception {
+        ConversationActivity screen = ChatTest.openConversation(ChatTest.home());
+        String conversation = ChatTest.startConversation(screen, "Can you send the plan's chart?");
+        byte[] chart = png(320, 240);
+        ChatAgent.shareFile(conversation, "png", chart, png(32, 24));
+        await(screen, () -> rows(screen, AmsAgentFileViewHolder.class).size() == 1);
+
+        rows(screen, AmsAgentFileViewHolder.class).get(0).itemView.findViewById(R.id.lpui_message_image).performClick();
+        Portal.await(() -> conversation(screen).getChildFragmentManager().findFragmentByTag("full_image") != null);
+        Fragment full = conversation(screen).getChildFragmentManager().findFragmentByTag("full_image");
+        String path = full.requireArguments().getString(FullImageFragment.KEY_IMAGE_URI_STRING);
+        assertTrue(Arrays.equals(chart, Files.readAllBytes(new File(path).toPath())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.lpui_recycler_view).getVisibility());
     }
 
     @Test
