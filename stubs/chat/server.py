@@ -6,8 +6,11 @@ The SDK reaches it through the system property evdedex.serverUrl (http://localho
 host app's JWT that the portal stand-in issued (HS256 under CHAT_JWT_KEY, the key the portal stand-in is
 given too) and gives the SDK its own token, then runs the messaging socket (a WebSocket at
 /ws/account/<brand>): conversations, dialogs, events and their sequences all come from what the clients
-send. Accounts (their agent, site settings) are in data.json. The agent side for tests is plain HTTP
-under /agent/; /stub/mute makes the socket leave a brand's published messages unanswered. See README.md.
+send. Accounts (their agent, site settings) are in data.json. It is also the site's event manager (the SDK's events,
+kept for the agent side), keeps the files shared in conversations (/files/<relative path>, put and got at the URLs
+the socket gives) and serves the pages of calls. The agent side for tests is plain HTTP under /agent/; /stub/mute
+makes the socket leave a brand's published messages unanswered, /stub/fail fails the next request for a path.
+See README.md.
 """
 import argparse, base64, hashlib, hmac, json, os, re, secrets, struct, sys, threading, time, traceback, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -227,7 +230,6 @@ class Socket:
             return self.answer(req, "GenericResponse", "OK")
         return self.answer(req, "StringResponse", f"Unknown request type {kind}", 400)
 
-
     def file_url(self, req, body):
         """Where a shared file goes (purpose upload: a new relative path for its type) or is (download)."""
         host = self.h.headers.get("Host")
@@ -309,18 +311,13 @@ class Chat(BaseHTTPRequestHandler):
             if m and method == "POST":
                 return self.agent_cobrowse(STATE.conversations.get(m.group(1)), payload)
             if path.startswith("/files/") and method == "GET" and STATE.files.get(path[len("/files"):]) is not None:
-                data = STATE.files[path[len("/files"):]]
-                self.send_response(200)
-                self.send_header("Content-Type", "application/octet-stream")
-                self.send_header("Content-Length", str(len(data)))
-                self.end_headers()
-                return self.wfile.write(data)
+                return self.reply_raw(200, "application/octet-stream", STATE.files[path[len("/files"):]])
             m = re.fullmatch(r"/agent/conversations/([\w-]+)/files", path)
             if m and method == "POST":
                 return self.agent_file(STATE.conversations.get(m.group(1)), payload)
             m = re.fullmatch(r"/call/([\w-]+)", path)
             if m and method == "GET":
-                return self.reply_html(200, f"<html><body><h1>Call {m.group(1)}</h1></body></html>")
+                return self.reply_raw(200, "text/html; charset=utf-8", f"<html><body><h1>Call {m.group(1)}</h1></body></html>".encode())
             m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|close)", path)
             if m and method == "POST":
                 return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), payload)
@@ -390,10 +387,9 @@ class Chat(BaseHTTPRequestHandler):
             add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "AcceptStatusEvent", "status": "ACCEPT", "sequenceList": new})
         return dict(conversation_json(c), messages=texts)
 
-    def reply_html(self, code, text):
-        data = text.encode()
+    def reply_raw(self, code, content_type, data):
         self.send_response(code)
-        self.send_header("Content-Type", "text/html; charset=utf-8")
+        self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)

@@ -3,6 +3,7 @@ package com.evdedex.infra.messaging_ui.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -37,10 +38,10 @@ import com.evdedex.lp_structured_content.LPStructuredContent;
 import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.MessagingFactory;
+import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.controller.ConnectionsController;
 import com.evdedex.messaging.model.AmsConversations;
 import com.evdedex.messaging.model.AmsMessages;
-import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.model.Conversation;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
@@ -54,6 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -415,7 +417,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     }
 
     private boolean hasConversations() {
-        try (android.database.Cursor c = controller.amsConversations.getDB().rawQuery(
+        try (Cursor c = controller.amsConversations.getDB().rawQuery(
                 "SELECT COUNT(*) FROM conversations WHERE brand_id = ? AND conversation_id != ?", brandId, AmsConversations.TEMP_CONVERSATION_ID)) {
             return c.moveToFirst() && c.getInt(0) > 0;
         }
@@ -561,7 +563,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
                 != FileSharingType.CommonFileType.IMAGE) {
             return;
         }
-        if (file.getLocalUrl() != null && new java.io.File(file.getLocalUrl()).isFile()) {
+        if (file.getLocalUrl() != null && new File(file.getLocalUrl()).isFile()) {
             showFullImage(file.getLocalUrl());
         } else if (file.getSwiftPath() != null && file.getLoadStatus() != FilesTable.LoadStatus.REQUESTING_URL
                 && file.getLoadStatus() != FilesTable.LoadStatus.IN_PROGRESS) {
