@@ -134,13 +134,17 @@ public class Messaging {
                 dialog.getConversationId());
         if (message.getMessageType() == MessagingChatMessage.MessageType.CONSUMER_IMAGE
                 || message.getMessageType() == MessagingChatMessage.MessageType.CONSUMER_DOCUMENT) {
-            // a file goes out once it is uploaded (its upload sends it)
+            // a file goes out once it is uploaded (its upload then sends it)
             FileMessage file = amsFiles.getFileByMessageRowId(message.getLocalId());
-            if (file == null || fileSharingManager.isUploading(message.getLocalId())) {
+            if (file == null) {
                 return;
             }
-            if (TextUtils.isEmpty(file.getSwiftPath()) || file.getLoadStatus() != FilesTable.LoadStatus.COMPLETED) {
+            if (!fileSharingManager.isUploading(message.getLocalId())
+                    && (TextUtils.isEmpty(file.getSwiftPath()) || file.getLoadStatus() != FilesTable.LoadStatus.COMPLETED)) {
                 fileSharingManager.uploadFile(brandId, targetId, message, file);
+            }
+            if (fileSharingManager.isUploading(message.getLocalId())) {
+                fileSharingManager.sendWhenUploaded(message.getLocalId());
                 return;
             }
             request = new SendFileRequest(this, message.getEventId(), targetId, brandId, dialog.getDialogId(), dialog.getConversationId(),

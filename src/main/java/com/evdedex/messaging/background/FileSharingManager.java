@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Set;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
@@ -43,30 +43,38 @@ public class FileSharingManager {
     private static final String TAG = "FileSharingManager";
 
     private final Messaging controller;
-    private final Set<Long> uploadingMessageRowIds = ConcurrentHashMap.newKeySet();
+    /** The messages whose file is being uploaded: whether each goes out once it is (it was asked to be sent). */
+    private final Map<Long, Boolean> uploads = new ConcurrentHashMap<>();
 
     public FileSharingManager(Messaging controller) {
         this.controller = controller;
     }
 
     public boolean isUploading(long messageRowId) {
-        return uploadingMessageRowIds.contains(messageRowId);
+        return uploads.containsKey(messageRowId);
+    }
+
+    /**
+     * The message of the file being uploaded goes out as soon as the file is on the server.
+     */
+    public void sendWhenUploaded(long messageRowId) {
+        uploads.replace(messageRowId, true);
     }
 
     /**
      * The row ids of the messages whose file is being uploaded, comma separated.
      */
     public String getInProgressUploadMessageRowIdsString() {
-        return TextUtils.join(",", uploadingMessageRowIds);
+        return TextUtils.join(",", uploads.keySet());
     }
 
     /**
      * Uploads the file of the consumer's message; once it is on the server, the message goes out in
-     * the open dialog (or waits for the conversation being opened).
+     * the open dialog if it was asked to be sent meanwhile (else it waits for its conversation to open).
      */
     public void uploadFile(String brandId, String targetId, MessagingChatMessage message, FileMessage file) {
         long messageRowId = message.getLocalId();
-        uploadingMessageRowIds.add(messageRowId);
+        uploads.put(messageRowId, false);
         setStatus(messageRowId, file, FilesTable.LoadStatus.REQUESTING_URL);
         FileUrlRequest request = FileUrlRequest.forUpload(controller.mAccountsController.getConnectionUrl(brandId), file.getFileType());
         request.addCallback(new ResponseCallback<JSONObject>() {
@@ -75,12 +83,15 @@ public class FileSharingManager {
                 controller.amsFiles.updateRelativePath(file.getFileRowId(), answer.optString("relativePath"));
                 setStatus(messageRowId, file, FilesTable.LoadStatus.IN_PROGRESS);
                 RequestBody content = RequestBody.create(new File(file.getLocalUrl()), MediaType.parse("application/octet-stream"));
-                transfer(new Request.Builder().url(answer.optString("url")).put(content).build(), response -> DataBaseExecutor.execute(() -> {
-                    uploadingMessageRowIds.remove(messageRowId);
+                transfer(new Request.Builder().url(answer.optString("url")).put(content).build(), response -> {
                     setStatus(messageRowId, file, FilesTable.LoadStatus.COMPLETED);
-                    // queued after the status is stored
-                    DataBaseExecutor.execute(() -> sendWhenOpen(targetId, brandId, message.getEventId()));
-                }), () -> uploadFailed(messageRowId, file));
+                    // queued after the status is stored: until then the message counts as uploading
+                    DataBaseExecutor.execute(() -> {
+                        if (Boolean.TRUE.equals(uploads.remove(messageRowId))) {
+                            sendWhenOpen(targetId, brandId, message.getEventId());
+                        }
+                    });
+                }, () -> uploadFailed(messageRowId, file));
             }
 
             @Override
@@ -102,7 +113,7 @@ public class FileSharingManager {
 
     private void uploadFailed(long messageRowId, FileMessage file) {
         DataBaseExecutor.execute(() -> {
-            uploadingMessageRowIds.remove(messageRowId);
+            uploads.remove(messageRowId);
             setStatus(messageRowId, file, FilesTable.LoadStatus.FAILED);
             controller.amsMessages.updateMessageState(messageRowId, MessagingChatMessage.MessageState.ERROR);
         });

@@ -98,6 +98,8 @@ public class SendFileCommand implements Command {
             controller.fileSharingManager.uploadFile(brandId, targetId, message, file);
             if (!open) {
                 controller.requestNewConversation(targetId, brandId);
+            } else if (!AmsDialogs.TEMP_DIALOG_ID.equals(dialog.getDialogId())) {
+                controller.sendMessageRequest(targetId, brandId, dialog, message, null);
             }
         }
     }

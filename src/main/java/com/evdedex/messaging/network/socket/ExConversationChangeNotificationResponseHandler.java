@@ -65,7 +65,8 @@ public class ExConversationChangeNotificationResponseHandler extends BaseRespons
     @Override
     public boolean handle(List<ConversationData> conversations) {
         DataBaseExecutor.execute(() -> {
-            String brandId = null;
+            // a notification with no conversations (a consumer who has none yet) brings the active brand up to date too
+            String brandId = controller.getActiveBrandId();
             for (ConversationData data : conversations) {
                 brandId = data.brandId;
                 update(data);
