@@ -6,8 +6,11 @@ The SDK reaches it through the system property evdedex.serverUrl (http://localho
 host app's JWT that the portal stand-in issued (HS256 under CHAT_JWT_KEY, the key the portal stand-in is
 given too) and gives the SDK its own token, then runs the messaging socket (a WebSocket at
 /ws/account/<brand>): conversations, dialogs, events and their sequences all come from what the clients
-send. Accounts (their agent, site settings) are in data.json. The agent side for tests is plain HTTP
-under /agent/; /stub/mute makes the socket leave a brand's published messages unanswered. See README.md.
+send. Accounts (their agent, site settings) are in data.json. It is also the site's event manager (the SDK's events,
+kept for the agent side), keeps the files shared in conversations (/files/<relative path>, put and got at the URLs
+the socket gives) and serves the pages of calls. The agent side for tests is plain HTTP under /agent/; /stub/mute
+makes the socket leave a brand's published messages unanswered, /stub/fail fails the next request for a path.
+See README.md.
 """
 import argparse, base64, hashlib, hmac, json, os, re, secrets, struct, sys, threading, time, traceback, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -52,6 +55,9 @@ class State:
         self.dialog_subs = {}     # dialog id -> set of sockets subscribed to its events
         self.conv_subs = {}       # consumer id -> set of sockets subscribed to their conversation changes
         self.muted = set()        # brands whose published messages get no answer
+        self.events = {}          # brand -> the SDK events posted to its event manager
+        self.failing = set()      # paths whose next request fails as an unavailable server would (/stub/fail)
+        self.files = {}           # relative path -> the shared file's bytes (None until it is uploaded)
 
 
 STATE = State()
@@ -70,6 +76,10 @@ def conversation_json(c):
                       "startTs": c["startTs"]}]}
     if c["state"] == "CLOSE":
         j.update(closeReason=c["closeReason"], endTs=c["endTs"])
+    if c.get("cobrowse"):
+        call = c["cobrowse"]
+        j["dialogs"].append({"dialogId": call["dialogId"], "dialogType": "COBROWSE", "state": "OPEN", "startTs": call["startTs"],
+                             "metadata": {k: call[k] for k in ("mode", "state", "callLink")}})
     return j
 
 
@@ -208,6 +218,8 @@ class Socket:
                 return None
             seq = add_event(body["dialogId"], self.consumer, "CONSUMER", body.get("event") or {}, body.get("metadata"), self)
             return self.answer(req, "ms.PublishEventResponse", {"sequence": seq})
+        if kind == "ms.FileUrl":
+            return self.file_url(req, body)
         if kind == "cm.UpdateConversationField":
             c = STATE.conversations.get(body.get("conversationId"))
             if c is None or c["consumer"] != self.consumer:
@@ -217,6 +229,18 @@ class Socket:
                     close_conversation(c, "CONSUMER")
             return self.answer(req, "GenericResponse", "OK")
         return self.answer(req, "StringResponse", f"Unknown request type {kind}", 400)
+
+    def file_url(self, req, body):
+        """Where a shared file goes (purpose upload: a new relative path for its type) or is (download)."""
+        host = self.h.headers.get("Host")
+        if body.get("purpose") == "upload" and re.fullmatch(r"\w+", body.get("fileType") or ""):
+            path = f"/{self.brand}/{uuid.uuid4().hex}.{body['fileType']}"
+            STATE.files[path] = None
+        elif body.get("purpose") == "download" and STATE.files.get(body.get("relativePath")) is not None:
+            path = body["relativePath"]
+        else:
+            return self.answer(req, "StringResponse", "No such file", 404)
+        return self.answer(req, "ms.FileUrlResponse", {"relativePath": path, "url": f"http://{host}/files{path}"})
 
 
 class Chat(BaseHTTPRequestHandler):
@@ -245,6 +269,16 @@ class Chat(BaseHTTPRequestHandler):
         with LOCK:
             self.route("POST")
 
+    def do_PUT(self):
+        """A shared file's upload, to the URL the socket gave for it (once)."""
+        with LOCK:
+            path = self.path.split("?")[0][len("/files"):]
+            data = self.rfile.read(int(self.headers.get("Content-Length") or 0))
+            if not self.path.startswith("/files/") or path not in STATE.files or STATE.files[path] is not None:
+                return self.reply(404, {"error": "No upload is expected there"})
+            STATE.files[path] = data
+            self.reply(201, {"relativePath": path, "size": len(data)})
+
     def route(self, method):
         path = self.path.split("?")[0]
         try:
@@ -257,13 +291,33 @@ class Chat(BaseHTTPRequestHandler):
                 return self.authenticate(m.group(1), payload)
             if path == "/api/configuration/android" and method == "GET":
                 return self.reply(200, DATA["configuration"])
+            if path in STATE.failing:
+                STATE.failing.discard(path)
+                return self.reply(503, {"error": "Service unavailable"})
             m = re.fullmatch(r"/api/account/(\w+)/site-settings", path)
             if m and method == "GET":
                 account = DATA["accounts"].get(m.group(1))
-                return self.reply(200, account["siteSettings"]) if account else self.reply(404, {"error": "Unknown account"})
+                return self.reply(200, self.site_settings(account)) if account else self.reply(404, {"error": "Unknown account"})
+            m = re.fullmatch(r"/api/account/(\w+)/events", path)
+            if m and method == "POST":
+                return self.post_events(m.group(1), payload)
+            m = re.fullmatch(r"/agent/account/(\w+)/events", path)
+            if m and method == "GET":
+                return self.reply(200, STATE.events.get(m.group(1), []))
             m = re.fullmatch(r"/agent/account/(\w+)/conversations", path)
             if m and method == "GET":
                 return self.reply(200, [self.agent_view(c) for c in STATE.conversations.values() if c["brand"] == m.group(1)])
+            m = re.fullmatch(r"/agent/conversations/([\w-]+)/cobrowse", path)
+            if m and method == "POST":
+                return self.agent_cobrowse(STATE.conversations.get(m.group(1)), payload)
+            if path.startswith("/files/") and method == "GET" and STATE.files.get(path[len("/files"):]) is not None:
+                return self.reply_raw(200, "application/octet-stream", STATE.files[path[len("/files"):]])
+            m = re.fullmatch(r"/agent/conversations/([\w-]+)/files", path)
+            if m and method == "POST":
+                return self.agent_file(STATE.conversations.get(m.group(1)), payload)
+            m = re.fullmatch(r"/call/([\w-]+)", path)
+            if m and method == "GET":
+                return self.reply_raw(200, "text/html; charset=utf-8", f"<html><body><h1>Call {m.group(1)}</h1></body></html>".encode())
             m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|close)", path)
             if m and method == "POST":
                 return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), payload)
@@ -272,6 +326,10 @@ class Chat(BaseHTTPRequestHandler):
                 return self.agent_action(STATE.conversations.get(m.group(1)), "events", payload)
             if path == "/stub/reset" and method == "POST":
                 return self.reply(200, reset())
+            if path == "/stub/fail":
+                if method == "POST":
+                    STATE.failing.add(payload["path"])
+                return self.reply(200, {"failing": sorted(STATE.failing)})
             if path == "/stub/mute" and method == "POST":
                 (STATE.muted.add if payload.get("mute") else STATE.muted.discard)(str(payload.get("brand")))
                 return self.reply(200, {"muted": sorted(STATE.muted)})
@@ -288,6 +346,20 @@ class Chat(BaseHTTPRequestHandler):
         token = sign({"sub": consumer, "lp.ext": {"sub": host["sub"], "iss": host.get("iss")}, "aud": brand,
                       "iat": int(time.time()), "exp": int(time.time()) + 3600}, OWN_KEY)
         self.reply(200, {"token": token})
+
+    def site_settings(self, account):
+        """The account's site settings; a "{host}" in a value is this server's own host (its event manager)."""
+        host = self.headers.get("Host", "")
+        return [dict(s, propertyValue={"value": s["propertyValue"]["value"].replace("{host}", host)})
+                if isinstance(s["propertyValue"]["value"], str) else s for s in account["siteSettings"]]
+
+    def post_events(self, brand, events):
+        """The event manager: keeps the SDK's events (a JSON array) that come with this server's token for the brand."""
+        claims = verify(self.headers.get("Authorization", "")[7:], OWN_KEY)
+        if claims is None or claims.get("aud") != brand or not isinstance(events, list):
+            return self.reply(401, {"error": "Not authenticated"})
+        STATE.events.setdefault(brand, []).extend(events)
+        self.reply(200, {"received": len(events)})
 
     def open_socket(self, brand):
         claims = verify(self.headers.get("Authorization", "")[7:], OWN_KEY)
@@ -317,6 +389,37 @@ class Chat(BaseHTTPRequestHandler):
             d["accepted"].update(new)
             add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "AcceptStatusEvent", "status": "ACCEPT", "sequenceList": new})
         return dict(conversation_json(c), messages=texts)
+
+    def reply_raw(self, code, content_type, data):
+        self.send_response(code)
+        self.send_header("Content-Type", content_type)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def agent_cobrowse(self, c, b):
+        """The agent invites the consumer to a call or co-browse ({mode}), a dialog of the conversation whose link is a
+        page of this server, or changes its state ({state}: ACCEPTED, JOINED, ENDED)."""
+        if c is None or c["state"] != "OPEN":
+            return self.reply(409, {"error": "No open conversation"})
+        if b.get("mode") or not c.get("cobrowse"):
+            dialog = str(uuid.uuid4())
+            c["cobrowse"] = {"dialogId": dialog, "mode": b.get("mode", "COBROWSE"), "state": "INVITED", "startTs": now_ms(),
+                             "callLink": f"http://{self.headers.get('Host')}/call/{dialog}"}
+        c["cobrowse"]["state"] = b.get("state", c["cobrowse"]["state"])
+        notify_conversation(c)
+        self.reply(200, c["cobrowse"])
+
+    def agent_file(self, c, b):
+        """The agent shares a file ({fileType, data, preview: Base64, caption?}): kept under a new relative path and
+        published as a hosted file event."""
+        if c is None or c["state"] != "OPEN":
+            return self.reply(409, {"error": "No open conversation"})
+        path = f"/{c['brand']}/{uuid.uuid4().hex}.{b['fileType']}"
+        STATE.files[path] = base64.b64decode(b["data"])
+        message = {"caption": b.get("caption", ""), "relativePath": path, "fileType": b["fileType"], "preview": b["preview"]}
+        seq = add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "ContentEvent", "contentType": "hosted/file", "message": message})
+        self.reply(200, {"sequence": seq, "relativePath": path})
 
     def agent_action(self, c, action, b):
         if c is None:

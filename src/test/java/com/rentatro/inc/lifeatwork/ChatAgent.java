@@ -3,6 +3,8 @@ package com.rentatro.inc.lifeatwork;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Base64;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -49,6 +51,30 @@ public final class ChatAgent {
         call("POST", "/agent/conversations/" + conversationId + "/typing", new JSONObject().put("typing", typing));
     }
 
+    /** The agent invites the consumer to a call or co-browse (mode), or changes its state; the call as the stand-in keeps it. */
+    public static JSONObject cobrowse(String conversationId, JSONObject call) throws Exception {
+        return new JSONObject(call("POST", "/agent/conversations/" + conversationId + "/cobrowse", call));
+    }
+
+    /** The agent shares a file of the type (its extension), with a preview; the file's relative path on the stand-in. */
+    public static String shareFile(String conversationId, String fileType, byte[] data, byte[] preview) throws Exception {
+        JSONObject file = new JSONObject().put("fileType", fileType).put("data", Base64.getEncoder().encodeToString(data))
+                .put("preview", Base64.getEncoder().encodeToString(preview));
+        return new JSONObject(call("POST", "/agent/conversations/" + conversationId + "/files", file)).getString("relativePath");
+    }
+
+    /** The bytes of a file shared in a conversation, as the agent downloads them. */
+    public static byte[] file(String relativePath) throws Exception {
+        try (Response answer = CLIENT.newCall(new Request.Builder().url(URL + "/files" + relativePath).build()).execute()) {
+            return answer.body().bytes();
+        }
+    }
+
+    /** The agent ends the conversation. */
+    public static void close(String conversationId) throws Exception {
+        call("POST", "/agent/conversations/" + conversationId + "/close", new JSONObject());
+    }
+
     /** Forgets every conversation, so each test starts from the stand-in's data file alone. */
     public static void reset() throws Exception {
         call("POST", "/stub/reset", new JSONObject());
@@ -57,5 +83,16 @@ public final class ChatAgent {
     /** While muted, the stand-in leaves the brand's published messages unanswered. */
     public static void mute(String brand, boolean mute) throws Exception {
         call("POST", "/stub/mute", new JSONObject().put("brand", brand).put("mute", mute));
+    }
+
+    /** The SDK events posted to the brand's event manager on the stand-in. */
+    public static JSONArray events(String brand) throws Exception {
+        return new JSONArray(call("GET", "/agent/account/" + brand + "/events", null));
+    }
+
+    /** The stand-in's next request for the path fails (HTTP 503); the paths still waiting to fail. */
+    public static JSONArray failNext(String path) throws Exception {
+        JSONObject body = path == null ? null : new JSONObject().put("path", path);
+        return new JSONObject(call(path == null ? "GET" : "POST", "/stub/fail", body)).getJSONArray("failing");
     }
 }

@@ -1,7 +1,9 @@
 package com.evdedex.infra.messaging_ui.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,8 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdedex.api.response.model.DeliveryStatusUpdateInfo;
 import com.evdedex.infra.Infra;
 import com.evdedex.infra.LocalBroadcastReceiver;
+import com.evdedex.infra.database.DataBaseExecutor;
+import com.evdedex.infra.database.tables.FilesTable;
+import com.evdedex.infra.managers.PreferenceManager;
 import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.messaging_ui.uicomponents.AmsEnterMessage;
 import com.evdedex.infra.messaging_ui.uicomponents.MessagingUIUtils;
@@ -30,7 +38,9 @@ import com.evdedex.infra.messaging_ui.utils.StringUtils;
 import com.evdedex.infra.model.LPWelcomeMessage;
 import com.evdedex.infra.ui.view.sticky.StickyHeadersLinearLayoutManager;
 import com.evdedex.infra.ui.view.uicomponents.IConversationProvider;
+import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.infra.utils.LocaleUtils;
+import com.evdedex.lp_structured_content.LPStructuredContent;
 import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
 import com.evdedex.lp_structured_content.ui.QRActionClickListener;
 import com.evdedex.lpappointmentscheduler.AppointmentSchedulerFragment;
@@ -41,13 +51,17 @@ import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.MessagingFactory;
 import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.controller.ConnectionsController;
+import com.evdedex.messaging.model.AmsConversations;
 import com.evdedex.messaging.model.AmsMessages;
+import com.evdedex.messaging.model.Conversation;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.model.MessagingUserProfile;
 import com.evdedex.messaging.model.QuickRepliesMessageHolder;
 import com.evdedex.messaging.network.socket.ExConversationChangeNotificationResponseHandler;
+import com.evdedex.messaging.wm.WelcomeMessageBroadcastReceiver;
+import com.evdedex.messaging.wm.WelcomeMessageManager;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.CompositeDateValidator;
@@ -56,8 +70,10 @@ import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,6 +89,14 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     private static final String BRAND_ID = "brand_id";
     private static final String DATE_PICKER = "date_picker";
+    private static final String WELCOME_DIALOG_ID = "KEY_WELCOME_DIALOG_ID";
+    private static final String COBROWSE_TAG = "cobrowse";
+    private static final String FULL_IMAGE_TAG = "full_image";
+    /** What the system's picker offers: the photos and documents a conversation shares. */
+    private static final String[] SHARED_FILE_TYPES = {"image/*", "application/pdf", "application/msword",
+            "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-excel",
+            "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-powerpoint",
+            "application/vnd.openxmlformats-officedocument.presentationml.presentation"};
 
     private String brandId;
     private Messaging controller;
@@ -83,6 +107,16 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private InlineMessagesController inlineMessagesController;
     private LPAppointmentSchedulerHandler appointmentSchedulerHandler;
     private final List<LocalBroadcastReceiver> receivers = new ArrayList<>();
+    private WelcomeMessageManager welcomeMessageManager;
+    private BroadcastReceiver welcomeMessageReceiver;
+    /** The welcome messages shown (display-only rows); the last one waits for the conversation it opens. */
+    private final List<FullMessageRow> welcomeRows = new ArrayList<>();
+    /** Database thread only: a welcome message was asked for since the last conversation opened. */
+    private boolean welcomeRequested;
+    private ConstraintLayout quickRepliesContainer;
+    private View nestedFragmentContainer;
+    private AmsEnterMessage enterMessage;
+    private ActivityResultLauncher<String[]> filePicker;
 
     public static ConversationFragment newInstance(String brandId) {
         Bundle args = new Bundle();
@@ -97,6 +131,12 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         super.onCreate(savedInstanceState);
         brandId = requireArguments().getString(BRAND_ID);
         controller = MessagingFactory.getInstance().getController();
+        welcomeMessageManager = WelcomeMessageManager.newInstance(controller);
+        filePicker = registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> {
+            if (uri != null) {
+                controller.sendFile(brandId, brandId, uri);
+            }
+        });
     }
 
     @Override
@@ -113,8 +153,15 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         adapter.setStructuredContentHandlers(brandId, this, this, appointmentSchedulerHandler);
         recyclerView.setAdapter(adapter);
         dateHeaderHelper = new DateHeaderHelper(requireContext());
-        AmsEnterMessage enterMessage = view.findViewById(R.id.lpui_enter_message);
-        enterMessage.setOnSendListener(text -> controller.sendMessage(brandId, brandId, text, null));
+        enterMessage = view.findViewById(R.id.lpui_enter_message);
+        enterMessage.setOnAttachListener(() -> filePicker.launch(SHARED_FILE_TYPES));
+        adapter.setOnFileClickListener(this::onFileClicked);
+        enterMessage.setOnSendListener(text -> {
+            hideQuickReplies();
+            controller.sendMessage(brandId, brandId, text, null);
+        });
+        quickRepliesContainer = view.findViewById(R.id.lpui_quick_replies_container);
+        nestedFragmentContainer = view.findViewById(R.id.lpui_nested_fragment_container);
         inlineMessagesController = new InlineMessagesController(requireContext(), getResources(), view, this);
         return view;
     }
@@ -128,9 +175,16 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
                 .build((context, intent) -> adapter.setAgentTyping(intent.getBooleanExtra("is_typing", false))));
         receivers.add(new LocalBroadcastReceiver.Builder().addAction(ExConversationChangeNotificationResponseHandler.BROADCAST_CONVERSATION_STATE)
                 .build((context, intent) -> onConversationState(intent)));
+        receivers.add(new LocalBroadcastReceiver.Builder().addAction("BROADCAST_COBROWSE_WEBVIEW")
+                .build((context, intent) -> onCobrowseAction(intent)));
         inlineMessagesController.register(brandId);
         controller.amsMessages.addOnUpdateListener(this, AmsMessages.MessagesSortedBy.TargetId, brandId);
         showConnectionState(controller.mConnectionController.isSocketReady(brandId) ? "CONNECTED" : "CONNECTING");
+        welcomeMessageReceiver = WelcomeMessageBroadcastReceiver.createReceiver(this::onWelcomeMessageEvent);
+        WelcomeMessageBroadcastReceiver.registerWelcomeMessageActions(welcomeMessageReceiver, requireContext(), brandId);
+        if (controller.mConnectionController.isSocketReady(brandId)) {
+            DataBaseExecutor.execute(this::requestWelcomeMessageIfDue);
+        }
         controller.mConnectionController.connect(brandId);
     }
 
@@ -142,6 +196,8 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             receiver.unregister();
         }
         receivers.clear();
+        requireContext().unregisterReceiver(welcomeMessageReceiver);
+        welcomeMessageManager.cancelTimeoutTasks();
         super.onPause();
     }
 
@@ -181,6 +237,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
                 break;
         }
         connectionStatus.setText(text);
+        enterMessage.setAttachEnabled("CONNECTED".equals(state) && isFileSharingEnabled());
     }
 
     private void onConversationState(Intent intent) {
@@ -208,6 +265,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     }
 
     private void showRows(List<FullMessageRow> rows) {
+        rows = withWelcomeMessages(rows);
         List<FullMessageRow> withHeaders = new ArrayList<>(rows);
         int[] firstHeader = {0};
         dateHeaderHelper.clearDateHeaders();
@@ -324,7 +382,14 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     @Override
     public void onNewWelcomeMessage(FullMessageRow fullMessageRow, LPWelcomeMessage metaData, OnWelcomeMessageShownCallback callback) {
-        onUi(() -> addRow(fullMessageRow));
+        onUi(() -> {
+            String eventId = fullMessageRow.getMessagingChatMessage().getEventId();
+            welcomeRows.removeIf(row -> eventId.equals(row.getMessagingChatMessage().getEventId()));
+            welcomeRows.add(fullMessageRow);
+            addRow(fullMessageRow);
+            showQuickReplies(toQuickReplies(metaData.getMessageOptions()));
+            callback.onWelcomeMessageShown(true);
+        });
     }
 
     @Override
@@ -346,6 +411,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     @Override
     public void onExConversationHandled(boolean conversationHandled) {
+        requestWelcomeMessageIfDue();
     }
 
     // NestedFragmentsContainerCallbacks: the co-browse and full-image screens cover the list
@@ -353,11 +419,13 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     @Override
     public void setCobrowseMode(boolean enable) {
         recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
+        nestedFragmentContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setFullImageMode(boolean enable) {
         recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
+        nestedFragmentContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -437,6 +505,41 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         }
     }
 
+    // The welcome message: shown when no conversation is open, at its frequency (the first
+    // conversation only, or every one), with its quick-reply options
+
+    /**
+     * Runs on the database thread: asks for the welcome message when it is due; a conversation
+     * that opened takes the waiting welcome message as its own.
+     */
+    private void requestWelcomeMessageIfDue() {
+        Conversation conversation = controller.amsConversations.getConversation(brandId);
+        if (conversation != null && conversation.isConversationOpen()) {
+            if (welcomeRequested && !AmsConversations.TEMP_CONVERSATION_ID.equals(conversation.getConversationId())) {
+                welcomeRequested = false;
+                String dialogId = controller.amsDialogs.getActiveDialog() == null ? null : controller.amsDialogs.getActiveDialog().getDialogId();
+                onUi(() -> bindWelcomeMessage(dialogId));
+            }
+            return;
+        }
+        if (welcomeRequested) {
+            return;
+        }
+        if (welcomeMessageManager.getWelcomeMessageFrequency(brandId) == LPWelcomeMessage.MessageFrequency.FIRST_TIME_CONVERSATION
+                && hasConversations()) {
+            return;
+        }
+        welcomeRequested = true;
+        welcomeMessageManager.requestNewWelcomeMessage(brandId);
+    }
+
+    private boolean hasConversations() {
+        try (Cursor c = controller.amsConversations.getDB().rawQuery(
+                "SELECT COUNT(*) FROM conversations WHERE brand_id = ? AND conversation_id != ?", brandId, AmsConversations.TEMP_CONVERSATION_ID)) {
+            return c.moveToFirst() && c.getInt(0) > 0;
+        }
+    }
+
     /**
      * The chosen date (or range) goes back as the consumer's message. The picker gives the UTC
      * midnight of a day; the message is of the same day here.
@@ -467,5 +570,146 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
      */
     private static long localDay(long utcMidnight) {
         return (utcMidnight - TimeZone.getDefault().getOffset(utcMidnight)) / 1000;
+    }
+
+    /**
+     * The waiting welcome message becomes the welcome message of the dialog that opened.
+     */
+    private void bindWelcomeMessage(String dialogId) {
+        for (FullMessageRow row : welcomeRows) {
+            MessagingChatMessage message = row.getMessagingChatMessage();
+            if (dialogId != null && WELCOME_DIALOG_ID.equals(message.getDialogId())) {
+                message.setDialogId(dialogId);
+                message.setEventId(dialogId + "-wm");
+            }
+        }
+    }
+
+    private void onWelcomeMessageEvent(String action) {
+        if (("welcome.message.response" + brandId).equals(action)) {
+            LPWelcomeMessage welcomeMessage = welcomeMessageManager.getWelcomeMessage(brandId);
+            MessagingChatMessage message = new MessagingChatMessage(null, welcomeMessage.getWelcomeMessage(), System.currentTimeMillis(),
+                    WELCOME_DIALOG_ID, WELCOME_DIALOG_ID + "-wm", MessagingChatMessage.MessageType.AGENT,
+                    MessagingChatMessage.MessageState.RECEIVED, -4, "text/plain", EncryptionVersion.NONE);
+            String quickReplies = toQuickReplies(welcomeMessage.getMessageOptions());
+            DataBaseExecutor.execute(() -> controller.amsMessages.showWelcomeMessage(message, welcomeMessage,
+                    new AmsMessages.MessagesListener.OnWelcomeMessageShownCallback() {
+                        @Override
+                        public void onWelcomeMessageShown(boolean shown) {
+                            DataBaseExecutor.execute(() -> controller.amsMessages.prepareWelcomeMessageMetadata(message, quickReplies));
+                        }
+
+                        @Override
+                        public void onOutboundMessageShown() {
+                        }
+                    }));
+        } else if ("action.welcome.message.changed".equals(action)) {
+            // the stored welcome message changed: the one still waiting for a conversation is shown anew
+            DataBaseExecutor.execute(() -> {
+                if (welcomeRequested) {
+                    welcomeMessageManager.requestNewWelcomeMessage(brandId);
+                }
+            });
+        }
+    }
+
+    private List<FullMessageRow> withWelcomeMessages(List<FullMessageRow> rows) {
+        List<FullMessageRow> all = new ArrayList<>(rows);
+        for (FullMessageRow welcome : welcomeRows) {
+            int position = all.size();
+            while (position > 0 && all.get(position - 1).newerThan(welcome) > 0) {
+                position--;
+            }
+            all.add(position, welcome);
+        }
+        return all;
+    }
+
+    /**
+     * The options as structured content quick replies: a button each that publishes its value.
+     */
+    private static String toQuickReplies(List<LPWelcomeMessage.MessageOption> options) {
+        if (options.isEmpty()) {
+            return null;
+        }
+        try {
+            JSONArray buttons = new JSONArray();
+            for (LPWelcomeMessage.MessageOption option : options) {
+                JSONObject publish = new JSONObject().put("type", "publishText").put("text", option.getValue());
+                buttons.put(new JSONObject().put("type", "button").put("title", option.getDisplayText())
+                        .put("click", new JSONObject().put("actions", new JSONArray().put(publish))));
+            }
+            return new JSONObject().put("type", "quickReplies").put("itemsPerRow", buttons.length()).put("elements", buttons).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private void showQuickReplies(String quickReplies) {
+        hideQuickReplies();
+        if (quickReplies == null) {
+            return;
+        }
+        LPStructuredContent structuredContent = new LPStructuredContent(requireContext(), this, this::hideQuickReplies, null);
+        structuredContent.setContainer(quickRepliesContainer);
+        try {
+            structuredContent.load(new JSONObject(quickReplies));
+            quickRepliesContainer.setVisibility(View.VISIBLE);
+        } catch (JSONException e) {
+            hideQuickReplies();
+        }
+    }
+
+    private void hideQuickReplies() {
+        quickRepliesContainer.removeAllViews();
+        quickRepliesContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * The consumer joins a call or co-browse (its page opens over the list), or declines or ends it.
+     */
+    private void onCobrowseAction(Intent intent) {
+        if (intent.getBooleanExtra("join", false)) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.lpui_nested_fragment_container, CobrowseFragment.newInstance(intent.getStringExtra("url"),
+                            intent.getStringExtra("dialogId")), COBROWSE_TAG)
+                    .addToBackStack(COBROWSE_TAG)
+                    .commit();
+        } else if (getChildFragmentManager().findFragmentByTag(COBROWSE_TAG) != null) {
+            slideOutCobrowseFragment();
+        }
+    }
+
+    // Files: the consumer shares photos and documents when the site and its configuration allow
+    // it; a tap on a photo opens it full size (an agent's is downloaded first)
+
+    private static boolean isFileSharingEnabled() {
+        return PreferenceManager.getInstance().getBooleanValue("site_settings_photo_sharing_enabled_preference_key", "appLevelPreferences", true)
+                && PreferenceManager.getInstance().getBooleanValue("kill_switch_photo_sharing_enabled_preference_key", "appLevelPreferences", true);
+    }
+
+    private void onFileClicked(FullMessageRow row) {
+        FileMessage file = row.getFileMessage();
+        if (FileSharingType.getFileTypeFromExtension(String.valueOf(file.getFileType()).toLowerCase()).getCommonFileType()
+                != FileSharingType.CommonFileType.IMAGE) {
+            return;
+        }
+        if (file.getLocalUrl() != null && new File(file.getLocalUrl()).isFile()) {
+            showFullImage(file.getLocalUrl());
+        } else if (file.getSwiftPath() != null && file.getLoadStatus() != FilesTable.LoadStatus.REQUESTING_URL
+                && file.getLoadStatus() != FilesTable.LoadStatus.IN_PROGRESS) {
+            controller.fileSharingManager.downloadFile(brandId, row.getMessagingChatMessage().getLocalId(), file, path -> {
+                if (isResumed()) {
+                    showFullImage(path);
+                }
+            });
+        }
+    }
+
+    private void showFullImage(String path) {
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.lpui_nested_fragment_container, FullImageFragment.newInstance(path), FULL_IMAGE_TAG)
+                .addToBackStack(FULL_IMAGE_TAG)
+                .commit();
     }
 }

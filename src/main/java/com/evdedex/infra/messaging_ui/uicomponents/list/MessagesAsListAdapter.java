@@ -1,5 +1,6 @@
 package com.evdedex.infra.messaging_ui.uicomponents.list;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.messaging_ui.utils.LPAppointmentSchedulerHandler;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentStructuredContentViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentFileViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentTypingViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsBrandMsgViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsCoBrowseViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerFileViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder;
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder;
 import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.infra.utils.LinkUtils;
 import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
 import com.evdedex.lp_structured_content.ui.QRActionClickListener;
+import com.evdedex.messaging.MessagingFactory;
+import com.evdedex.messaging.model.CoBrowseMetadata;
+import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.model.MessagingChatMessage.MessageType;
@@ -42,6 +50,18 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private static final int TYPING = 3;
     private static final int STRUCTURED = 4;
     private static final int QUICK_REPLIES = 5;
+    private static final int BRAND = 10;
+    private static final int CONSUMER_FILE = 11;
+    private static final int AGENT_FILE = 12;
+    private static final int COBROWSE = 13;
+    private static final int CONSUMER_DOCUMENT = 14;
+
+    /**
+     * Told when the consumer taps the file (photo or document) of a row.
+     */
+    public interface OnFileClickListener {
+        void onFileClicked(FullMessageRow row);
+    }
 
     private final List<FullMessageRow> rows = new ArrayList<>();
     private boolean agentTyping;
@@ -50,6 +70,7 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private QRActionClickListener qrActionListener;
     private LPAppointmentSchedulerHandler appointmentSchedulerHandler;
     private String quickReplies;
+    private OnFileClickListener fileClickListener;
 
     public List<FullMessageRow> getRows() {
         return rows;
@@ -79,6 +100,10 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         }
         rows.add(position, row);
         notifyItemInserted(position);
+    }
+
+    public void setOnFileClickListener(OnFileClickListener listener) {
+        fileClickListener = listener;
     }
 
     public void setAgentTyping(boolean typing) {
@@ -130,6 +155,15 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             return position == rows.size() && quickReplies != null ? QUICK_REPLIES : TYPING;
         }
         MessageType type = rows.get(position).getMessagingChatMessage().getMessageType();
+        if (rows.get(position).getMessagingChatMessage().getServerSequence() == -4) {
+            return BRAND;
+        }
+        if (type == MessageType.COBROWSE) {
+            return COBROWSE;
+        }
+        if (rows.get(position).getFileMessage() != null) {
+            return !MessageType.isConsumer(type) ? AGENT_FILE : type == MessageType.CONSUMER_DOCUMENT ? CONSUMER_DOCUMENT : CONSUMER_FILE;
+        }
         if (MessageType.isConsumer(type)) {
             return CONSUMER;
         }
@@ -164,6 +198,18 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 return new AmsConsumerViewHolder(inflater.inflate(R.layout.lpmessaging_ui_consumer_message, parent, false), MessageType.CONSUMER);
             case AGENT:
                 return new AmsAgentViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_message, parent, false));
+            case BRAND:
+                return new AmsBrandMsgViewHolder(inflater.inflate(R.layout.lpmessaging_ui_brand_message, parent, false), null);
+            case CONSUMER_FILE:
+                return new AmsConsumerFileViewHolder(inflater.inflate(R.layout.lpmessaging_ui_consumer_file_message, parent, false),
+                        MessageType.CONSUMER_IMAGE);
+            case CONSUMER_DOCUMENT:
+                return new AmsConsumerFileViewHolder(inflater.inflate(R.layout.lpmessaging_ui_consumer_file_message, parent, false),
+                        MessageType.CONSUMER_DOCUMENT);
+            case AGENT_FILE:
+                return new AmsAgentFileViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_file_message, parent, false));
+            case COBROWSE:
+                return new AmsCoBrowseViewHolder(inflater.inflate(R.layout.lpmessaging_ui_cobrowse_message, parent, false));
             case TYPING:
                 return new AmsAgentTypingViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_typing, parent, false));
             case STRUCTURED:
@@ -190,6 +236,10 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         FullMessageRow row = rows.get(position);
         MessagingChatMessage message = row.getMessagingChatMessage();
         holder.setTimestamp(message.getTimeStamp());
+        if (row.getFileMessage() != null && bindFile(holder, row)) {
+            holder.updateContentDescription();
+            return;
+        }
         if (holder instanceof AmsConsumerViewHolder) {
             AmsConsumerViewHolder consumer = (AmsConsumerViewHolder) holder;
             consumer.setMessageText(message.getMessage(), false);
@@ -200,6 +250,18 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             structured.setAgentNickName(row.getAgentNickName());
             structured.setAgentAvatar(row.getAgentAvatar());
             structured.loadContent(row, scActionListener, null);
+        } else if (holder instanceof AmsCoBrowseViewHolder) {
+            AmsCoBrowseViewHolder coBrowse = (AmsCoBrowseViewHolder) holder;
+            coBrowse.setAgentNickName(row.getAgentNickName());
+            coBrowse.setAgentAvatar(row.getAgentAvatar());
+            try {
+                coBrowse.setMetadata(new CoBrowseMetadata(new JSONObject(message.getMessage())),
+                        MessagingFactory.getInstance().getController().getActiveBrandId());
+            } catch (JSONException e) {
+                // a stored invitation is always JSON
+            }
+        } else if (holder instanceof AmsBrandMsgViewHolder) {
+            ((AmsBrandMsgViewHolder) holder).setMessageText(message.getMessage(), false);
         } else if (holder instanceof AmsAgentViewHolder) {
             AmsAgentViewHolder agent = (AmsAgentViewHolder) holder;
             JSONObject slots = slotList(message);
@@ -218,6 +280,42 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             holder.setMessageTextView(message.getMessage());
         }
         holder.updateContentDescription();
+    }
+
+    /**
+     * The file of the consumer's or an agent's message: its image (or the document's) with its
+     * load state; a tap on it goes to the file click listener.
+     */
+    private boolean bindFile(BaseViewHolder holder, FullMessageRow row) {
+        MessagingChatMessage message = row.getMessagingChatMessage();
+        FileMessage file = row.getFileMessage();
+        View.OnClickListener open = v -> {
+            if (fileClickListener != null) {
+                fileClickListener.onFileClicked(row);
+            }
+        };
+        if (holder instanceof AmsConsumerFileViewHolder) {
+            AmsConsumerFileViewHolder consumer = (AmsConsumerFileViewHolder) holder;
+            Bundle extras = new Bundle();
+            extras.putLong("EXTRA_FILE_ROW_ID", file.getFileRowId());
+            consumer.applyChanges(extras, message);
+            consumer.setMessageText(message.getMessage(), false);
+            consumer.setMessageImage(file.getPreview(), file.getLocalUrl(), file.getLoadStatus(), file.getFileType());
+            consumer.setMessageState(message.getMessageState());
+            consumer.bindResend(message);
+            consumer.setImageClickListener(open);
+            return true;
+        }
+        if (holder instanceof AmsAgentFileViewHolder) {
+            AmsAgentFileViewHolder agent = (AmsAgentFileViewHolder) holder;
+            agent.setMessageText(message.getMessage(), false);
+            agent.setAgentNickName(row.getAgentNickName());
+            agent.setAgentAvatar(row.getAgentAvatar());
+            agent.setFile(file);
+            agent.setImageClickListener(open);
+            return true;
+        }
+        return false;
     }
 
     /**
