@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -69,11 +70,14 @@ public class PdfTest {
 
     /** The PDF screen the last tap opened: its download of the file into the app's folder, handed to PDFView. */
     private static String shownPdf(MainActivity home, String fileName) throws Exception {
+        ShadowLog.clear();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), open.getComponent().getClassName());
         PdfActivity viewer = Robolectric.buildActivity(PdfActivity.class, open).setup().get();
         PDFView pdfView = viewer.findViewById(R.id.pdf_viewer);
-        Portal.await(() -> !pdfView.isRecycled());
+        // PDFView takes the file (and, with no pdfium library in the test JVM, then logs its load error and recycles)
+        Portal.await(() -> !pdfView.isRecycled()
+                || ShadowLog.getLogsForTag("PDFView").stream().anyMatch(log -> "load pdf error".equals(log.msg)));
         assertEquals(View.GONE, viewer.findViewById(R.id.llProgress).getVisibility());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Life@Work/" + fileName);
         return new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1);
