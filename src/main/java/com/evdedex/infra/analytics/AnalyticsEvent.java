@@ -16,10 +16,6 @@ public class AnalyticsEvent {
         this.properties = Arrays.asList(properties);
     }
 
-    public Enum<?> getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name + " " + properties;
