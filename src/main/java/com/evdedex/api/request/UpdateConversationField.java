@@ -24,32 +24,33 @@ public class UpdateConversationField extends AbstractRequest {
 
     public UpdateConversationField(String conversationId, String field, ConversationState state) {
         this.conversationId = conversationId;
-        try {
-            fields.put(new JSONObject().put("field", field).put("conversationState", state.name()));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        addField("field", field, "conversationState", state.name());
     }
 
     public UpdateConversationField(String conversationId, String field, TTRType ttrType) {
         this.conversationId = conversationId;
-        try {
-            fields.put(new JSONObject().put("field", field).put("ttrType", ttrType.name()));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        addField("field", field, "ttrType", ttrType.name());
     }
 
     public UpdateConversationField(String conversationId, String field, List<ConversationField> participants) {
         this.conversationId = conversationId;
+        for (ConversationField participant : participants) {
+            addField("field", field, "type", participant.getType(), "userId", participant.getUserId(),
+                    "role", participant.getRole());
+        }
+    }
+
+    /** Adds one entry to the conversation's fields, its keys and values given in turn. */
+    private void addField(String... keysAndValues) {
+        JSONObject entry = new JSONObject();
         try {
-            for (ConversationField participant : participants) {
-                fields.put(new JSONObject().put("field", field).put("type", participant.getType())
-                        .put("userId", participant.getUserId()).put("role", participant.getRole()));
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                entry.put(keysAndValues[i], keysAndValues[i + 1]);
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+        fields.put(entry);
     }
 
     @Override
