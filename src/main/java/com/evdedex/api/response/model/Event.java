@@ -30,12 +30,7 @@ public class Event {
     public JSONObject quickReplies;
 
     public Event(JSONObject json) {
-        String typeName = json.optString("type");
-        for (Types t : Types.values()) {
-            if (t.name().equals(typeName)) {
-                type = t;
-            }
-        }
+        type = enumOf(Types.class, json.optString("type"));
         contentType = json.optString("contentType", "text/plain");
         if (type == Types.RichContentEvent) {
             // structured content: its JSON is the message's text
