@@ -32,10 +32,6 @@ public class PreferenceManager {
         prefs().edit().putBoolean(key(key, brandId), value).apply();
     }
 
-    public int getIntValue(String key, String brandId, int defaultValue) {
-        return prefs().getInt(key(key, brandId), defaultValue);
-    }
-
     public void setIntValue(String key, String brandId, int value) {
         prefs().edit().putInt(key(key, brandId), value).apply();
     }
