@@ -1,6 +1,7 @@
 package com.evdedex.messaging.commands.tasks
 
 import com.evdedex.infra.log.LPLog
+import com.evdedex.messaging.MessagingFactory
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -14,10 +15,6 @@ class MessagingEventSubscriptionManager {
     }
 
     private val subscriptions = ConcurrentHashMap<String, Subscription>()
-
-    init {
-        current = this
-    }
 
     fun addDialog(dialogId: String, shouldUpdateUI: Boolean) {
         subscriptions[dialogId] = Subscription(shouldUpdateUI)
@@ -40,15 +37,13 @@ class MessagingEventSubscriptionManager {
     fun clear() = subscriptions.clear()
 
     companion object {
-        private var current: MessagingEventSubscriptionManager? = null
-
         /**
          * The subscription to the dialog's events failed: it is forgotten, so that it is made again.
          */
         @JvmStatic
         fun onError(dialogId: String) {
             LPLog.w("MessagingEventSubscriptionManager", "Subscription to dialog $dialogId failed")
-            current?.subscriptions?.remove(dialogId)
+            MessagingFactory.getInstance().controller?.messagingEventSubscriptionManager?.subscriptions?.remove(dialogId)
         }
     }
 }
