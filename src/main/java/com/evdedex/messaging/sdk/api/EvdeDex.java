@@ -5,12 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.evdedex.infra.ConversationViewParams;
-import com.evdedex.infra.Infra;
 import com.evdedex.infra.InitEvdeDexProperties;
 import com.evdedex.infra.analytics.LPAPIVersion;
 import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper;
 import com.evdedex.infra.auth.LPAuthenticationParams;
-import com.evdedex.infra.database.DataBaseHelper;
 import com.evdedex.infra.messaging_ui.ConversationActivity;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.MessagingFactory;
@@ -34,12 +32,7 @@ public class EvdeDex {
             properties.getInitCallBack().onInitFailed(new IllegalArgumentException("brandId and appId are required"));
             return;
         }
-        Context applicationContext = context.getApplicationContext();
-        if (Infra.instance.getApplicationContext() != applicationContext) {
-            DataBaseHelper.reset();
-            Infra.instance.init(applicationContext);
-        }
-        Messaging controller = MessagingFactory.getInstance().init(applicationContext);
+        Messaging controller = MessagingFactory.getInstance().init(context.getApplicationContext());
         controller.setActiveBrandId(properties.getBrandId());
         initProperties = properties;
         LPAnalyticsFacadeWrapper.Companion.getInstance().trackInit(LPAPIVersion.EVDEDEX, start, null);
