@@ -149,8 +149,11 @@ public class Messaging {
             }
             request = new SendFileRequest(this, message.getEventId(), targetId, brandId, dialog.getDialogId(), dialog.getConversationId(),
                     new FilePublishMessage(message.getMessage(), file.getSwiftPath(), file.getFileType(), ImageUtils.readBase64(file.getPreview())));
+        } else {
+            request = new SendMessageRequest(this, message.getEventId(), targetId, brandId, dialog.getDialogId(),
+                    dialog.getConversationId());
+            request.setMessageContent(message.getMessage());
         }
-        request.setMessageContent(message.getMessage());
         if (info != null) {
             request.setInfo(info);
         }

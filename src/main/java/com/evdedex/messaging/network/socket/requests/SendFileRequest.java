@@ -21,11 +21,4 @@ public class SendFileRequest extends SendMessageRequest {
     public String getRequestName() {
         return "SendFileRequest";
     }
-
-    /**
-     * The content stays the file; the text is its caption.
-     */
-    @Override
-    public void setMessageContent(String textMessage) {
-    }
 }
