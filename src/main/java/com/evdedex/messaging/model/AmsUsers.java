@@ -55,11 +55,8 @@ public class AmsUsers extends BaseDBRepository {
         }
     }
 
-    /**
-     * Reads the agent's profile into the cache of the messages' senders (the users table keeps it).
-     */
     public void loadProfile(String originatorId) {
-        getUserById(originatorId).executeSynchronously();
+        // nothing to load ahead: a sender's profile is read from the users table when its message is shown
     }
 
     public DataBaseCommand<MessagingUserProfile> getUserById(String originatorId) {
