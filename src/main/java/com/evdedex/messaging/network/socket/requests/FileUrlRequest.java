@@ -1,5 +1,6 @@
 package com.evdedex.messaging.network.socket.requests;
 
+import com.evdedex.api.request.AbstractRequest;
 import com.evdedex.api.request.BaseAMSSocketRequest;
 import com.evdedex.infra.network.socket.BaseResponseHandler;
 
@@ -13,15 +14,15 @@ import org.json.JSONObject;
  */
 public class FileUrlRequest extends BaseAMSSocketRequest<JSONObject, FileUrlRequest> {
 
-    private final JSONObject body = new JSONObject();
+    private final String purpose;
+    private final String key;
+    private final String value;
 
     private FileUrlRequest(String socketUrl, String purpose, String key, String value) {
         super(socketUrl);
-        try {
-            body.put("purpose", purpose).put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        this.purpose = purpose;
+        this.key = key;
+        this.value = value;
     }
 
     public static FileUrlRequest forUpload(String socketUrl, String fileType) {
@@ -34,11 +35,17 @@ public class FileUrlRequest extends BaseAMSSocketRequest<JSONObject, FileUrlRequ
 
     @Override
     public String getData() {
-        try {
-            return new JSONObject().put("kind", "req").put("id", getRequestId()).put("type", "ms.FileUrl").put("body", body).toString();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return new AbstractRequest() {
+            @Override
+            public String getMessageType() {
+                return "ms.FileUrl";
+            }
+
+            @Override
+            public void toJson(JSONObject json) throws JSONException {
+                json.put("body", body.put("purpose", purpose).put(key, value));
+            }
+        }.toJsonString(getRequestId());
     }
 
     @Override
