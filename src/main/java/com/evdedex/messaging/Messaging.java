@@ -125,13 +125,22 @@ public class Messaging {
     }
 
     /**
+     * Runs on the database thread: the active dialog when it and the target's conversation are open (the
+     * temporary ones while a conversation is requested), else null.
+     */
+    public Dialog getOpenDialog(String targetId) {
+        Conversation conversation = amsConversations.getConversation(targetId);
+        Dialog dialog = amsDialogs.getActiveDialog();
+        return conversation != null && conversation.isConversationOpen() && dialog != null && dialog.isOpen() ? dialog : null;
+    }
+
+    /**
      * Sends a stored message in its dialog (once more, with the same event id); it fails when no
      * answer comes in time.
      */
     public void sendMessageRequest(String targetId, String brandId, Dialog dialog, MessagingChatMessage message,
                                    DeliveryStatusUpdateInfo info) {
-        SendMessageRequest request = new SendMessageRequest(this, message.getEventId(), targetId, brandId, dialog.getDialogId(),
-                dialog.getConversationId());
+        SendMessageRequest request;
         if (message.getMessageType() == MessagingChatMessage.MessageType.CONSUMER_IMAGE
                 || message.getMessageType() == MessagingChatMessage.MessageType.CONSUMER_DOCUMENT) {
             // a file goes out once it is uploaded (its upload then sends it)

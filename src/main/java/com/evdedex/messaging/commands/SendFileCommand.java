@@ -18,7 +18,6 @@ import com.evdedex.infra.utils.UniqueID;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.model.AmsDialogs;
-import com.evdedex.messaging.model.Conversation;
 import com.evdedex.messaging.model.Dialog;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.MessagingChatMessage;
@@ -80,9 +79,8 @@ public class SendFileCommand implements Command {
         }
         String preview = image ? ImageUtils.saveBase64ToDisk(context, preview(local), eventId + "-preview") : null;
 
-        Conversation conversation = controller.amsConversations.getConversation(targetId);
-        Dialog dialog = controller.amsDialogs.getActiveDialog();
-        boolean open = conversation != null && conversation.isConversationOpen() && dialog != null && dialog.isOpen();
+        Dialog dialog = controller.getOpenDialog(targetId);
+        boolean open = dialog != null;
         boolean socketReady = controller.mConnectionController.isSocketReady(brandId);
         MessagingChatMessage message = new MessagingChatMessage(controller.getOriginatorId(brandId), "", System.currentTimeMillis(),
                 open ? dialog.getDialogId() : AmsDialogs.TEMP_DIALOG_ID, eventId,

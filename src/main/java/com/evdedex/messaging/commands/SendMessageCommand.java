@@ -6,9 +6,7 @@ import com.evdedex.infra.controller.DBEncryptionService;
 import com.evdedex.infra.database.DataBaseExecutor;
 import com.evdedex.infra.utils.UniqueID;
 import com.evdedex.messaging.Messaging;
-import com.evdedex.messaging.model.AmsConversations;
 import com.evdedex.messaging.model.AmsDialogs;
-import com.evdedex.messaging.model.Conversation;
 import com.evdedex.messaging.model.Dialog;
 import com.evdedex.messaging.model.MessagingChatMessage;
 
@@ -38,10 +36,10 @@ public class SendMessageCommand implements Command {
     }
 
     private void send() {
-        Conversation conversation = controller.amsConversations.getConversation(targetId);
-        Dialog dialog = controller.amsDialogs.getActiveDialog();
-        boolean open = conversation != null && conversation.isConversationOpen() && dialog != null && dialog.isOpen();
-        boolean requested = open && AmsConversations.TEMP_CONVERSATION_ID.equals(conversation.getConversationId());
+        Dialog dialog = controller.getOpenDialog(targetId);
+        boolean open = dialog != null;
+        // the open conversation is the temporary one of a request
+        boolean requested = open && !controller.amsConversations.isConversationActive(targetId);
         boolean socketReady = controller.mConnectionController.isSocketReady(brandId);
         MessagingChatMessage.MessageState state = open || socketReady ? MessagingChatMessage.MessageState.PENDING
                 : MessagingChatMessage.MessageState.QUEUED;
