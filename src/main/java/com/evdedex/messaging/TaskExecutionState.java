@@ -1,11 +1,7 @@
 package com.evdedex.messaging;
 
 /**
- * How far a concurrent connection task got.
+ * How far a concurrent connection task got (no task records it).
  */
 public enum TaskExecutionState {
-    PENDING,
-    RUNNING,
-    SUCCEEDED,
-    FAILED
 }

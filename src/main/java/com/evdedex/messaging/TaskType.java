@@ -7,6 +7,5 @@ public enum TaskType {
     VERSION,
     INVALID_CERTIFICATE,
     IDP,
-    CLOSING_SOCKET,
-    OPEN_SOCKET
+    CLOSING_SOCKET
 }

@@ -85,7 +85,7 @@ public class ConnectionsController {
     }
 
     public void setSubscription(String brandId, String subscriptionId) {
-        getConnection(brandId).setSubscriptionId(subscriptionId);
+        // nothing reads the subscription id: it is not kept
     }
 
     public void setFirstNotificationAfterSubscribe(String brandId, boolean first) {

@@ -70,10 +70,6 @@ public class Conversation {
         return ttrType;
     }
 
-    public void setTtrType(TTRType ttrType) {
-        this.ttrType = ttrType;
-    }
-
     public long getRequestId() {
         return requestId;
     }

@@ -1,16 +1,7 @@
 package com.evdedex.messaging.model;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * The secure forms agents sent, by invitation id.
+ * The secure forms agents sent (none are kept: nothing asks for one).
  */
 public class FormsManager {
-
-    private final Map<String, Form> forms = new ConcurrentHashMap<>();
-
-    public Form getForm(String invitationId) {
-        return forms.get(invitationId);
-    }
 }

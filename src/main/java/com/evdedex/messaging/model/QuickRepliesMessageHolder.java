@@ -44,15 +44,6 @@ public class QuickRepliesMessageHolder {
         }
     }
 
-    public void saveToSharedPreferences(String brandId) {
-        try {
-            PreferenceManager.getInstance().setStringValue(KEY, brandId,
-                    new JSONObject().put("quickReplies", quickRepliesString).put("sequence", sequence).toString());
-        } catch (JSONException ignored) {
-            // both values are plain
-        }
-    }
-
     public boolean newerThan(QuickRepliesMessageHolder other) {
         return other == null || sequence > other.sequence;
     }

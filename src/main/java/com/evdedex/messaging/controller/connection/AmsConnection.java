@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The state of the connection to one brand: connecting, socket ready, its subscription, the clock
- * difference to the server, and whether the conversations are up to date since connecting.
+ * The state of the connection to one brand: connecting, socket ready, the clock difference to the
+ * server, and whether the conversations are up to date since connecting.
  */
 public class AmsConnection {
 
@@ -15,7 +15,6 @@ public class AmsConnection {
     private boolean socketReady;
     private boolean agentDetailsUpdated;
     private long clockDiff;
-    private String subscriptionId;
     private boolean firstNotificationAfterSubscribe;
     private boolean updated;
     private final List<Runnable> runWhenUpdated = new ArrayList<>();
@@ -50,14 +49,6 @@ public class AmsConnection {
 
     public synchronized void setClockDiff(long clockDiff) {
         this.clockDiff = clockDiff;
-    }
-
-    public synchronized String getSubscriptionId() {
-        return subscriptionId;
-    }
-
-    public synchronized void setSubscriptionId(String subscriptionId) {
-        this.subscriptionId = subscriptionId;
     }
 
     public synchronized boolean isFirstNotificationAfterSubscribe() {
@@ -100,7 +91,6 @@ public class AmsConnection {
         connecting = false;
         socketReady = false;
         agentDetailsUpdated = false;
-        subscriptionId = null;
         firstNotificationAfterSubscribe = false;
         updated = false;
     }

@@ -14,15 +14,11 @@ public class AgentProfileRequest implements Command {
     private final Messaging controller;
     private final String targetId;
     private final String agentId;
-    private final String dialogId;
-    private final boolean updateUI;
 
     public AgentProfileRequest(Messaging controller, String targetId, String agentId, String dialogId, boolean updateUI) {
         this.controller = controller;
         this.targetId = targetId;
         this.agentId = agentId;
-        this.dialogId = dialogId;
-        this.updateUI = updateUI;
     }
 
     @Override
