@@ -114,10 +114,10 @@ class WelcomeMessageContentProvider : ContentProvider(),
     }
     
     companion object {
-        private const val WELCOME_MESSAGE_PREFERENCES_LOCAL = "welcome.message.preferences.local"
+        internal const val WELCOME_MESSAGE_PREFERENCES_LOCAL = "welcome.message.preferences.local"
 
         // Match code of the URIs served by this provider
-        private const val WELCOME_MESSAGE_URI_MATCH = 65536
+        internal const val WELCOME_MESSAGE_URI_MATCH = 65536
     }
     
 }

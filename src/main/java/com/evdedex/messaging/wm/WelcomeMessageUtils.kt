@@ -9,7 +9,7 @@ import org.json.JSONArray
  * The welcome message's preferences, which WelcomeMessageContentProvider also serves.
  */
 fun Context.getWelcomeMessagePreferences(): SharedPreferences =
-    getSharedPreferences("welcome.message.preferences.local", Context.MODE_PRIVATE)
+    getSharedPreferences(WelcomeMessageContentProvider.WELCOME_MESSAGE_PREFERENCES_LOCAL, Context.MODE_PRIVATE)
 
 /**
  * The quick-reply options of a welcome message: [{displayText, value}].

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.content.UriMatcher
 import android.database.Cursor
 import android.database.MatrixCursor
+import com.evdedex.messaging.wm.WelcomeMessageContentProvider
 
 /**
  * The content provider that shares the welcome message's preferences between the app's processes:
@@ -15,7 +16,7 @@ fun Context.getWelcomeMessageAuthority() = "$packageName.evdedex.welcome.message
 fun Context.getWelcomeMessageMimeType() = "vnd.android.cursor.item/vnd.$packageName.welcome.message"
 
 fun Context.getWelcomeMessageUriMatcher() = UriMatcher(UriMatcher.NO_MATCH).apply {
-    addURI(getWelcomeMessageAuthority(), "*/*", 65536)
+    addURI(getWelcomeMessageAuthority(), "*/*", WelcomeMessageContentProvider.WELCOME_MESSAGE_URI_MATCH)
 }
 
 /**
