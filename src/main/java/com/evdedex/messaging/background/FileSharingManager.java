@@ -17,6 +17,7 @@ import com.evdedex.messaging.model.Dialog;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.network.socket.requests.FileUrlRequest;
+import com.evdedex.messaging.utils.FileSharingUtils;
 
 import org.json.JSONObject;
 
@@ -131,8 +132,8 @@ public class FileSharingManager {
             public void onSuccess(JSONObject answer) {
                 setStatus(messageRowId, file, FilesTable.LoadStatus.IN_PROGRESS);
                 transfer(new Request.Builder().url(answer.optString("url")).build(), response -> {
-                    String folder = FileSharingType.getFileTypeFromExtension(file.getFileType().toLowerCase()).getCommonFileType()
-                            == FileSharingType.CommonFileType.DOCUMENT ? "/documents" : "/images";
+                    String folder = FileSharingUtils.isDocumentType(FileSharingType.getFileTypeFromExtension(file.getFileType().toLowerCase()))
+                            ? "/documents" : "/images";
                     File local = FileUtils.getFilePath(controller.getApplicationContext(), folder, new File(file.getSwiftPath()).getName());
                     if (local == null) {
                         throw new IOException("No folder for " + file.getSwiftPath());
