@@ -14,6 +14,7 @@ import com.evdedex.infra.database.DataBaseExecutor;
 import com.evdedex.messaging.Messaging;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The dialogs of the conversations (dialogs table), the active one, and the events received in them.
@@ -196,12 +197,9 @@ public class AmsDialogs extends BaseDBRepository {
         ContentValues values = new ContentValues();
         StringBuilder where = new StringBuilder();
         String[] whereArgs = new String[sequences.length + 2];
-        ArrayList<Integer> existing = new ArrayList<>();
-        for (int sequence : sequences) {
-            existing.add(sequence);
-        }
+        // only the statement is used, not the holder it returns, so no sequences are listed as existing
         controller.amsMessages.createStatementForUpdateMessagesState(dialogId, sequences, state, sequences.length, values, where,
-                whereArgs, existing);
+                whereArgs, Collections.emptyList());
         controller.amsMessages.getDB().update(values, where.toString(), whereArgs);
         if (shouldUpdateUI) {
             int min = Integer.MAX_VALUE;
