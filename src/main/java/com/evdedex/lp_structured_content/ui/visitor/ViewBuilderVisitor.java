@@ -104,10 +104,7 @@ public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
         MapView mapView = (MapView) inflate(R.layout.lp_sc_map_view);
         mapView.onCreate(null);
         mapView.getMapAsync(map -> onMapReady(element, mapView, map));
-        List<BaseAction> actions = element.getActions();
-        if (actions != null && !actions.isEmpty()) {
-            mapView.setOnClickListener(view -> activateActions(actions, element));
-        }
+        setElementClickListener(element, mapView);
         describe(mapView, mContext.getString(R.string.lp_accessibility_sc_map), element.getAccessibilityActionString(), element.getTooltip());
     }
 
