@@ -1,7 +1,6 @@
 package com.evdedex.infra.messaging_ui.fragment;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;

@@ -34,10 +34,6 @@ public class AmsAgentViewHolder extends StartViewHolder {
         applyColors();
     }
 
-    public void setContextualActionBehavior(ContextualActionBehavior behavior) {
-        mContextualActionBehavior = behavior;
-    }
-
     public void applyColors() {
         ResourceHelper.updateBackgroundStrokeColor(mMessageTextView, R.color.agent_bubble_stroke_color, R.dimen.agent_bubble_stroke_width);
         ResourceHelper.updateBackgroundSolidColor(mMessageTextView, R.color.agent_bubble_background_color);

@@ -11,13 +11,12 @@ import com.evdedex.messaging.model.MessagingChatMessage;
 
 /**
  * Shows how far the file of a message got (not loaded, loading, loaded, failed) and keeps the file's
- * paths and type given in the row's extras.
+ * row id given in the row's extras.
  */
 public abstract class AmsDownloadableFileViewProcessor {
 
     protected final ImageView mFileStatusView;
     private final ProgressBar mProgressBar;
-    protected final MessagingChatMessage.MessageType mMessageType;
     public String mFileTpe;
     public String mPreviewImage;
     public String mFullFile;
@@ -26,7 +25,6 @@ public abstract class AmsDownloadableFileViewProcessor {
     public AmsDownloadableFileViewProcessor(View itemView, MessagingChatMessage.MessageType messageType) {
         mFileStatusView = itemView.findViewById(R.id.lpui_message_status_image);
         mProgressBar = itemView.findViewById(R.id.lpui_message_progress_bar);
-        mMessageType = messageType;
     }
 
     public abstract void onCompletedAction();
@@ -36,14 +34,7 @@ public abstract class AmsDownloadableFileViewProcessor {
     public abstract void onRequestingUrlAction();
 
     public void applyChanges(Bundle extras) {
-        mFileTpe = extras.getString("EXTRA_FILE_TYPE", mFileTpe);
-        mPreviewImage = extras.getString("EXTRA_PREVIEW_IMAGE_PATH", mPreviewImage);
-        mFullFile = extras.getString("EXTRA_FULL_IMAGE_PATH", mFullFile);
         mFileRowId = extras.getLong("EXTRA_FILE_ROW_ID", mFileRowId);
-        int status = extras.getInt("EXTRA_LOAD_STATUS", -1);
-        if (status >= 0) {
-            applyLoadStatusForDownloadFlow(FilesTable.LoadStatus.values()[status]);
-        }
     }
 
     public void applyLoadStatusForDownloadFlow(FilesTable.LoadStatus loadStatus) {

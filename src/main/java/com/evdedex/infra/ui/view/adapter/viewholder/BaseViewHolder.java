@@ -2,7 +2,6 @@ package com.evdedex.infra.ui.view.adapter.viewholder;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.util.Linkify;
 import android.view.View;
@@ -84,15 +83,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Applies a change of the shown message (its time) given as extras.
+     * Applies a change of the shown message given as extras; the rows that take any override it.
      */
     public void applyChanges(Bundle extras, Message message) {
-        long timestamp = extras.getLong("EXTRA_MESSAGE_TIMESTAMP", -1);
-        if (timestamp > 0) {
-            setTimestamp(timestamp);
-        }
-        if (!TextUtils.isEmpty(extras.getString("EXTRA_MESSAGE_TEXT"))) {
-            setMessageTextView(extras.getString("EXTRA_MESSAGE_TEXT"));
-        }
     }
 }
