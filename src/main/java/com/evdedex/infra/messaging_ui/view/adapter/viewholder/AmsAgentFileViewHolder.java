@@ -25,19 +25,6 @@ public class AmsAgentFileViewHolder extends AmsAgentViewHolder {
         mMessageImageView = itemView.findViewById(R.id.lpui_message_image);
         mDownloadableFileViewProcessor = new AmsDownloadableFileViewProcessor(itemView, MessagingChatMessage.MessageType.AGENT) {
             @Override
-            public void onCompletedAction() {
-                stopAnimation();
-                mFileStatusView.setVisibility(View.INVISIBLE);
-            }
-
-            @Override
-            public void onNotStartedAction() {
-                stopAnimation();
-                mFileStatusView.setVisibility(View.VISIBLE);
-                mFileStatusView.setImageResource(R.drawable.lpmessaging_ui_image_download);
-            }
-
-            @Override
             public void onRequestingUrlAction() {
                 mFileStatusView.setVisibility(View.INVISIBLE);
                 startProgressBar();

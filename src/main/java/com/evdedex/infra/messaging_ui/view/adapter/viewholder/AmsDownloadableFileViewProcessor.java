@@ -27,9 +27,22 @@ public abstract class AmsDownloadableFileViewProcessor {
         mProgressBar = itemView.findViewById(R.id.lpui_message_progress_bar);
     }
 
-    public abstract void onCompletedAction();
+    /**
+     * The transfer is done: the status icon hides.
+     */
+    public void onCompletedAction() {
+        stopAnimation();
+        mFileStatusView.setVisibility(View.INVISIBLE);
+    }
 
-    public abstract void onNotStartedAction();
+    /**
+     * The transfer has not started: a download arrow.
+     */
+    public void onNotStartedAction() {
+        stopAnimation();
+        mFileStatusView.setVisibility(View.VISIBLE);
+        mFileStatusView.setImageResource(R.drawable.lpmessaging_ui_image_download);
+    }
 
     public abstract void onRequestingUrlAction();
 
