@@ -615,11 +615,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private List<FullMessageRow> withWelcomeMessages(List<FullMessageRow> rows) {
         List<FullMessageRow> all = new ArrayList<>(rows);
         for (FullMessageRow welcome : welcomeRows) {
-            int position = all.size();
-            while (position > 0 && all.get(position - 1).newerThan(welcome) > 0) {
-                position--;
-            }
-            all.add(position, welcome);
+            all.add(MessagesAsListAdapter.timeOrderIndex(all, welcome), welcome);
         }
         return all;
     }

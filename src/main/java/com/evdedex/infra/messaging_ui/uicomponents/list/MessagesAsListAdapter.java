@@ -94,12 +94,20 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 return;
             }
         }
+        int position = timeOrderIndex(rows, row);
+        rows.add(position, row);
+        notifyItemInserted(position);
+    }
+
+    /**
+     * Where the row goes in the rows by time: after the last row that is not newer than it.
+     */
+    public static int timeOrderIndex(List<FullMessageRow> rows, FullMessageRow row) {
         int position = rows.size();
         while (position > 0 && rows.get(position - 1).newerThan(row) > 0) {
             position--;
         }
-        rows.add(position, row);
-        notifyItemInserted(position);
+        return position;
     }
 
     public void setOnFileClickListener(OnFileClickListener listener) {
