@@ -417,12 +417,15 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     @Override
     public void setCobrowseMode(boolean enable) {
-        recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
-        nestedFragmentContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
+        showNested(enable);
     }
 
     @Override
     public void setFullImageMode(boolean enable) {
+        showNested(enable);
+    }
+
+    private void showNested(boolean enable) {
         recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
         nestedFragmentContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
@@ -665,11 +668,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
      */
     private void onCobrowseAction(Intent intent) {
         if (intent.getBooleanExtra("join", false)) {
-            getChildFragmentManager().beginTransaction()
-                    .replace(R.id.lpui_nested_fragment_container, CobrowseFragment.newInstance(intent.getStringExtra("url"),
-                            intent.getStringExtra("dialogId")), COBROWSE_TAG)
-                    .addToBackStack(COBROWSE_TAG)
-                    .commit();
+            openNested(CobrowseFragment.newInstance(intent.getStringExtra("url"), intent.getStringExtra("dialogId")), COBROWSE_TAG);
         } else if (getChildFragmentManager().findFragmentByTag(COBROWSE_TAG) != null) {
             slideOutCobrowseFragment();
         }
@@ -702,9 +701,16 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     }
 
     private void showFullImage(String path) {
+        openNested(FullImageFragment.newInstance(path), FULL_IMAGE_TAG);
+    }
+
+    /**
+     * The co-browse or full-image screen opens over the list; back closes it.
+     */
+    private void openNested(Fragment fragment, String tag) {
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.lpui_nested_fragment_container, FullImageFragment.newInstance(path), FULL_IMAGE_TAG)
-                .addToBackStack(FULL_IMAGE_TAG)
+                .replace(R.id.lpui_nested_fragment_container, fragment, tag)
+                .addToBackStack(tag)
                 .commit();
     }
 }
