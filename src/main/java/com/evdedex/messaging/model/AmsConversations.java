@@ -70,6 +70,16 @@ public class AmsConversations extends BaseDBRepository {
     }
 
     /**
+     * Runs on the database thread: whether the brand has had a conversation (the temporary one aside).
+     */
+    public boolean hasConversations(String brandId) {
+        try (Cursor c = getDB().rawQuery(
+                "SELECT COUNT(*) FROM conversations WHERE brand_id = ? AND conversation_id != ?", brandId, TEMP_CONVERSATION_ID)) {
+            return c.moveToFirst() && c.getInt(0) > 0;
+        }
+    }
+
+    /**
      * Runs on the database thread: the temporary conversation that stands for a requested one.
      */
     public Conversation createTempConversation(String brandId, String targetId, long requestId) {

@@ -2,7 +2,6 @@ package com.evdedex.infra.messaging_ui.fragment;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -528,18 +527,11 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             return;
         }
         if (welcomeMessageManager.getWelcomeMessageFrequency(brandId) == LPWelcomeMessage.MessageFrequency.FIRST_TIME_CONVERSATION
-                && hasConversations()) {
+                && controller.amsConversations.hasConversations(brandId)) {
             return;
         }
         welcomeRequested = true;
         welcomeMessageManager.requestNewWelcomeMessage(brandId);
-    }
-
-    private boolean hasConversations() {
-        try (Cursor c = controller.amsConversations.getDB().rawQuery(
-                "SELECT COUNT(*) FROM conversations WHERE brand_id = ? AND conversation_id != ?", brandId, AmsConversations.TEMP_CONVERSATION_ID)) {
-            return c.moveToFirst() && c.getInt(0) > 0;
-        }
     }
 
     /**
