@@ -25,7 +25,6 @@ import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.infra.utils.LinkUtils;
 import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
 import com.evdedex.lp_structured_content.ui.QRActionClickListener;
-import com.evdedex.messaging.MessagingFactory;
 import com.evdedex.messaging.model.CoBrowseMetadata;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
@@ -263,8 +262,7 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             coBrowse.setAgentNickName(row.getAgentNickName());
             coBrowse.setAgentAvatar(row.getAgentAvatar());
             try {
-                coBrowse.setMetadata(new CoBrowseMetadata(new JSONObject(message.getMessage())),
-                        MessagingFactory.getInstance().getController().getActiveBrandId());
+                coBrowse.setMetadata(new CoBrowseMetadata(new JSONObject(message.getMessage())), brandId);
             } catch (JSONException e) {
                 // a stored invitation is always JSON
             }
