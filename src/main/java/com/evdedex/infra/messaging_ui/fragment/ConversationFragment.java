@@ -385,7 +385,10 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             welcomeRows.removeIf(row -> eventId.equals(row.getMessagingChatMessage().getEventId()));
             welcomeRows.add(fullMessageRow);
             addRow(fullMessageRow);
-            showQuickReplies(toQuickReplies(metaData.getMessageOptions()));
+            String quickReplies = toQuickReplies(metaData.getMessageOptions());
+            showQuickReplies(quickReplies);
+            MessagingChatMessage message = fullMessageRow.getMessagingChatMessage();
+            DataBaseExecutor.execute(() -> controller.amsMessages.prepareWelcomeMessageMetadata(message, quickReplies));
             callback.onWelcomeMessageShown(true);
         });
     }
@@ -585,12 +588,10 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             MessagingChatMessage message = new MessagingChatMessage(null, welcomeMessage.getWelcomeMessage(), System.currentTimeMillis(),
                     WELCOME_DIALOG_ID, WELCOME_DIALOG_ID + "-wm", MessagingChatMessage.MessageType.AGENT,
                     MessagingChatMessage.MessageState.RECEIVED, -4, "text/plain", EncryptionVersion.NONE);
-            String quickReplies = toQuickReplies(welcomeMessage.getMessageOptions());
             DataBaseExecutor.execute(() -> controller.amsMessages.showWelcomeMessage(message, welcomeMessage,
                     new AmsMessages.MessagesListener.OnWelcomeMessageShownCallback() {
                         @Override
                         public void onWelcomeMessageShown(boolean shown) {
-                            DataBaseExecutor.execute(() -> controller.amsMessages.prepareWelcomeMessageMetadata(message, quickReplies));
                         }
 
                         @Override
