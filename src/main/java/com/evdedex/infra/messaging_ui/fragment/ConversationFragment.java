@@ -1,9 +1,7 @@
 package com.evdedex.infra.messaging_ui.fragment;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -387,7 +385,10 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             welcomeRows.removeIf(row -> eventId.equals(row.getMessagingChatMessage().getEventId()));
             welcomeRows.add(fullMessageRow);
             addRow(fullMessageRow);
-            showQuickReplies(toQuickReplies(metaData.getMessageOptions()));
+            String quickReplies = toQuickReplies(metaData.getMessageOptions());
+            showQuickReplies(quickReplies);
+            MessagingChatMessage message = fullMessageRow.getMessagingChatMessage();
+            DataBaseExecutor.execute(() -> controller.amsMessages.prepareWelcomeMessageMetadata(message, quickReplies));
             callback.onWelcomeMessageShown(true);
         });
     }
@@ -418,12 +419,15 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     @Override
     public void setCobrowseMode(boolean enable) {
-        recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
-        nestedFragmentContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
+        showNested(enable);
     }
 
     @Override
     public void setFullImageMode(boolean enable) {
+        showNested(enable);
+    }
+
+    private void showNested(boolean enable) {
         recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
         nestedFragmentContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
@@ -526,18 +530,11 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             return;
         }
         if (welcomeMessageManager.getWelcomeMessageFrequency(brandId) == LPWelcomeMessage.MessageFrequency.FIRST_TIME_CONVERSATION
-                && hasConversations()) {
+                && controller.amsConversations.hasConversations(brandId)) {
             return;
         }
         welcomeRequested = true;
         welcomeMessageManager.requestNewWelcomeMessage(brandId);
-    }
-
-    private boolean hasConversations() {
-        try (Cursor c = controller.amsConversations.getDB().rawQuery(
-                "SELECT COUNT(*) FROM conversations WHERE brand_id = ? AND conversation_id != ?", brandId, AmsConversations.TEMP_CONVERSATION_ID)) {
-            return c.moveToFirst() && c.getInt(0) > 0;
-        }
     }
 
     /**
@@ -591,12 +588,10 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             MessagingChatMessage message = new MessagingChatMessage(null, welcomeMessage.getWelcomeMessage(), System.currentTimeMillis(),
                     WELCOME_DIALOG_ID, WELCOME_DIALOG_ID + "-wm", MessagingChatMessage.MessageType.AGENT,
                     MessagingChatMessage.MessageState.RECEIVED, -4, "text/plain", EncryptionVersion.NONE);
-            String quickReplies = toQuickReplies(welcomeMessage.getMessageOptions());
             DataBaseExecutor.execute(() -> controller.amsMessages.showWelcomeMessage(message, welcomeMessage,
                     new AmsMessages.MessagesListener.OnWelcomeMessageShownCallback() {
                         @Override
                         public void onWelcomeMessageShown(boolean shown) {
-                            DataBaseExecutor.execute(() -> controller.amsMessages.prepareWelcomeMessageMetadata(message, quickReplies));
                         }
 
                         @Override
@@ -616,11 +611,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private List<FullMessageRow> withWelcomeMessages(List<FullMessageRow> rows) {
         List<FullMessageRow> all = new ArrayList<>(rows);
         for (FullMessageRow welcome : welcomeRows) {
-            int position = all.size();
-            while (position > 0 && all.get(position - 1).newerThan(welcome) > 0) {
-                position--;
-            }
-            all.add(position, welcome);
+            all.add(MessagesAsListAdapter.timeOrderIndex(all, welcome), welcome);
         }
         return all;
     }
@@ -670,11 +661,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
      */
     private void onCobrowseAction(Intent intent) {
         if (intent.getBooleanExtra("join", false)) {
-            getChildFragmentManager().beginTransaction()
-                    .replace(R.id.lpui_nested_fragment_container, CobrowseFragment.newInstance(intent.getStringExtra("url"),
-                            intent.getStringExtra("dialogId")), COBROWSE_TAG)
-                    .addToBackStack(COBROWSE_TAG)
-                    .commit();
+            openNested(CobrowseFragment.newInstance(intent.getStringExtra("url"), intent.getStringExtra("dialogId")), COBROWSE_TAG);
         } else if (getChildFragmentManager().findFragmentByTag(COBROWSE_TAG) != null) {
             slideOutCobrowseFragment();
         }
@@ -707,9 +694,16 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     }
 
     private void showFullImage(String path) {
+        openNested(FullImageFragment.newInstance(path), FULL_IMAGE_TAG);
+    }
+
+    /**
+     * The co-browse or full-image screen opens over the list; back closes it.
+     */
+    private void openNested(Fragment fragment, String tag) {
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.lpui_nested_fragment_container, FullImageFragment.newInstance(path), FULL_IMAGE_TAG)
-                .addToBackStack(FULL_IMAGE_TAG)
+                .replace(R.id.lpui_nested_fragment_container, fragment, tag)
+                .addToBackStack(tag)
                 .commit();
     }
 }

@@ -25,7 +25,6 @@ import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.infra.utils.LinkUtils;
 import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
 import com.evdedex.lp_structured_content.ui.QRActionClickListener;
-import com.evdedex.messaging.MessagingFactory;
 import com.evdedex.messaging.model.CoBrowseMetadata;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
@@ -94,12 +93,20 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 return;
             }
         }
+        int position = timeOrderIndex(rows, row);
+        rows.add(position, row);
+        notifyItemInserted(position);
+    }
+
+    /**
+     * Where the row goes in the rows by time: after the last row that is not newer than it.
+     */
+    public static int timeOrderIndex(List<FullMessageRow> rows, FullMessageRow row) {
         int position = rows.size();
         while (position > 0 && rows.get(position - 1).newerThan(row) > 0) {
             position--;
         }
-        rows.add(position, row);
-        notifyItemInserted(position);
+        return position;
     }
 
     public void setOnFileClickListener(OnFileClickListener listener) {
@@ -255,8 +262,7 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             coBrowse.setAgentNickName(row.getAgentNickName());
             coBrowse.setAgentAvatar(row.getAgentAvatar());
             try {
-                coBrowse.setMetadata(new CoBrowseMetadata(new JSONObject(message.getMessage())),
-                        MessagingFactory.getInstance().getController().getActiveBrandId());
+                coBrowse.setMetadata(new CoBrowseMetadata(new JSONObject(message.getMessage())), brandId);
             } catch (JSONException e) {
                 // a stored invitation is always JSON
             }
