@@ -19,7 +19,7 @@ import kotlin.concurrent.timerTask
 /**
  * Holds the inactivity timer that ends the user session and sets up networking at startup.
  */
-class LifeAtWorkApplication : Application() {
+open class LifeAtWorkApplication : Application() {
 
 
     private lateinit var listener: LogoutSessionListener

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -31,6 +32,7 @@ import java.time.Duration;
  * activity then showing and the texts on it, and writes target/app-start.png. Run it with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LifeAtWorkApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

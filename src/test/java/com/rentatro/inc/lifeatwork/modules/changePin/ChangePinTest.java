@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
@@ -19,22 +18,15 @@ import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Change PIN from Settings: the portal checks the current PIN; a new one ends the session, and only it signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePinTest {
-
-    @After
-    public void stopInactivityTimer() {
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     private static Dialog submit(MainActivity home, String current, String newPin, String confirm) {
         Dialog before = ShadowDialog.getLatestDialog();

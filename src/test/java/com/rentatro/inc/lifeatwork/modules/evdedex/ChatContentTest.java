@@ -26,7 +26,6 @@ import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.lpappointmentscheduler.AppointmentSchedulerFragment;
 import com.google.android.gms.maps.MapView;
 import com.rentatro.inc.lifeatwork.ChatAgent;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 
 import org.json.JSONArray;
@@ -35,7 +34,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -47,12 +45,6 @@ import java.util.TimeZone;
 /** What an agent sends besides text (structured content, quick replies, a date picker, appointment slots) and the consumer's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatContentTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     private final TimeZone defaultZone = TimeZone.getDefault();
 

@@ -29,17 +29,14 @@ import com.evdedex.infra.messaging_ui.fragment.FullImageFragment;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentFileViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerFileViewHolder;
 import com.rentatro.inc.lifeatwork.ChatAgent;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -59,12 +56,6 @@ import javax.imageio.ImageIO;
 /** The conversation's other parts, from the home screen's chat icon: the welcome message, files, co-browse and the SDK's events. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatExtrasTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     interface StandInCheck {
         boolean holds() throws Exception;

@@ -18,18 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdedex.infra.messaging_ui.ConversationActivity;
 import com.evdedex.infra.messaging_ui.R;
 import com.rentatro.inc.lifeatwork.ChatAgent;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,12 +39,6 @@ import okhttp3.FormBody;
 /** Chat with an agent, from the home screen's chat icon, through the chat SDK and the chat stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     static final String BRAND = "71234567";
 

@@ -11,14 +11,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.modules.launcher.SplashScreen;
 import com.rentatro.inc.lifeatwork.modules.registration.welcome.BeginRegistrationActivity;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +29,6 @@ import java.time.Duration;
 /** A portal session the portal no longer knows ends the app's session: back to the start, with the expiry told. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     @Test
     public void expiredPortalSessionLogsOutAndSaysSo() {

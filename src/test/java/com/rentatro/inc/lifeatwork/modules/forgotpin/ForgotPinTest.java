@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.rentatro.apollo.ui.CMPasswordInput;
 import com.rentatro.apollo.ui.CMTextInput;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.modules.forgotpin.createpinfromtemp.CreatePinFromTemporaryPinActivity;
@@ -29,12 +28,10 @@ import com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -44,12 +41,6 @@ import okhttp3.Response;
 /** Forgot PIN from the login screen: the identity check, the temporary PIN sent to a chosen factor, the new PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPinTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     private static final String OLD_PIN = "24681357";
     private static final String NEW_PIN = "80462913";

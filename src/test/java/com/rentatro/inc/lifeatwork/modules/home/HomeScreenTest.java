@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.utils.encryption.contentprovider.MyShareProvider;
@@ -41,12 +40,10 @@ import com.rentatro.inc.lifeatwork.modules.pension.detils.PensionDetailsFragment
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -54,12 +51,6 @@ import java.time.Duration;
 /** The main screen after a sign-in, for a portal (LW6) and a Connect (LWC) employee: tabs, cards and what they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     private MainActivity main;
     private String site;

@@ -37,7 +37,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.view.ZoomableImageView;
 import com.rentatro.inc.lifeatwork.entities.idcard.BenefitCardEntryModel;
@@ -46,12 +45,10 @@ import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 import com.rentatro.inc.lifeatwork.Portal;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -86,12 +83,6 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi", shadows = {IdCardsTest.Camera.class, IdCardsTest.Lens.class, IdCardsTest.Picture.class})
 public class IdCardsTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     /** A card photographed by the camera: a landscape JPEG, as a phone's sensor gives it. */
     static byte[] photo(Color colour) throws Exception {

@@ -8,26 +8,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The Life events tab lists the employee's current events from the portal; a row opens the event's page. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeEventsTest {
-
-    @After
-    public void stopInactivityTimer() {
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     /** Opens the tab, checks the rows' texts and taps the row at index tap; returns the URL its page loads. */
     private static String tapEvent(MainActivity home, int tap, String... descriptions) {

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.vending.PlayStore;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
@@ -31,7 +30,6 @@ import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,12 +50,6 @@ import okhttp3.Response;
 /** Signing in with the PIN on the keypad, then the bootstrap (flavor, plan info) that opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     private static final int[] KEYS = {R.id.text_Zero, R.id.text_One, R.id.text_Two, R.id.text_Three, R.id.text_Four,
             R.id.text_Five, R.id.text_Six, R.id.text_Seven, R.id.text_Eight, R.id.text_Nine};

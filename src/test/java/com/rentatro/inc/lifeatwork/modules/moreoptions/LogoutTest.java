@@ -24,12 +24,10 @@ import com.rentatro.inc.lifeatwork.modules.launcher.SplashScreen;
 import com.rentatro.inc.lifeatwork.modules.login.LoginActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -38,12 +36,6 @@ import java.time.Duration;
 /** Leaving the signed-in app: Logout in More, and the inactivity timer that ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     @Test
     public void logoutInMoreAsksThenOpensLogin() throws Exception {

@@ -10,26 +10,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The More tab: help or contact, profile, privacy and terms pages of the portal, About and the licences. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreOptionsTest {
-
-    @After
-    public void stopInactivityTimer() {
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     private static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.rentatro.apollo.ui.CMPasswordInput;
 import com.rentatro.apollo.ui.CMTextInput;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
@@ -40,7 +39,6 @@ import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,12 +61,6 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     /** The next screen started (a request for the notification permission on the way is passed over). */
     public static Intent startedScreen(Activity from) {

@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
@@ -22,7 +21,6 @@ import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +36,6 @@ import okhttp3.Response;
 /** Settings: biometric login and push notifications are switched on the portal for this device and kept on it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    @After
-    public void stopInactivityTimer() {
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     /** What the portal keeps for this device. */
     private static JSONObject device() {

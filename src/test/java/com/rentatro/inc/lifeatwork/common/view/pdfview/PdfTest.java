@@ -18,19 +18,16 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.modules.home.thirdparty.ThirdPartyWebView;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -46,11 +43,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfTest {
-
-    @After
-    public void stopInactivityTimer() {
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     /** A tap on a link with target=_blank: the web engine asks the app's chrome client for a window to load it in. */
     private static void newWindowFor(WebView page, String url) {

@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.rentatro.apollo.ui.CMPasswordInput;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
@@ -25,23 +24,15 @@ import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
 import com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Step-up after a PIN login: the factor list, the code sent to the chosen factor, then home as after a plain login. */
 @RunWith(RobolectricTestRunner.class)
 public class StepUpTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     /** The next screen an activity opens (intents without a component, such as permission requests, passed over). */
     public static Intent nextIntent(Activity from) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.rentatro.apollo.ui.CMTextInput;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
@@ -22,23 +21,15 @@ import com.rentatro.inc.lifeatwork.modules.registration.sso.SSOLoginActivity;
 import com.rentatro.inc.lifeatwork.modules.registration.welcome.BeginRegistrationActivity;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Find my company: the company code goes to the portal's URL locator, whose answer opens the company's sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlLocatorTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     private static RegistrationOptionsActivity submitCompanyCode(String code) {
         RegistrationOptionsActivity activity = Robolectric.buildActivity(RegistrationOptionsActivity.class).setup().get();
