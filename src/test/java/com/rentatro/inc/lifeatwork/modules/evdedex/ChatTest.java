@@ -21,6 +21,7 @@ import com.rentatro.inc.lifeatwork.ChatAgent;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
+import com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -61,11 +62,7 @@ public class ChatTest {
 
     /** The conversation screen the chat icon opens, once connected. */
     static ConversationActivity openConversation(MainActivity home) {
-        EvdeDexChatActivity chat = tapChatIcon(home);
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = shadowOf(chat).getNextStartedActivity()) != null);
-        assertEquals(ConversationActivity.class.getName(), opened[0].getComponent().getClassName());
-        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, opened[0]).setup().get();
+        ConversationActivity screen = RegistrationTest.next(tapChatIcon(home), ConversationActivity.class);
         TextView status = screen.findViewById(R.id.lpui_connection_status);
         Portal.await(() -> status.getText().toString().equals(screen.getString(R.string.lp_connection_status_connected)));
         return screen;

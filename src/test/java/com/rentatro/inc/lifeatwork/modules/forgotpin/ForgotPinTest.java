@@ -1,5 +1,7 @@
 package com.rentatro.inc.lifeatwork.modules.forgotpin;
 
+import static com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest.next;
+import static com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest.startedScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -50,7 +52,7 @@ public class ForgotPinTest {
         RegistrationTest.registerDevice("acme", "jdoe", "Welcome1!", "E1001", OLD_PIN);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.text_ForgotPin).performClick();
-        return StepUpTest.open(login, ForgotPinActivity.class);
+        return next(login, ForgotPinActivity.class);
     }
 
     private static void pickDateOfBirth(ForgotPinActivity screen, int year, int month, int day) {
@@ -72,7 +74,7 @@ public class ForgotPinTest {
         type(screen, "6789", "60601");
         pickDateOfBirth(screen, 1985, Calendar.APRIL, 12);
         screen.findViewById(R.id.btnForgotPin).performClick();
-        return StepUpTest.open(screen, TemporaryPinActivity.class);
+        return next(screen, TemporaryPinActivity.class);
     }
 
     private static void submit(CreatePinFromTemporaryPinActivity screen, String temporaryPin, String pin) {
@@ -98,7 +100,7 @@ public class ForgotPinTest {
 
         type(screen, "6789", "60601");
         send.performClick();
-        RadioGroup factors = StepUpTest.open(screen, TemporaryPinActivity.class).findViewById(R.id.radioGroupDeviceVerification);
+        RadioGroup factors = next(screen, TemporaryPinActivity.class).findViewById(R.id.radioGroupDeviceVerification);
         assertEquals(2, factors.getChildCount());
         assertEquals("Text\u00A0\u00A0(***)\u00A0***-0142", ((RadioButton) factors.getChildAt(1)).getText().toString());
     }
@@ -108,7 +110,7 @@ public class ForgotPinTest {
         TemporaryPinActivity factors = temporaryPinScreen();
         StepUpTest.choose(factors, 1);
 
-        CreatePinFromTemporaryPinActivity newPin = StepUpTest.open(factors, CreatePinFromTemporaryPinActivity.class);
+        CreatePinFromTemporaryPinActivity newPin = next(factors, CreatePinFromTemporaryPinActivity.class);
         assertEquals(View.VISIBLE, newPin.findViewById(R.id.txtResendCode).getVisibility());
         try (Response sent = Portal.call("GET", "/stub/codes?employee=E1001&kind=tempPin", null)) {
             JSONArray codes = new JSONObject(sent.body().string()).getJSONArray("codes");
@@ -121,7 +123,7 @@ public class ForgotPinTest {
     public void newPinFromTheTemporaryPinReplacesTheOldOne() throws Exception {
         TemporaryPinActivity factors = temporaryPinScreen();
         StepUpTest.choose(factors, 1);
-        CreatePinFromTemporaryPinActivity screen = StepUpTest.open(factors, CreatePinFromTemporaryPinActivity.class);
+        CreatePinFromTemporaryPinActivity screen = next(factors, CreatePinFromTemporaryPinActivity.class);
         String sent = Portal.lastCode("E1001", "tempPin");
 
         submit(screen, sent, "12345678");
@@ -136,14 +138,14 @@ public class ForgotPinTest {
 
         // the temporary PIN typed at login (error 401006) asks for the new PIN as well
         CreatePinFromTemporaryPinActivity fromLogin =
-                StepUpTest.open(LoginTest.typePin(resent), CreatePinFromTemporaryPinActivity.class);
+                next(LoginTest.typePin(resent), CreatePinFromTemporaryPinActivity.class);
         assertEquals(View.GONE, fromLogin.findViewById(R.id.txtResendCode).getVisibility());
         submit(fromLogin, resent, NEW_PIN);
-        assertEquals(LoginActivity.class.getName(), StepUpTest.nextIntent(fromLogin).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), startedScreen(fromLogin).getComponent().getClassName());
 
         LoginTest.typePin(OLD_PIN);
         assertTrue(StepUpTest.alertMessage().startsWith("The PIN is incorrect."));
         LoginActivity login = LoginTest.typePin(NEW_PIN);
-        assertEquals(MainActivity.class.getName(), StepUpTest.nextIntent(login).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedScreen(login).getComponent().getClassName());
     }
 }

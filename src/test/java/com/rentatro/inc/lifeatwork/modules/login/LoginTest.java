@@ -78,10 +78,7 @@ public class LoginTest {
 
     /** Signs in with the PIN; the screen the login opens. */
     private static Intent signIn(String pin) {
-        LoginActivity login = typePin(pin);
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = nextScreen(login)) != null);
-        return opened[0];
+        return RegistrationTest.startedScreen(typePin(pin));
     }
 
     private static void failNext(String path) throws Exception {
@@ -125,10 +122,7 @@ public class LoginTest {
         Portal.reset();
         RegistrationTest.registerDevice("gold", "mlopez", "Welcome3!", "G2001", "13572468");
         LoginActivity login = typePin("13572468");
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = nextScreen(login)) != null);
-
-        Intent home = opened[0];
+        Intent home = RegistrationTest.startedScreen(login);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         SharedPrefHelper prefs = new SharedPrefHelper(login);
         assertEquals("LWC", prefs.getString("flavor"));
@@ -191,9 +185,7 @@ public class LoginTest {
         assertEquals("localhost", prefs.getDecryptedString("domainname"));
         RegistrationTest.confirmAlert();
         type(login[0], "24681357");
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = nextScreen(login[0])) != null);
-        assertEquals(MainActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), RegistrationTest.startedScreen(login[0]).getComponent().getClassName());
 
         // a temporary PIN (401006) opens the screen that makes a new PIN from it
         String idToken = withJwt("/login/v3/msrvcs/clients/acme/forgotPIN",
@@ -237,9 +229,7 @@ public class LoginTest {
         biometric.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = nextScreen(login)) != null);
-        assertEquals(MainActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), RegistrationTest.startedScreen(login).getComponent().getClassName());
         assertEquals("LW6", new SharedPrefHelper(login).getString("flavor"));
     }
 

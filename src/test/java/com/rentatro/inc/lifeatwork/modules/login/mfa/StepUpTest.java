@@ -1,10 +1,11 @@
 package com.rentatro.inc.lifeatwork.modules.login.mfa;
 
+import static com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest.next;
+import static com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest.startedScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,32 +27,12 @@ import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Step-up after a PIN login: the factor list, the code sent to the chosen factor, then home as after a plain login. */
 @RunWith(RobolectricTestRunner.class)
 public class StepUpTest {
-
-    /** The next screen an activity opens (intents without a component, such as permission requests, passed over). */
-    public static Intent nextIntent(Activity from) {
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> {
-            Intent intent;
-            do {
-                intent = shadowOf(from).getNextStartedActivity();
-            } while (intent != null && intent.getComponent() == null);
-            return (opened[0] = intent) != null;
-        });
-        return opened[0];
-    }
-
-    public static <T extends Activity> T open(Activity from, Class<T> expected) {
-        Intent intent = nextIntent(from);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
 
     /** Waits for the app's alert and returns its message, closing it with its right-hand button (OK). */
     public static String alertMessage() {
@@ -76,7 +57,7 @@ public class StepUpTest {
     }
 
     private static PlanInfoModel home(Activity codeScreen) {
-        Intent home = nextIntent(codeScreen);
+        Intent home = startedScreen(codeScreen);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         PlanInfoModel planInfo = home.getParcelableExtra("PlanInfo");
         assertEquals("200", planInfo.getStatus().getCode());
@@ -87,18 +68,18 @@ public class StepUpTest {
     public void portalEmployeeStepsUpWithTheCodeSentAgain() throws Exception {
         Portal.reset();
         RegistrationTest.registerDevice("acme", "rpatel", "Welcome2!", "E1002", "36925814");
-        MFADeviceVerificationActivity factors = open(LoginTest.typePin("36925814"), MFADeviceVerificationActivity.class);
+        MFADeviceVerificationActivity factors = next(LoginTest.typePin("36925814"), MFADeviceVerificationActivity.class);
         choose(factors, 1);
-        MFADeviceCodeActivity codeScreen = open(factors, MFADeviceCodeActivity.class);
+        MFADeviceCodeActivity codeScreen = next(factors, MFADeviceCodeActivity.class);
         String sent = Portal.lastCode("E1002", "mfa");
 
         enterCode(codeScreen, sent.equals("00000000") ? "11111111" : "00000000");
         assertEquals("The verification code is incorrect. You have 2 attempt(s) left.", alertMessage());
 
         codeScreen.findViewById(R.id.txtResendCode).performClick();
-        MFADeviceVerificationActivity again = open(codeScreen, MFADeviceVerificationActivity.class);
+        MFADeviceVerificationActivity again = next(codeScreen, MFADeviceVerificationActivity.class);
         choose(again, 1);
-        MFADeviceCodeActivity newCodeScreen = open(again, MFADeviceCodeActivity.class);
+        MFADeviceCodeActivity newCodeScreen = next(again, MFADeviceCodeActivity.class);
         String resent = Portal.lastCode("E1002", "mfa");
         assertNotEquals(sent, resent);
 
@@ -112,16 +93,16 @@ public class StepUpTest {
     public void connectEmployeeIsSentBackToLoginByCancelOrTooManyCodes() throws Exception {
         Portal.reset();
         RegistrationTest.registerDevice("gold", "akim", "Welcome5!", "G2002", "75319864");
-        MFADeviceVerificationActivity factors = open(LoginTest.typePin("75319864"), MFADeviceVerificationActivity.class);
+        MFADeviceVerificationActivity factors = next(LoginTest.typePin("75319864"), MFADeviceVerificationActivity.class);
         RadioGroup group = factors.findViewById(R.id.radioGroupDeviceVerification);
         Portal.await(() -> group.getChildCount() == 2);
         factors.findViewById(R.id.tvCancel).performClick();
-        assertEquals(LoginActivity.class.getName(), nextIntent(factors).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), startedScreen(factors).getComponent().getClassName());
         assertTrue(factors.isFinishing());
 
-        factors = open(LoginTest.typePin("75319864"), MFADeviceVerificationActivity.class);
+        factors = next(LoginTest.typePin("75319864"), MFADeviceVerificationActivity.class);
         choose(factors, 0);
-        MFADeviceCodeActivity codeScreen = open(factors, MFADeviceCodeActivity.class);
+        MFADeviceCodeActivity codeScreen = next(factors, MFADeviceCodeActivity.class);
         String wrong = Portal.lastCode("G2002", "mfa").equals("00000000") ? "11111111" : "00000000";
         enterCode(codeScreen, wrong);
         alertMessage();
@@ -129,11 +110,11 @@ public class StepUpTest {
         alertMessage();
         enterCode(codeScreen, wrong);
         assertEquals("Too many incorrect codes. Please log in again.", alertMessage());
-        assertEquals(LoginActivity.class.getName(), nextIntent(codeScreen).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), startedScreen(codeScreen).getComponent().getClassName());
 
-        factors = open(LoginTest.typePin("75319864"), MFADeviceVerificationActivity.class);
+        factors = next(LoginTest.typePin("75319864"), MFADeviceVerificationActivity.class);
         choose(factors, 0);
-        codeScreen = open(factors, MFADeviceCodeActivity.class);
+        codeScreen = next(factors, MFADeviceCodeActivity.class);
         enterCode(codeScreen, Portal.lastCode("G2002", "mfa"));
         home(codeScreen);
         SharedPrefHelper prefs = new SharedPrefHelper(codeScreen);

@@ -42,9 +42,7 @@ public class UrlLocatorTest {
     @Test
     public void companyCodeFindsThePortalAndOpensItsSignIn() {
         RegistrationOptionsActivity activity = submitCompanyCode("ACME");
-        Portal.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent sso = shadowOf(activity).getNextStartedActivity();
+        Intent sso = RegistrationTest.startedScreen(activity);
         assertEquals(SSOLoginActivity.class.getName(), sso.getComponent().getClassName());
         assertEquals("localhost", sso.getStringExtra("domain"));
         assertTrue(sso.getStringExtra("redirectUrl").startsWith("https://localhost/login/v3/sso/"));
@@ -84,8 +82,7 @@ public class UrlLocatorTest {
         ((CMTextInput) options.findViewById(R.id.etCompanyEmail)).setText("jane.doe@acme-example.com");
         assertTrue(submit.isEnabled());
         submit.performClick();
-        Portal.await(() -> shadowOf(options).peekNextStartedActivity() != null);
-        Intent sso = shadowOf(options).getNextStartedActivity();
+        Intent sso = RegistrationTest.startedScreen(options);
         assertEquals(SSOLoginActivity.class.getName(), sso.getComponent().getClassName());
         assertEquals("https://localhost/login/v3/sso/acme?login_hint=jane.doe%40acme-example.com",
                 sso.getStringExtra("redirectUrl"));
