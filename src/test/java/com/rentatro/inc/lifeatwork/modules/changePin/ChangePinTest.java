@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
@@ -17,10 +16,10 @@ import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
+import com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,26 +27,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChangePinTest {
 
-    private static Dialog submit(MainActivity home, String current, String newPin, String confirm) {
-        Dialog before = ShadowDialog.getLatestDialog();
+    /** Fills in and submits the form; the message of the alert that answers. */
+    private static String submit(MainActivity home, String current, String newPin, String confirm) {
         ((EditText) home.findViewById(R.id.currentPinEditTxt)).setText(current);
         ((EditText) home.findViewById(R.id.newPinEditTxt)).setText(newPin);
         ((EditText) home.findViewById(R.id.confirmPinEditTxt)).setText(confirm);
-        home.findViewById(R.id.submitButton).performClick();
-        Portal.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
-        return ShadowDialog.getLatestDialog();
+        return RegistrationTest.alertAfter(home.findViewById(R.id.submitButton)::performClick)[1];
     }
-
-    private static final int[] KEYS = {R.id.text_Zero, R.id.text_One, R.id.text_Two, R.id.text_Three, R.id.text_Four,
-            R.id.text_Five, R.id.text_Six, R.id.text_Seven, R.id.text_Eight, R.id.text_Nine};
 
     /** Types the PIN on a new login screen: true when it opens the home screen, false when the portal refuses it. */
     private static boolean signsIn(String pin) {
         Dialog before = ShadowDialog.getLatestDialog();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        for (char digit : pin.toCharArray()) {
-            login.findViewById(KEYS[digit - '0']).performClick();
-        }
+        LoginActivity login = LoginTest.typePin(pin);
         boolean[] home = new boolean[1];
         Portal.await(() -> {
             for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null; ) {
@@ -56,10 +47,6 @@ public class ChangePinTest {
             return home[0] || (ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
         });
         return home[0];
-    }
-
-    private static String text(Dialog alert, int id) {
-        return ((TextView) alert.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -72,17 +59,14 @@ public class ChangePinTest {
         home.findViewById(R.id.changePin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Dialog alert = submit(home, "13572468", "12345678", "12345678");
-        assertEquals(home.getString(R.string.pin_must_follow_the_rules), text(alert, R.id.tvMessage));
-        alert.dismiss();
+        assertEquals(home.getString(R.string.pin_must_follow_the_rules), submit(home, "13572468", "12345678", "12345678"));
+        RegistrationTest.confirmAlert();
 
-        alert = submit(home, "11112222", "36925814", "36925814");
-        assertEquals("Your current PIN is incorrect.", text(alert, R.id.tvMessage));
-        alert.dismiss();
+        assertEquals("Your current PIN is incorrect.", submit(home, "11112222", "36925814", "36925814"));
+        RegistrationTest.confirmAlert();
 
-        alert = submit(home, "13572468", "36925814", "36925814");
-        assertEquals(home.getString(R.string.change_pin_success_msg), text(alert, R.id.tvMessage));
-        alert.findViewById(R.id.tvRightText).performClick();
+        assertEquals(home.getString(R.string.change_pin_success_msg), submit(home, "13572468", "36925814", "36925814"));
+        RegistrationTest.confirmAlert();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());

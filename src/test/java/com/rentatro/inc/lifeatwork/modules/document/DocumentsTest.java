@@ -26,6 +26,7 @@ import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
 import com.rentatro.inc.lifeatwork.common.view.pdfview.PdfActivity;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
+import com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -117,11 +118,9 @@ public class DocumentsTest {
         ((EditText) home.findViewById(R.id.editPhoneNumber)).setText("5551234567");
         ((EditText) home.findViewById(R.id.editNotes)).setText("Marriage certificate, page 2");
         pickFile(home, file, content);
-        home.findViewById(R.id.btnDocumentUpload).performClick();
-        Portal.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog answer = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.success), text(answer.findViewById(R.id.cvMainPage), R.id.tvTitle));
-        answer.findViewById(R.id.tvRightText).performClick();
+        assertEquals(home.getString(R.string.success),
+                RegistrationTest.alertAfter(home.findViewById(R.id.btnDocumentUpload)::performClick)[0]);
+        RegistrationTest.confirmAlert();
         idle();
     }
 
