@@ -1,8 +1,10 @@
 package com.rentatro.inc.lifeatwork.modules.evdedex;
 
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.BRAND;
+import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.all;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.await;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.shown;
+import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +28,6 @@ import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.lpappointmentscheduler.AppointmentSchedulerFragment;
 import com.google.android.gms.maps.MapView;
 import com.rentatro.inc.lifeatwork.ChatAgent;
-import com.rentatro.inc.lifeatwork.Portal;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,25 +60,6 @@ public class ChatContentTest {
         ChatAgent.event(conversation, quickReplies == null ? event : event.put("quickReplies", new JSONObject(quickReplies)));
     }
 
-    private static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view) && view.isShown()) {
-            found.add(type.cast(view));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all(((ViewGroup) view).getChildAt(i), type, found);
-        }
-        return found;
-    }
-
-    private static TextView text(View root, String text) {
-        for (TextView view : all(root, TextView.class, new ArrayList<>())) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     /** The consumer's messages as the agent got them (text and metadata). */
     private static List<String> agentGot() throws Exception {
         JSONArray messages = ChatAgent.lastConversation(BRAND).getJSONArray("messages");
@@ -89,14 +71,6 @@ public class ChatContentTest {
             }
         }
         return got;
-    }
-
-    private static int agentGotCount() {
-        try {
-            return agentGot().size();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Intent started(ConversationActivity screen) {
@@ -147,7 +121,7 @@ public class ChatContentTest {
         text(list, "Evenings").performClick();
         await(screen, () -> !shown(screen).contains("Mornings") && shown(screen).contains("Evenings suit me"));
         text(list, "Book").performClick();
-        Portal.await(() -> agentGotCount() == 3);
+        ChatExtrasTest.awaitStandIn(() -> agentGot().size() == 3);
         assertEquals(List.of("I need a clinic", "Evenings suit me", "Book Riverside [{\"type\":\"ExternalId\",\"id\":\"riverside\"}]"),
                 agentGot());
     }
@@ -194,7 +168,7 @@ public class ChatContentTest {
 
         pick(screen, "Pick a day", "Your visit", midnight * 1000, 1);
         pick(screen, "Pick your stay", "Your stay", midnight * 1000, 2);
-        Portal.await(() -> agentGotCount() == 3);
+        ChatExtrasTest.awaitStandIn(() -> agentGot().size() == 3);
         String day = today.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         assertEquals(List.of("I need a clinic", day, day + " - " + day), agentGot());
     }
@@ -229,7 +203,7 @@ public class ChatContentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag(AppointmentSchedulerFragment.Companion.getTAG()));
 
-        Portal.await(() -> agentGotCount() == 2);
+        ChatExtrasTest.awaitStandIn(() -> agentGot().size() == 2);
         String got = agentGot().get(1);
         assertTrue(got, got.startsWith("Advisor\n") && got.endsWith("\n1:00 PM - 1:30 PM [{\"type\":\"scheduleSlot\",\"id\":\"early\",\"start\":"
                 + one + ",\"end\":" + (one + 1800) + ",\"title\":\"Advisor\"}]"));

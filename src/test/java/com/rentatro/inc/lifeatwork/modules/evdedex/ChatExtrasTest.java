@@ -3,8 +3,8 @@ package com.rentatro.inc.lifeatwork.modules.evdedex;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.BRAND;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.await;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.shown;
+import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -80,19 +79,6 @@ public class ChatExtrasTest {
         }
     }
 
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Stores the SDK's welcome message for the brand through its content provider, as another part of the app would. */
     static void storeWelcomeMessage(Context context, String json, int frequency) {
         ContentValues values = new ContentValues();
@@ -111,9 +97,9 @@ public class ChatExtrasTest {
         await(screen, () -> shown(screen).contains("Welcome to the Benefits Center"));
         View replies = screen.findViewById(R.id.lpui_quick_replies_container);
         assertEquals(View.VISIBLE, replies.getVisibility());
-        assertNotNull(find(replies, "Pension"));
+        text(replies, "Pension");
 
-        find(replies, "Dental").performClick();
+        text(replies, "Dental").performClick();
         await(screen, () -> ChatTest.showsState(screen, "I have a dental question", R.string.lp_message_status_sent));
         assertEquals(View.GONE, replies.getVisibility());
         JSONObject conversation = ChatAgent.lastConversation(BRAND);

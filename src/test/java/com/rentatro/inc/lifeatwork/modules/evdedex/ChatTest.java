@@ -89,6 +89,27 @@ public class ChatTest {
         }
     }
 
+    /** The shown views of this type under view, in order. */
+    static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    /** The shown TextView with this text under root. */
+    static TextView text(View root, String text) {
+        for (TextView view : all(root, TextView.class, new ArrayList<>())) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
     /** Portal.await, telling what the list shows when the condition never holds. */
     static void await(ConversationActivity screen, java.util.function.BooleanSupplier condition) {
         try {
