@@ -109,6 +109,23 @@ public class HomeScreenTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Taps the pension card's More; the details page, once it shows its first summary card. */
+    private static PensionDetailsFragment pensionDetails(HomeScreen homeScreen) {
+        homeScreen.requireView().findViewById(R.id.pensionCardMore).performClick();
+        PensionDetailsFragment details = opened(homeScreen, PensionDetailsFragment.class);
+        ViewPager cards = details.requireView().findViewById(R.id.viewpagerPensionSummary);
+        Portal.await(() -> cards.getChildCount() > 0);
+        return details;
+    }
+
+    /** Taps the details' first option, the pension profile; the URL its page loads. */
+    private static String profilePage(PensionDetailsFragment details) {
+        View option = row(details.requireView().findViewById(R.id.rvFingerTipsOptions), 0);
+        assertEquals("View My Pension Profile", text(option, R.id.tvTitle));
+        option.performClick();
+        return loadedUrl(opened(details, PensionFragment.class), R.id.pensionWebView);
+    }
+
     private Intent nextActivity() {
         Portal.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
@@ -237,10 +254,8 @@ public class HomeScreenTest {
         assertTrue(shown(vision, R.id.pendingTxt));
         vision.findViewById(R.id.infoIcon).performClick();
         latestDialog().findViewById(R.id.tvRightText).performClick();
-        Portal.await(() -> details.getChildFragmentManager().findFragmentByTag("FragmentHealthWebView") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment web = details.getChildFragmentManager().findFragmentByTag("FragmentHealthWebView");
-        assertEquals(site + "/portal60/home#/portal/view/HEALTH_BENEFITS", loadedUrl(web, R.id.healthWebView));
+        assertEquals(site + "/portal60/home#/portal/view/HEALTH_BENEFITS",
+                loadedUrl(opened(details, FragmentHealthWebView.class), R.id.healthWebView));
     }
 
     @Test
@@ -267,25 +282,16 @@ public class HomeScreenTest {
         Portal.await(() -> shown(home, R.id.pensionCard));
         assertEquals("Acme Retirement Income Plan", text(row(home.findViewById(R.id.recyclerViewPension), 0), R.id.message));
 
-        home.findViewById(R.id.pensionCardMore).performClick();
-        PensionDetailsFragment details = opened(homeScreen, PensionDetailsFragment.class);
-        View page = details.requireView();
-        Portal.await(() -> ((ViewPager) page.findViewById(R.id.viewpagerPensionSummary)).getChildCount() > 0);
-        View card = ((ViewPager) page.findViewById(R.id.viewpagerPensionSummary)).getChildAt(0);
+        PensionDetailsFragment details = pensionDetails(homeScreen);
+        View card = ((ViewPager) details.requireView().findViewById(R.id.viewpagerPensionSummary)).getChildAt(0);
         assertEquals("Active", text(card, R.id.tvPlanState));
         assertEquals("Acme Retirement Income Plan", text(card, R.id.tvPlanName));
         card.findViewById(R.id.btnPensionEstimate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment estimate = details.getChildFragmentManager().findFragmentByTag("PensionFragment");
-        assertEquals(site + "/portal60/home#/portal/view/PENSION_ESTIMATE", loadedUrl(estimate, R.id.pensionWebView));
+        assertEquals(site + "/portal60/home#/portal/view/PENSION_ESTIMATE",
+                loadedUrl(opened(details, PensionFragment.class), R.id.pensionWebView));
         details.getChildFragmentManager().popBackStackImmediate();
 
-        View option = row(page.findViewById(R.id.rvFingerTipsOptions), 0);
-        assertEquals("View My Pension Profile", text(option, R.id.tvTitle));
-        option.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment web = details.getChildFragmentManager().findFragmentByTag("PensionFragment");
-        assertEquals(site + "/portal60/home#/portal/view/PENSION", loadedUrl(web, R.id.pensionWebView));
+        assertEquals(site + "/portal60/home#/portal/view/PENSION", profilePage(details));
     }
 
     @Test
@@ -293,20 +299,12 @@ public class HomeScreenTest {
         HomeScreen homeScreen = connectEmployee();
         View home = homeScreen.requireView();
         Portal.await(() -> shown(home, R.id.pensionCard));
-        home.findViewById(R.id.pensionCardMore).performClick();
-        PensionDetailsFragment details = opened(homeScreen, PensionDetailsFragment.class);
-        View page = details.requireView();
-        Portal.await(() -> ((ViewPager) page.findViewById(R.id.viewpagerPensionSummary)).getChildCount() > 0);
-        View card = ((ViewPager) page.findViewById(R.id.viewpagerPensionSummary)).getChildAt(0);
+        PensionDetailsFragment details = pensionDetails(homeScreen);
+        View card = ((ViewPager) details.requireView().findViewById(R.id.viewpagerPensionSummary)).getChildAt(0);
         assertEquals("DB310", text(card, R.id.tvPlanState));
         assertEquals("Globex Pension Plan", text(card, R.id.tvPlanName));
 
-        View option = row(page.findViewById(R.id.rvFingerTipsOptions), 0);
-        assertEquals("View My Pension Profile", text(option, R.id.tvTitle));
-        option.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment web = details.getChildFragmentManager().findFragmentByTag("PensionFragment");
-        assertEquals(site + "/connect/app/pension-profile?lp=0&mobileapp=1", loadedUrl(web, R.id.pensionWebView));
+        assertEquals(site + "/connect/app/pension-profile?lp=0&mobileapp=1", profilePage(details));
     }
 
     // ------------------------------------------------------------------ job 5: savings
