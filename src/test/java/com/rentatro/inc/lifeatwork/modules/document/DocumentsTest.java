@@ -131,6 +131,32 @@ public class DocumentsTest {
         }
     }
 
+    /** The employee uploads a file with the second category and topic: the parts the portal read, then the new row. */
+    private static void uploadsAndLists(String client, String user, String password, String employee, String pin,
+            String file, String category, String topic) throws Exception {
+        Portal.reset();
+        MainActivity home = LoginTest.signInToHome(client, user, password, employee, pin);
+        openDocuments(home, 1);
+        openUpload(home, 2);
+        byte[] pdf = ("%PDF-1.4 " + file).getBytes(StandardCharsets.US_ASCII);
+        upload(home, 1, 2, file, pdf);
+
+        JSONObject parts = received(employee);
+        assertEquals(category, parts.getString("category"));
+        assertEquals(topic, parts.getString("topic"));
+        assertEquals("5551234567", parts.getString("phone"));
+        assertEquals("Marriage certificate, page 2", parts.getString("notes"));
+        assertEquals(file, parts.getString("fileName"));
+        assertArrayEquals(pdf, Base64.decode(parts.getString("content"), Base64.DEFAULT));
+
+        RecyclerView list = home.findViewById(R.id.recyclerViewDoc);
+        Portal.await(() -> list.getAdapter().getItemCount() == 2);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(topic, text(row, R.id.topic));
+        assertEquals("Received", text(row, R.id.status));
+    }
+
     @Test
     public void aRowOfTheListOpensTheDocumentsDetailsAndItsLinkTheDocument() throws Exception {
         Portal.reset();
@@ -158,52 +184,12 @@ public class DocumentsTest {
 
     @Test
     public void anUploadSendsTheChoicesAsMultipartPartsAndShowsInTheList() throws Exception {
-        Portal.reset();
-        MainActivity home = LoginTest.signInToHome("acme", "jdoe", "Welcome1!", "E1001", "24681357");
-        openDocuments(home, 1);
-        openUpload(home, 2);
-        byte[] pdf = "%PDF-1.4 proof of marriage".getBytes(StandardCharsets.US_ASCII);
-        upload(home, 1, 2, "proof.pdf", pdf);
-
-        JSONObject parts = received("E1001");
-        assertEquals("Benefits Enrollment", parts.getString("category"));
-        assertEquals("Life Event Proof", parts.getString("topic"));
-        assertEquals("5551234567", parts.getString("phone"));
-        assertEquals("Marriage certificate, page 2", parts.getString("notes"));
-        assertEquals("proof.pdf", parts.getString("fileName"));
-        assertArrayEquals(pdf, Base64.decode(parts.getString("content"), Base64.DEFAULT));
-
-        RecyclerView list = home.findViewById(R.id.recyclerViewDoc);
-        Portal.await(() -> list.getAdapter().getItemCount() == 2);
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Life Event Proof", text(row, R.id.topic));
-        assertEquals("Received", text(row, R.id.status));
+        uploadsAndLists("acme", "jdoe", "Welcome1!", "E1001", "24681357", "proof.pdf", "Benefits Enrollment", "Life Event Proof");
     }
 
     @Test
     public void aConnectUploadSendsTheChoicesInTheJsonBodyAndShowsInTheList() throws Exception {
-        Portal.reset();
-        MainActivity home = LoginTest.signInToHome("gold", "mlopez", "Welcome3!", "G2001", "13572468");
-        openDocuments(home, 1);
-        openUpload(home, 2);
-        byte[] pdf = "%PDF-1.4 court order".getBytes(StandardCharsets.US_ASCII);
-        upload(home, 1, 2, "order.pdf", pdf);
-
-        JSONObject body = received("G2001");
-        assertEquals("HW", body.getString("category"));
-        assertEquals("Qualified Medical Order", body.getString("topic"));
-        assertEquals("5551234567", body.getString("phone"));
-        assertEquals("Marriage certificate, page 2", body.getString("notes"));
-        assertEquals("order.pdf", body.getString("fileName"));
-        assertArrayEquals(pdf, Base64.decode(body.getString("content"), Base64.DEFAULT));
-
-        RecyclerView list = home.findViewById(R.id.recyclerViewDoc);
-        Portal.await(() -> list.getAdapter().getItemCount() == 2);
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Qualified Medical Order", text(row, R.id.topic));
-        assertEquals("Received", text(row, R.id.status));
+        uploadsAndLists("gold", "mlopez", "Welcome3!", "G2001", "13572468", "order.pdf", "HW", "Qualified Medical Order");
     }
 
     @Test
