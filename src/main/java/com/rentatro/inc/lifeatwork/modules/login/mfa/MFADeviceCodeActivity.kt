@@ -161,13 +161,7 @@ class MFADeviceCodeActivity : BaseActivity(), IViewActionable, IMFADeviceCodeVie
                 }
                 if (loginModel.errorCode == "401002") {
                     // The step-up has ended (expired or too many codes): OK goes back to login.
-                    showAlert(title, loginModel.displayMsg.toString(), "", getString(R.string.ok),
-                        object : CustomAlertDialog.ICustomAlertDialog {
-                            override fun onClickCustomLeftButton() {}
-                            override fun onClickCustomRightButton() {
-                                openLoginActivity()
-                            }
-                        })
+                    showErrorPopUp(title, loginModel.displayMsg.toString()) { openLoginActivity() }
                 } else {
                     showErrorPopUp(title, loginModel.displayMsg.toString())
                 }
@@ -360,11 +354,13 @@ class MFADeviceCodeActivity : BaseActivity(), IViewActionable, IMFADeviceCodeVie
         finish()
     }
 
-    private fun showErrorPopUp(title: String, message: String) {
+    private fun showErrorPopUp(title: String, message: String, onOk: () -> Unit = {}) {
         showAlert(title, message, "", getString(R.string.ok),
             object : CustomAlertDialog.ICustomAlertDialog {
                 override fun onClickCustomLeftButton() {}
-                override fun onClickCustomRightButton() {}
+                override fun onClickCustomRightButton() {
+                    onOk()
+                }
             })
     }
 
