@@ -250,12 +250,7 @@ class Chat(BaseHTTPRequestHandler):
         sys.stderr.write("chat stand-in: " + fmt % args + "\n")
 
     def reply(self, code, body):
-        data = json.dumps(body).encode()
-        self.send_response(code)
-        self.send_header("Content-Type", "application/json")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
+        self.reply_raw(code, "application/json", json.dumps(body).encode())
 
     def body(self):
         n = int(self.headers.get("Content-Length") or 0)
@@ -318,12 +313,9 @@ class Chat(BaseHTTPRequestHandler):
             m = re.fullmatch(r"/call/([\w-]+)", path)
             if m and method == "GET":
                 return self.reply_raw(200, "text/html; charset=utf-8", f"<html><body><h1>Call {m.group(1)}</h1></body></html>".encode())
-            m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|close)", path)
+            m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|close|events)", path)
             if m and method == "POST":
                 return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), payload)
-            m = re.fullmatch(r"/agent/conversations/([\w-]+)/events", path)
-            if m and method == "POST":
-                return self.agent_action(STATE.conversations.get(m.group(1)), "events", payload)
             if path == "/stub/reset" and method == "POST":
                 return self.reply(200, reset())
             if path == "/stub/fail":
