@@ -364,7 +364,7 @@ public class IdCardsTest {
         assertFalse(popup.isShowing());
     }
 
-    private static void moreOption(MainActivity home, RecyclerView list, int option) {
+    private static void moreOption(RecyclerView list, int option) {
         row(list, 0).findViewById(R.id.imgShare).performClick();
         frames();
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
@@ -379,7 +379,7 @@ public class IdCardsTest {
         prefs.setCardEntry(new ArrayList<>(List.of(card)));
         RecyclerView list = openCards(home);
 
-        moreOption(home, list, R.id.tvEdit);
+        moreOption(list, R.id.tvEdit);
         Spinner type = shown(home, R.id.spCardType);
         EditText note = shown(home, R.id.etCardNote);
         assertEquals("Dental", type.getSelectedItem().toString());
@@ -397,7 +397,7 @@ public class IdCardsTest {
         list = home.findViewById(R.id.recyclerView);
         assertEquals("Other", ((TextView) row(list, 0).findViewById(R.id.tvTitle)).getText().toString());
 
-        moreOption(home, list, R.id.tvShare);
+        moreOption(list, R.id.tvShare);
         Intent[] started = new Intent[1];
         await(() -> {
             ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
@@ -419,7 +419,7 @@ public class IdCardsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, copies.list().length);
 
-        moreOption(home, list, R.id.tvDelete);
+        moreOption(list, R.id.tvDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRightText).performClick();
         frames();
         await(() -> card.getImagePath().stream().noneMatch(path -> new File(path).exists()));
