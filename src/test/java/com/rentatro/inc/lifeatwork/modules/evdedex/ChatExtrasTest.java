@@ -3,8 +3,8 @@ package com.rentatro.inc.lifeatwork.modules.evdedex;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.BRAND;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.await;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.shown;
+import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -29,17 +28,14 @@ import com.evdedex.infra.messaging_ui.fragment.FullImageFragment;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentFileViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerFileViewHolder;
 import com.rentatro.inc.lifeatwork.ChatAgent;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -59,12 +55,6 @@ import javax.imageio.ImageIO;
 /** The conversation's other parts, from the home screen's chat icon: the welcome message, files, co-browse and the SDK's events. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatExtrasTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     interface StandInCheck {
         boolean holds() throws Exception;
@@ -89,19 +79,6 @@ public class ChatExtrasTest {
         }
     }
 
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Stores the SDK's welcome message for the brand through its content provider, as another part of the app would. */
     static void storeWelcomeMessage(Context context, String json, int frequency) {
         ContentValues values = new ContentValues();
@@ -120,9 +97,9 @@ public class ChatExtrasTest {
         await(screen, () -> shown(screen).contains("Welcome to the Benefits Center"));
         View replies = screen.findViewById(R.id.lpui_quick_replies_container);
         assertEquals(View.VISIBLE, replies.getVisibility());
-        assertNotNull(find(replies, "Pension"));
+        text(replies, "Pension");
 
-        find(replies, "Dental").performClick();
+        text(replies, "Dental").performClick();
         await(screen, () -> ChatTest.showsState(screen, "I have a dental question", R.string.lp_message_status_sent));
         assertEquals(View.GONE, replies.getVisibility());
         JSONObject conversation = ChatAgent.lastConversation(BRAND);

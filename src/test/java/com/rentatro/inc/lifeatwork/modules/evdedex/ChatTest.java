@@ -18,18 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdedex.infra.messaging_ui.ConversationActivity;
 import com.evdedex.infra.messaging_ui.R;
 import com.rentatro.inc.lifeatwork.ChatAgent;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
+import com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,12 +40,6 @@ import okhttp3.FormBody;
 /** Chat with an agent, from the home screen's chat icon, through the chat SDK and the chat stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     static final String BRAND = "71234567";
 
@@ -70,11 +62,7 @@ public class ChatTest {
 
     /** The conversation screen the chat icon opens, once connected. */
     static ConversationActivity openConversation(MainActivity home) {
-        EvdeDexChatActivity chat = tapChatIcon(home);
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = shadowOf(chat).getNextStartedActivity()) != null);
-        assertEquals(ConversationActivity.class.getName(), opened[0].getComponent().getClassName());
-        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, opened[0]).setup().get();
+        ConversationActivity screen = RegistrationTest.next(tapChatIcon(home), ConversationActivity.class);
         TextView status = screen.findViewById(R.id.lpui_connection_status);
         Portal.await(() -> status.getText().toString().equals(screen.getString(R.string.lp_connection_status_connected)));
         return screen;
@@ -99,6 +87,27 @@ public class ChatTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The shown views of this type under view, in order. */
+    static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    /** The shown TextView with this text under root. */
+    static TextView text(View root, String text) {
+        for (TextView view : all(root, TextView.class, new ArrayList<>())) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text);
     }
 
     /** Portal.await, telling what the list shows when the condition never holds. */

@@ -37,7 +37,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.view.ZoomableImageView;
 import com.rentatro.inc.lifeatwork.entities.idcard.BenefitCardEntryModel;
@@ -46,12 +45,10 @@ import com.rentatro.inc.lifeatwork.modules.login.LoginTest;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 import com.rentatro.inc.lifeatwork.Portal;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -86,12 +83,6 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi", shadows = {IdCardsTest.Camera.class, IdCardsTest.Lens.class, IdCardsTest.Picture.class})
 public class IdCardsTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     /** A card photographed by the camera: a landscape JPEG, as a phone's sensor gives it. */
     static byte[] photo(Color colour) throws Exception {
@@ -373,7 +364,7 @@ public class IdCardsTest {
         assertFalse(popup.isShowing());
     }
 
-    private static void moreOption(MainActivity home, RecyclerView list, int option) {
+    private static void moreOption(RecyclerView list, int option) {
         row(list, 0).findViewById(R.id.imgShare).performClick();
         frames();
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
@@ -388,7 +379,7 @@ public class IdCardsTest {
         prefs.setCardEntry(new ArrayList<>(List.of(card)));
         RecyclerView list = openCards(home);
 
-        moreOption(home, list, R.id.tvEdit);
+        moreOption(list, R.id.tvEdit);
         Spinner type = shown(home, R.id.spCardType);
         EditText note = shown(home, R.id.etCardNote);
         assertEquals("Dental", type.getSelectedItem().toString());
@@ -406,7 +397,7 @@ public class IdCardsTest {
         list = home.findViewById(R.id.recyclerView);
         assertEquals("Other", ((TextView) row(list, 0).findViewById(R.id.tvTitle)).getText().toString());
 
-        moreOption(home, list, R.id.tvShare);
+        moreOption(list, R.id.tvShare);
         Intent[] started = new Intent[1];
         await(() -> {
             ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
@@ -428,7 +419,7 @@ public class IdCardsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, copies.list().length);
 
-        moreOption(home, list, R.id.tvDelete);
+        moreOption(list, R.id.tvDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRightText).performClick();
         frames();
         await(() -> card.getImagePath().stream().noneMatch(path -> new File(path).exists()));

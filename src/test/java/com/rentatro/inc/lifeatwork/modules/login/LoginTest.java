@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.vending.PlayStore;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
@@ -31,7 +30,6 @@ import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,12 +50,6 @@ import okhttp3.Response;
 /** Signing in with the PIN on the keypad, then the bootstrap (flavor, plan info) that opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     private static final int[] KEYS = {R.id.text_Zero, R.id.text_One, R.id.text_Two, R.id.text_Three, R.id.text_Four,
             R.id.text_Five, R.id.text_Six, R.id.text_Seven, R.id.text_Eight, R.id.text_Nine};
@@ -86,10 +78,7 @@ public class LoginTest {
 
     /** Signs in with the PIN; the screen the login opens. */
     private static Intent signIn(String pin) {
-        LoginActivity login = typePin(pin);
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = nextScreen(login)) != null);
-        return opened[0];
+        return RegistrationTest.startedScreen(typePin(pin));
     }
 
     private static void failNext(String path) throws Exception {
@@ -133,10 +122,7 @@ public class LoginTest {
         Portal.reset();
         RegistrationTest.registerDevice("gold", "mlopez", "Welcome3!", "G2001", "13572468");
         LoginActivity login = typePin("13572468");
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = nextScreen(login)) != null);
-
-        Intent home = opened[0];
+        Intent home = RegistrationTest.startedScreen(login);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         SharedPrefHelper prefs = new SharedPrefHelper(login);
         assertEquals("LWC", prefs.getString("flavor"));
@@ -199,9 +185,7 @@ public class LoginTest {
         assertEquals("localhost", prefs.getDecryptedString("domainname"));
         RegistrationTest.confirmAlert();
         type(login[0], "24681357");
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = nextScreen(login[0])) != null);
-        assertEquals(MainActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), RegistrationTest.startedScreen(login[0]).getComponent().getClassName());
 
         // a temporary PIN (401006) opens the screen that makes a new PIN from it
         String idToken = withJwt("/login/v3/msrvcs/clients/acme/forgotPIN",
@@ -245,9 +229,7 @@ public class LoginTest {
         biometric.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        Intent[] opened = new Intent[1];
-        Portal.await(() -> (opened[0] = nextScreen(login)) != null);
-        assertEquals(MainActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), RegistrationTest.startedScreen(login).getComponent().getClassName());
         assertEquals("LW6", new SharedPrefHelper(login).getString("flavor"));
     }
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.rentatro.apollo.ui.CMTextInput;
-import com.rentatro.inc.lifeatwork.LifeAtWorkApplication;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
@@ -22,23 +21,15 @@ import com.rentatro.inc.lifeatwork.modules.registration.sso.SSOLoginActivity;
 import com.rentatro.inc.lifeatwork.modules.registration.welcome.BeginRegistrationActivity;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Find my company: the company code goes to the portal's URL locator, whose answer opens the company's sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlLocatorTest {
-
-    @After
-    public void stopInactivityTimer() {
-        // the app's inactivity timer is a real java.util.Timer: one left running would fire into a later test
-        ((LifeAtWorkApplication) RuntimeEnvironment.getApplication()).cancelTimer();
-    }
 
     private static RegistrationOptionsActivity submitCompanyCode(String code) {
         RegistrationOptionsActivity activity = Robolectric.buildActivity(RegistrationOptionsActivity.class).setup().get();
@@ -51,9 +42,7 @@ public class UrlLocatorTest {
     @Test
     public void companyCodeFindsThePortalAndOpensItsSignIn() {
         RegistrationOptionsActivity activity = submitCompanyCode("ACME");
-        Portal.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent sso = shadowOf(activity).getNextStartedActivity();
+        Intent sso = RegistrationTest.startedScreen(activity);
         assertEquals(SSOLoginActivity.class.getName(), sso.getComponent().getClassName());
         assertEquals("localhost", sso.getStringExtra("domain"));
         assertTrue(sso.getStringExtra("redirectUrl").startsWith("https://localhost/login/v3/sso/"));
@@ -93,8 +82,7 @@ public class UrlLocatorTest {
         ((CMTextInput) options.findViewById(R.id.etCompanyEmail)).setText("jane.doe@acme-example.com");
         assertTrue(submit.isEnabled());
         submit.performClick();
-        Portal.await(() -> shadowOf(options).peekNextStartedActivity() != null);
-        Intent sso = shadowOf(options).getNextStartedActivity();
+        Intent sso = RegistrationTest.startedScreen(options);
         assertEquals(SSOLoginActivity.class.getName(), sso.getComponent().getClassName());
         assertEquals("https://localhost/login/v3/sso/acme?login_hint=jane.doe%40acme-example.com",
                 sso.getStringExtra("redirectUrl"));
