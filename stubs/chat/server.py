@@ -50,7 +50,7 @@ def verify(token, key):
 class State:
     def __init__(self):
         self.consumers = {}       # (brand, host user) -> consumer id
-        self.conversations = {}   # conversation id -> {id, brand, consumer, state, closeReason, startTs, endTs, dialogId, agent}
+        self.conversations = {}   # conversation id -> {id, brand, consumer, state, closeReason, ttrType, startTs, endTs, dialogId, agent}
         self.dialogs = {}         # dialog id -> {conversation, events: [event change], accepted: set of sequences}
         self.dialog_subs = {}     # dialog id -> set of sockets subscribed to its events
         self.conv_subs = {}       # consumer id -> set of sockets subscribed to their conversation changes
@@ -72,6 +72,7 @@ def reset():
 
 def conversation_json(c):
     j = {"conversationId": c["id"], "brandId": c["brand"], "state": c["state"], "startTs": c["startTs"],
+         "ttr": {"ttrType": c["ttrType"]},
          "dialogs": [{"dialogId": c["dialogId"], "dialogType": "MAIN", "state": c["state"], "assignedAgentId": c["agent"]["id"],
                       "startTs": c["startTs"]}]}
     if c["state"] == "CLOSE":
@@ -197,7 +198,7 @@ class Socket:
             if any(c["consumer"] == self.consumer and c["state"] == "OPEN" for c in STATE.conversations.values()):
                 return self.answer(req, "StringResponse", "The consumer already has an open conversation", 400)
             c = {"id": str(uuid.uuid4()), "brand": self.brand, "consumer": self.consumer, "state": "OPEN", "closeReason": None,
-                 "startTs": now_ms(), "endTs": None, "dialogId": str(uuid.uuid4()), "agent": DATA["accounts"][self.brand]["agent"]}
+                 "ttrType": body.get("ttrType", "NORMAL"), "startTs": now_ms(), "endTs": None, "dialogId": str(uuid.uuid4()), "agent": DATA["accounts"][self.brand]["agent"]}
             STATE.conversations[c["id"]] = c
             STATE.dialogs[c["dialogId"]] = {"conversation": c["id"], "events": [], "accepted": set()}
             self.answer(req, "cm.RequestConversationResponse", {"conversationId": c["id"]})
@@ -227,6 +228,9 @@ class Socket:
             for field in body.get("conversationField") or []:
                 if field.get("field") == "ConversationStateField" and field.get("conversationState") == "CLOSE":
                     close_conversation(c, "CONSUMER")
+                elif field.get("field") == "TTRField" and c["state"] == "OPEN" and field.get("ttrType") in ("NORMAL", "URGENT"):
+                    c["ttrType"] = field["ttrType"]     # marked as urgent, or its urgency dismissed
+                    notify_conversation(c)
             return self.answer(req, "GenericResponse", "OK")
         return self.answer(req, "StringResponse", f"Unknown request type {kind}", 400)
 

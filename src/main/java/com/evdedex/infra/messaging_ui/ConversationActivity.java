@@ -7,13 +7,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.evdedex.infra.ForegroundService;
 import com.evdedex.infra.messaging_ui.fragment.ConversationFragment;
+import com.evdedex.infra.messaging_ui.toolbar.ConversationToolBar;
 
 /**
- * The conversation screen: a toolbar (back, end conversation) over the conversation of a brand.
+ * The conversation screen: a toolbar (back, the agent's name, and the menu: mark as urgent or
+ * dismiss urgency, clear history, end conversation) over the conversation of a brand.
  */
 public class ConversationActivity extends AppCompatActivity {
 
@@ -31,11 +32,11 @@ public class ConversationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lpmessaging_ui_conversation_activity);
         brandId = getIntent().getStringExtra(BRAND_ID);
-        Toolbar toolbar = findViewById(R.id.lpui_toolbar);
+        ConversationToolBar toolbar = findViewById(R.id.lpui_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.lp_conversation_title);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
@@ -62,16 +63,40 @@ public class ConversationActivity extends AppCompatActivity {
         return true;
     }
 
+    /**
+     * Mark as urgent while the conversation is not urgent, else dismiss urgency.
+     */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        boolean urgent = conversation() != null && conversation().isUrgent();
+        menu.findItem(R.id.lpui_menu_mark_as_urgent).setVisible(!urgent);
+        menu.findItem(R.id.lpui_menu_dismiss_urgency).setVisible(urgent);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            // back closes a full image or co-browse page first
+            if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+                getOnBackPressedDispatcher().onBackPressed();
+            } else {
+                finish();
+            }
+        } else if (id == R.id.lpui_menu_end_conversation) {
+            conversation().endConversation();
+        } else if (id == R.id.lpui_menu_mark_as_urgent || id == R.id.lpui_menu_dismiss_urgency) {
+            conversation().markAsUrgent(id == R.id.lpui_menu_mark_as_urgent);
+        } else if (id == R.id.lpui_menu_clear_history) {
+            conversation().clearHistory();
+        } else {
+            return super.onOptionsItemSelected(item);
         }
-        if (item.getItemId() == R.id.lpui_menu_end_conversation) {
-            ((ConversationFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG)).endConversation();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        return true;
+    }
+
+    private ConversationFragment conversation() {
+        return (ConversationFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
     }
 }

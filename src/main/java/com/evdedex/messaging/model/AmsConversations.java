@@ -103,6 +103,7 @@ public class AmsConversations extends BaseDBRepository {
         Conversation conversation = new Conversation(data.conversationId, data.brandId, data.targetId, data.state, data.startTs);
         conversation.setCloseReason(data.closeReason);
         conversation.setEndTimestamp(data.endTs);
+        conversation.setTtrType(data.ttrType);
         save(conversation);
         if (current == null || replacesTemp || current.getConversationId().equals(data.conversationId) || data.state == ConversationState.OPEN) {
             conversationsByTarget.put(data.targetId, conversation);

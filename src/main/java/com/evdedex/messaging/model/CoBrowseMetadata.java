@@ -34,4 +34,11 @@ public class CoBrowseMetadata {
     public boolean isJoined() {
         return "JOINED".equals(state);
     }
+
+    /**
+     * The call or co-browse is over: no longer offered, nor going on.
+     */
+    public boolean isEnded() {
+        return !isInvite() && !isJoinable();
+    }
 }

@@ -70,6 +70,10 @@ public class Conversation {
         return ttrType;
     }
 
+    public void setTtrType(TTRType ttrType) {
+        this.ttrType = ttrType;
+    }
+
     public long getRequestId() {
         return requestId;
     }

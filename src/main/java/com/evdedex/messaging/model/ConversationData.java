@@ -4,6 +4,7 @@ import com.evdedex.api.response.types.CloseReason;
 import com.evdedex.api.response.types.ConversationState;
 import com.evdedex.api.response.types.DialogState;
 import com.evdedex.api.response.types.DialogType;
+import com.evdedex.api.response.types.TTRType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,6 +23,7 @@ public class ConversationData {
     public String targetId;
     public ConversationState state = ConversationState.OPEN;
     public CloseReason closeReason;
+    public TTRType ttrType = TTRType.NORMAL;
     public long startTs;
     public long endTs;
     public final List<Dialog> dialogs = new ArrayList<>();
@@ -32,7 +34,7 @@ public class ConversationData {
     }
 
     /**
-     * {conversationId, brandId, state, closeReason?, startTs, endTs?, dialogs: [{dialogId, dialogType,
+     * {conversationId, brandId, state, closeReason?, ttr: {ttrType}?, startTs, endTs?, dialogs: [{dialogId, dialogType,
      * state, assignedAgentId?, startTs}]}; the target is the brand. A dialog of type COBROWSE
      * carries its invitation in "metadata".
      */
@@ -43,6 +45,10 @@ public class ConversationData {
         state = ConversationState.valueOf(json.optString("state", "OPEN"));
         String reason = json.optString("closeReason", "");
         closeReason = reason.isEmpty() ? null : CloseReason.valueOf(reason);
+        JSONObject ttr = json.optJSONObject("ttr");
+        if (ttr != null) {
+            ttrType = TTRType.valueOf(ttr.optString("ttrType", TTRType.NORMAL.name()));
+        }
         startTs = json.optLong("startTs");
         endTs = json.optLong("endTs", -1);
         JSONArray dialogsJson = json.optJSONArray("dialogs");

@@ -1,6 +1,7 @@
 package com.evdedex.infra.messaging_ui.fragment;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,22 +11,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdedex.api.response.model.DeliveryStatusUpdateInfo;
+import com.evdedex.api.response.types.TTRType;
 import com.evdedex.infra.Infra;
 import com.evdedex.infra.LocalBroadcastReceiver;
 import com.evdedex.infra.database.DataBaseExecutor;
 import com.evdedex.infra.database.tables.FilesTable;
 import com.evdedex.infra.managers.PreferenceManager;
 import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.dialog.ClearHistoryConfirmationDialog;
+import com.evdedex.infra.messaging_ui.dialog.ConversationIsActiveWarningDialog;
+import com.evdedex.infra.messaging_ui.toolbar.LPToolBar;
 import com.evdedex.infra.messaging_ui.uicomponents.AmsEnterMessage;
 import com.evdedex.infra.messaging_ui.uicomponents.MessagingUIUtils;
 import com.evdedex.infra.messaging_ui.uicomponents.inlinemessages.InlineMessagesController;
@@ -33,11 +40,14 @@ import com.evdedex.infra.messaging_ui.uicomponents.list.MessagesAsListAdapter;
 import com.evdedex.infra.messaging_ui.uicomponents.list.header.DateHeaderHelper;
 import com.evdedex.infra.messaging_ui.utils.LPAppointmentSchedulerHandler;
 import com.evdedex.infra.messaging_ui.utils.StringUtils;
+import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextualItemAction;
 import com.evdedex.infra.model.LPWelcomeMessage;
 import com.evdedex.infra.ui.view.sticky.StickyHeadersLinearLayoutManager;
 import com.evdedex.infra.ui.view.uicomponents.IConversationProvider;
 import com.evdedex.infra.utils.EncryptionVersion;
+import com.evdedex.infra.utils.FileUtils;
 import com.evdedex.infra.utils.LocaleUtils;
+import com.evdedex.infra.utils.ThreadPoolExecutor;
 import com.evdedex.lp_structured_content.LPStructuredContent;
 import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
 import com.evdedex.lp_structured_content.ui.QRActionClickListener;
@@ -47,11 +57,14 @@ import com.evdedex.lpdatepicker.CalendarInitInfo;
 import com.evdedex.lpdatepicker.Type;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.MessagingFactory;
+import com.evdedex.messaging.background.CoBrowseManager;
 import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.controller.ConnectionsController;
 import com.evdedex.messaging.model.AmsConversations;
 import com.evdedex.messaging.model.AmsMessages;
+import com.evdedex.messaging.model.CoBrowseMetadata;
 import com.evdedex.messaging.model.Conversation;
+import com.evdedex.messaging.model.Dialog;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
 import com.evdedex.messaging.model.MessagingChatMessage;
@@ -78,12 +91,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.Unit;
+
 /**
  * The conversation with the brand: its messages (history included, from the SDK's database), the
- * connection's state, the agent typing, the bar to write in, and ending the conversation.
+ * connection's state, the agent typing and the assigned agent's name (in the screen's toolbar),
+ * the bar to write in, marking it as urgent, clearing the history and ending the conversation.
  */
 public class ConversationFragment extends Fragment implements AmsMessages.MessagesListener, IConversationProvider,
-        NestedFragmentsContainerCallbacks, OnSCActionClickListener, QRActionClickListener, ConversationViewCallback {
+        NestedFragmentsContainerCallbacks, OnSCActionClickListener, QRActionClickListener, ConversationViewCallback,
+        ContextualItemAction {
 
     private static final String BRAND_ID = "brand_id";
     private static final String DATE_PICKER = "date_picker";
@@ -115,6 +132,22 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private View nestedFragmentContainer;
     private AmsEnterMessage enterMessage;
     private ActivityResultLauncher<String[]> filePicker;
+    /** Where the consumer saves the full image (the system's picker); the image being saved. */
+    private ActivityResultLauncher<String> saveFile;
+    private String fileToSave;
+    /** The assigned agent's name, or null while no agent is assigned. */
+    private String agentName;
+    /** Back closes the full image or co-browse page that covers the list. */
+    private final OnBackPressedCallback closeNested = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            if (getChildFragmentManager().findFragmentByTag(COBROWSE_TAG) != null) {
+                slideOutCobrowseFragment();
+            } else {
+                getChildFragmentManager().popBackStack();
+            }
+        }
+    };
 
     public static ConversationFragment newInstance(String brandId) {
         Bundle args = new Bundle();
@@ -135,6 +168,17 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
                 controller.sendFile(brandId, brandId, uri);
             }
         });
+        saveFile = registerForActivityResult(new ActivityResultContracts.CreateDocument("image/*"), uri -> {
+            if (uri != null && fileToSave != null) {
+                Context context = requireContext().getApplicationContext();
+                File image = new File(fileToSave);
+                ThreadPoolExecutor.execute(() -> {
+                    FileUtils.writeFileContent(context, image, uri);
+                    return Unit.INSTANCE;
+                });
+            }
+        });
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, closeNested);
     }
 
     @Override
@@ -175,6 +219,9 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
                 .build((context, intent) -> onConversationState(intent)));
         receivers.add(new LocalBroadcastReceiver.Builder().addAction("BROADCAST_COBROWSE_WEBVIEW")
                 .build((context, intent) -> onCobrowseAction(intent)));
+        receivers.add(new LocalBroadcastReceiver.Builder().addAction("BROADCAST_COBROWSE_RECEIVED")
+                .build((context, intent) -> onCobrowseReceived(intent)));
+        DataBaseExecutor.execute(this::showAssignedAgent);
         inlineMessagesController.register(brandId);
         controller.amsMessages.addOnUpdateListener(this, AmsMessages.MessagesSortedBy.TargetId, brandId);
         showConnectionState(controller.mConnectionController.isSocketReady(brandId) ? "CONNECTED" : "CONNECTING");
@@ -212,6 +259,62 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         new MessagingUIUtils(controller).showResolveDialog(requireContext(), brandId);
     }
 
+    public boolean isUrgent() {
+        Conversation conversation = controller.amsConversations.getConversation(brandId);
+        return conversation != null && conversation.isConversationOpen() && conversation.getTtrType() == TTRType.URGENT;
+    }
+
+    /**
+     * Asks the consumer whether to mark the conversation as urgent, or to dismiss its urgency.
+     */
+    public void markAsUrgent(boolean urgent) {
+        Conversation conversation = controller.amsConversations.getConversation(brandId);
+        String conversationId = conversation == null ? null : conversation.getConversationId();
+        if (urgent) {
+            new MessagingUIUtils(controller).showMarkAsUrgentDialog(requireContext(), conversationId, brandId);
+        } else {
+            new MessagingUIUtils(controller).showMarkAsNormalDialog(requireContext(), conversationId, brandId);
+        }
+    }
+
+    /**
+     * Asks the consumer whether to clear the history (the ended conversations); while a conversation
+     * is open (or asked for), says that it must end first.
+     */
+    public void clearHistory() {
+        Conversation conversation = controller.amsConversations.getConversation(brandId);
+        if (conversation != null && conversation.isConversationOpen()) {
+            new ConversationIsActiveWarningDialog().show(getChildFragmentManager(), ConversationIsActiveWarningDialog.TAG);
+        } else {
+            ClearHistoryConfirmationDialog.newInstance(brandId).show(getChildFragmentManager(), ClearHistoryConfirmationDialog.TAG);
+        }
+    }
+
+    /**
+     * Runs on the database thread: the name of the agent assigned to the brand's open dialog goes to
+     * the toolbar (while none is, the screen's title shows).
+     */
+    private void showAssignedAgent() {
+        Dialog dialog = controller.amsDialogs.getActiveDialog();
+        String agentId = dialog != null && dialog.isOpen() && brandId.equals(dialog.getBrandId()) ? dialog.getAssignedAgentId() : null;
+        MessagingUserProfile agent = controller.amsUsers.getUserById(agentId).executeSynchronously();
+        onUi(() -> {
+            agentName = agent == null ? null : agent.getNickname();
+            LPToolBar toolbar = toolbar();
+            if (toolbar != null) {
+                toolbar.setAgentName(agentName);
+            }
+        });
+    }
+
+    /**
+     * The screen's toolbar, when it is the SDK's.
+     */
+    private LPToolBar toolbar() {
+        View toolbar = requireActivity().findViewById(R.id.lpui_toolbar);
+        return toolbar instanceof LPToolBar ? (LPToolBar) toolbar : null;
+    }
+
     private void onConnectionState(Intent intent) {
         if (brandId.equals(intent.getStringExtra("brand_id"))) {
             showConnectionState(intent.getStringExtra("state"));
@@ -239,10 +342,15 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     }
 
     private void onConversationState(Intent intent) {
-        if (brandId.equals(intent.getStringExtra("brand_id")) && "CLOSE".equals(intent.getStringExtra("state"))) {
+        if (!brandId.equals(intent.getStringExtra("brand_id"))) {
+            return;
+        }
+        if ("CLOSE".equals(intent.getStringExtra("state"))) {
             adapter.setAgentTyping(false);
             inlineMessagesController.onConversationResolved();
         }
+        requireActivity().invalidateOptionsMenu();
+        DataBaseExecutor.execute(this::showAssignedAgent);
     }
 
     private void onUi(Runnable runnable) {
@@ -351,6 +459,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     @Override
     public void onAgentReceived(MessagingUserProfile messagingUserProfile) {
         onUi(this::reloadMessages);
+        DataBaseExecutor.execute(this::showAssignedAgent);
     }
 
     @Override
@@ -417,19 +526,35 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     // NestedFragmentsContainerCallbacks: the co-browse and full-image screens cover the list
 
+    /**
+     * The co-browse page has its own toolbar, with the agent's name, in place of the screen's.
+     */
     @Override
     public void setCobrowseMode(boolean enable) {
         showNested(enable);
+        Fragment cobrowse = getChildFragmentManager().findFragmentByTag(COBROWSE_TAG);
+        if (enable && cobrowse != null && cobrowse.getView() != null) {
+            LPToolBar cobrowseToolbar = cobrowse.getView().findViewById(R.id.lpui_cobrowse_toolbar);
+            cobrowseToolbar.setAgentName(agentName == null ? "" : agentName);
+            cobrowseToolbar.setNavigationOnClickListener(view -> slideOutCobrowseFragment());
+        }
+        if (toolbar() != null) {
+            toolbar().setVisibility(enable ? View.GONE : View.VISIBLE);
+        }
     }
 
     @Override
     public void setFullImageMode(boolean enable) {
         showNested(enable);
+        if (toolbar() != null) {
+            toolbar().setFullImageMode(enable);
+        }
     }
 
     private void showNested(boolean enable) {
         recyclerView.setVisibility(enable ? View.GONE : View.VISIBLE);
         nestedFragmentContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
+        closeNested.setEnabled(enable);
     }
 
     @Override
@@ -657,6 +782,17 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     }
 
     /**
+     * A call or co-browse changed: once it has ended, its invitation goes.
+     */
+    private void onCobrowseReceived(Intent intent) {
+        CoBrowseMetadata metadata = CoBrowseManager.instance.getMetadata(intent.getStringExtra("brandId"), intent.getStringExtra("dialogId"));
+        if (brandId.equals(intent.getStringExtra("brandId")) && metadata != null && metadata.isEnded()) {
+            controller.amsMessages.removeCoBrowseMessage();
+            reloadMessages();
+        }
+    }
+
+    /**
      * The consumer joins a call or co-browse (its page opens over the list), or declines or ends it.
      */
     private void onCobrowseAction(Intent intent) {
@@ -695,6 +831,29 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     private void showFullImage(String path) {
         openNested(FullImageFragment.newInstance(path), FULL_IMAGE_TAG);
+    }
+
+    // ContextualItemAction: the full image's menu
+
+    /**
+     * Shares the image through the system's chooser (SHARE is the one action).
+     */
+    @Override
+    public void performFileAction(String fileUri, Action action) {
+        Uri image = FileProvider.getUriForFile(requireContext(), Infra.getFileProviderAuthorityPrefix() + requireContext().getPackageName(),
+                new File(fileUri));
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, image)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(send, null));
+    }
+
+    /**
+     * The consumer picks where the image goes, under its own name; it is copied there.
+     */
+    @Override
+    public void performSaveFile(String fileUri) {
+        fileToSave = fileUri;
+        saveFile.launch(new File(fileUri).getName());
     }
 
     /**

@@ -83,7 +83,7 @@ public class MessagingUIUtils {
                 .setPositiveButton(R.string.lp_ok, (uiD, i) -> {
                     // Runs on OK. Any failure reason from the controller becomes a toast, and the
                     // dialog is dismissed either way.
-                    markAsUrgent(conversationId, brandId, context, uiD, i);
+                    markAsUrgent(brandId, conversationId, context, uiD, i);
                 })
                 .setNegativeButton(R.string.lp_cancel, MessagingUIUtils::dismissUrgentDialog).show();
     }
@@ -98,7 +98,7 @@ public class MessagingUIUtils {
                 .setCustomTitle(prepareDialogTitle(context, R.string.lp_dismiss_urgent_dialog_header))
                 .setMessage(R.string.lp_dismiss_urgent_dialog_message)
                 .setPositiveButton(R.string.lp_ok, (uiD, i) -> {
-                    markAsNormal(conversationId, brandId, context, uiD, i);
+                    markAsNormal(brandId, conversationId, context, uiD, i);
                 })
                 .setNegativeButton(R.string.lp_cancel, MessagingUIUtils::dismissNormalDialog).show();
     }

@@ -25,6 +25,7 @@ import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.infra.utils.LinkUtils;
 import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
 import com.evdedex.lp_structured_content.ui.QRActionClickListener;
+import com.evdedex.messaging.background.CoBrowseManager;
 import com.evdedex.messaging.model.CoBrowseMetadata;
 import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.FullMessageRow;
@@ -262,7 +263,15 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             coBrowse.setAgentNickName(row.getAgentNickName());
             coBrowse.setAgentAvatar(row.getAgentAvatar());
             try {
-                coBrowse.setMetadata(new CoBrowseMetadata(new JSONObject(message.getMessage())), brandId);
+                // the row keeps the invitation; the call's current state shows on its buttons, and an ended
+                // call's row hides until it goes
+                CoBrowseMetadata invitation = new CoBrowseMetadata(new JSONObject(message.getMessage()));
+                coBrowse.setMetadata(invitation, brandId);
+                CoBrowseMetadata current = CoBrowseManager.instance.getMetadata(brandId, invitation.dialogId);
+                if (current != null && current.isJoinable()) {
+                    AmsCoBrowseViewHolder.updateCallButtons(coBrowse, current);
+                }
+                coBrowse.setVisibility(!(current != null ? current : invitation).isEnded());
             } catch (JSONException e) {
                 // a stored invitation is always JSON
             }

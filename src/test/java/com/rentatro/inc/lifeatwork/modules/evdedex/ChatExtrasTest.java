@@ -156,11 +156,15 @@ public class ChatExtrasTest {
         WebView page = cobrowse.requireView().findViewById(R.id.lpmessaging_ui_webview);
         assertEquals(call.getString("callLink"), shadowOf(page).getLastLoadedUrl());
         assertEquals(View.GONE, list.getVisibility());
+        // the page's own toolbar shows the agent's name in place of the conversation's
+        assertEquals("Dana (Benefits Center)", ((TextView) cobrowse.requireView().findViewById(R.id.lpui_toolbar_title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.lpui_toolbar).getVisibility());
 
         // the agent ends the call: its page goes and the conversation shows again
         ChatAgent.cobrowse(conversation, new JSONObject().put("state", "ENDED"));
         Portal.await(() -> !cobrowse.isAdded());
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lpui_toolbar).getVisibility());
     }
 
     /** A PNG picture of the size. */

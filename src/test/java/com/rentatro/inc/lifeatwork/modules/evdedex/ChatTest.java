@@ -148,7 +148,7 @@ public class ChatTest {
     @Test
     public void conversationOpensAndConnects() throws Exception {
         ConversationActivity screen = openConversation(home());
-        assertEquals(screen.getString(R.string.lp_conversation_title), screen.getSupportActionBar().getTitle());
+        assertEquals(screen.getString(R.string.lp_conversation_title), ChatToolbarTest.title(screen));
         // a new consumer is greeted with the SDK's welcome message
         await(screen, () -> shown(screen).contains(screen.getString(R.string.lp_first_message)));
     }
