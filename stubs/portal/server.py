@@ -5,7 +5,7 @@ Every answer is computed from the request, from data.json and from in-memory sta
 codes, uploads). PORTAL_SESSION_SECONDS sets the idle lifetime of a portal session (default 600).
 Test hooks live under /stub/ (codes, expire, fail, reset, state); see README.md.
 """
-import argparse, base64, hashlib, hmac, json, os, re, secrets, ssl, sys, threading, time, traceback, uuid
+import argparse, base64, hashlib, hmac, json, os, re, secrets, ssl, struct, sys, threading, time, traceback, uuid, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote, unquote, urlsplit
 
@@ -129,6 +129,15 @@ def make_pdf(lines):
     xref = len(out)
     out += f"xref\n0 {len(objs) + 1}\n0000000000 65535 f \n".encode() + b"".join(f"{o:010d} 00000 n \n".encode() for o in offsets)
     return out + f"trailer\n<< /Size {len(objs) + 1} /Root 1 0 R >>\nstartxref\n{xref}\n%%EOF\n".encode()
+
+def make_png(size, colour):
+    """A size x size RGBA PNG: one disc of the colour ("#RRGGBB") on a transparent ground."""
+    rgb, r = bytes.fromhex(colour.lstrip("#")) + b"\xff", size / 2
+    rows = b"".join(b"\0" + b"".join(rgb if (x + .5 - r) ** 2 + (y + .5 - r) ** 2 <= r * r else bytes(4) for x in range(size))
+                    for y in range(size))
+    chunk = lambda kind, data: struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 6, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
 
 # ------------------------------------------------------------------ sessions, devices, JWT
 def new_session(emp, kind):
@@ -807,6 +816,13 @@ def download_pdf(h, name):
         [name, f"Prepared for {emp['firstName']} {emp['lastName']}", COMPANIES[emp["client"]]["name"], f"Issued {today()} by the benefits portal stand-in"]),
         "application/pdf")
 
+def logo(h, cid):
+    """The employer's logo on the home screen: a disc in the company's main colour; 404 for a client id not in data.json."""
+    comp = next((c for c in COMPANIES.values() if c["clientId"] == cid), None)
+    if not comp:
+        return h.err(404, "404000", f"No such resource: GET {urlsplit(h.path).path}")
+    h.send(200, make_png(96, comp["colors"]["main"]), "image/png")
+
 def web_page(h):
     s = any_session(h)
     who = f"Signed in as {EMPLOYEES[s['emp']]['firstName']} {EMPLOYEES[s['emp']]['lastName']}" if s else "Not signed in"
@@ -893,6 +909,7 @@ ROUTES = [(m, re.compile(rx + "$"), fn) for m, rx, fn in [
     ("POST", r"/connect/api/document-center/upload", upload_gold),
     ("GET", r"/connect/api/tokens/evdedex", chat_token),
     ("GET", r"/.+/(?P<name>[^/]+)\.pdf", download_pdf),
+    ("GET", r"/static60/resources/rks/(?P<cid>[^/]+)/images/m_logo\.png", logo),
     ("GET", r"/(?:portal60/home|portal60/content60/.*|connect/app/.*|connect-mobile/.*|login/v3/prot/SPGateway\.jsp|bw/launch)", web_page),
     ("GET", r"/stub/codes", hook_codes),
     ("POST", r"/stub/expire", hook_expire),

@@ -10,10 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -415,5 +419,14 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.benefitCardIcon).performClick();
         assertNotNull(opened(homeScreen, CardListFragment.class));
+    }
+
+    @Test
+    public void headerShowsTheEmployersLogoFromThePortal() throws Exception {
+        ImageView logo = portalEmployee().requireView().findViewById(R.id.logo);
+        // until Picasso's download is done the view is empty; the stand-in's logo is a disc in acme's main colour
+        Portal.await(() -> logo.getDrawable() instanceof BitmapDrawable);
+        Bitmap picture = ((BitmapDrawable) logo.getDrawable()).getBitmap();
+        assertEquals(Color.parseColor("#0B3D91"), picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
     }
 }
