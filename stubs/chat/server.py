@@ -8,11 +8,12 @@ given too) and gives the SDK its own token, then runs the messaging socket (a We
 /ws/account/<brand>): conversations, dialogs, events and their sequences all come from what the clients
 send. Accounts (their agent, site settings) are in data.json. It is also the site's event manager (the SDK's events,
 kept for the agent side), keeps the files shared in conversations (/files/<relative path>, put and got at the URLs
-the socket gives) and serves the pages of calls. The agent side for tests is plain HTTP under /agent/; /stub/mute
-makes the socket leave a brand's published messages unanswered, /stub/fail fails the next request for a path.
+the socket gives) and serves the pages of calls and of the agents' secure forms (/forms/<invitation id>). The agent
+side for tests is plain HTTP under /agent/; /stub/mute makes the socket leave a brand's published messages
+unanswered, /stub/fail fails the next request for a path.
 See README.md.
 """
-import argparse, base64, hashlib, hmac, json, os, re, secrets, struct, sys, threading, time, traceback, uuid
+import argparse, base64, hashlib, hmac, html, json, os, re, secrets, struct, sys, threading, time, traceback, urllib.parse, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -58,6 +59,7 @@ class State:
         self.events = {}          # brand -> the SDK events posted to its event manager
         self.failing = set()      # paths whose next request fails as an unavailable server would (/stub/fail)
         self.files = {}           # relative path -> the shared file's bytes (None until it is uploaded)
+        self.forms = {}           # invitation id -> {title, fields, submissionId, answers} (both None until its page is submitted)
 
 
 STATE = State()
@@ -101,6 +103,16 @@ def add_event(dialog_id, originator, role, event, metadata=None, publisher=None)
         if ws is not publisher:
             ws.notify("ms.MessagingEventNotification", {"changes": [change]})
     return change["sequence"]
+
+
+def form_answer(event):
+    """The consumer's answer to a form as the agent sees it: the form's title and what its page took, when the event
+    names the submission that page made."""
+    m = event.get("message") if event.get("contentType") == "forms/secure-submission" else None
+    f = STATE.forms.get(m.get("invitationId")) if isinstance(m, dict) else None
+    if f is None or f["submissionId"] is None or f["submissionId"] != m.get("submissionId"):
+        return {}
+    return {"form": {"title": f["title"], "answers": f["answers"]}}
 
 
 def close_conversation(c, reason):
@@ -216,7 +228,10 @@ class Socket:
                 return self.answer(req, "StringResponse", "The dialog is not open", 400)
             if self.brand in STATE.muted:
                 return None
-            seq = add_event(body["dialogId"], self.consumer, "CONSUMER", body.get("event") or {}, body.get("metadata"), self)
+            event = body.get("event") or {}
+            # a form's new state (opened, submitted) is the invitation's, which the consumer's own screen shows too
+            form_state = event.get("type") == "AcceptStatusEvent" and event.get("status") in ("VIEWED", "SUBMITTED")
+            seq = add_event(body["dialogId"], self.consumer, "CONSUMER", event, body.get("metadata"), None if form_state else self)
             return self.answer(req, "ms.PublishEventResponse", {"sequence": seq})
         if kind == "ms.FileUrl":
             return self.file_url(req, body)
@@ -254,7 +269,10 @@ class Chat(BaseHTTPRequestHandler):
 
     def body(self):
         n = int(self.headers.get("Content-Length") or 0)
-        return json.loads(self.rfile.read(n) or b"{}") if n else {}
+        data = self.rfile.read(n) if n else b""
+        if self.headers.get("Content-Type", "").startswith("application/x-www-form-urlencoded"):   # a page's form
+            return dict(urllib.parse.parse_qsl(data.decode()))
+        return json.loads(data or b"{}")
 
     def do_GET(self):
         with LOCK:
@@ -313,6 +331,12 @@ class Chat(BaseHTTPRequestHandler):
             m = re.fullmatch(r"/call/([\w-]+)", path)
             if m and method == "GET":
                 return self.reply_raw(200, "text/html; charset=utf-8", f"<html><body><h1>Call {m.group(1)}</h1></body></html>".encode())
+            m = re.fullmatch(r"/agent/conversations/([\w-]+)/forms", path)
+            if m and method == "POST":
+                return self.agent_form(STATE.conversations.get(m.group(1)), payload)
+            m = re.fullmatch(r"/forms/([\w-]+)", path)
+            if m and m.group(1) in STATE.forms:
+                return self.form_page(m.group(1), method, payload)
             m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|close|events)", path)
             if m and method == "POST":
                 return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), payload)
@@ -374,7 +398,8 @@ class Chat(BaseHTTPRequestHandler):
     def agent_view(self, c):
         """The conversation as the agent sees it; the consumer's messages they now see are accepted (delivered)."""
         d = STATE.dialogs[c["dialogId"]]
-        texts = [{"sequence": e["sequence"], "from": e["originatorMetadata"]["role"], "text": e["event"].get("message"), "metadata": e.get("metadata")}
+        texts = [dict({"sequence": e["sequence"], "from": e["originatorMetadata"]["role"], "text": e["event"].get("message"),
+                       "metadata": e.get("metadata")}, **form_answer(e["event"]))
                  for e in d["events"] if e["event"].get("type") == "ContentEvent"]
         new = sorted(t["sequence"] for t in texts if t["from"] == "CONSUMER" and t["sequence"] not in d["accepted"])
         if new and c["state"] == "OPEN":
@@ -412,6 +437,35 @@ class Chat(BaseHTTPRequestHandler):
         message = {"caption": b.get("caption", ""), "relativePath": path, "fileType": b["fileType"], "preview": b["preview"]}
         seq = add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "ContentEvent", "contentType": "hosted/file", "message": message})
         self.reply(200, {"sequence": seq, "relativePath": path})
+
+    def agent_form(self, c, b):
+        """The agent invites the consumer to fill in a secure form ({title, fields: [names]}), whose page is served here;
+        published as a form invitation event with the page's URL."""
+        if c is None or c["state"] != "OPEN":
+            return self.reply(409, {"error": "No open conversation"})
+        invitation = str(uuid.uuid4())
+        url = f"http://{self.headers.get('Host')}/forms/{invitation}"
+        STATE.forms[invitation] = {"title": b["title"], "fields": b.get("fields") or ["Answer"], "submissionId": None, "answers": None}
+        message = {"invitationId": invitation, "title": b["title"], "url": url}
+        seq = add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "ContentEvent", "contentType": "forms/secure-invitation", "message": message})
+        self.reply(200, dict(message, sequence=seq))
+
+    def form_page(self, invitation, method, answers):
+        """A form's page: a plain HTML form of its fields. Its submission (once) keeps the answers under a new submission
+        id and ends in the link that carries it."""
+        f = STATE.forms[invitation]
+        if method == "GET":
+            fields = "".join(f'<p><label>{html.escape(n)} <input name="{html.escape(n)}"></label></p>' for n in f["fields"])
+            page = (f'<html><body><h1>{html.escape(f["title"])}</h1><form method="post" action="/forms/{invitation}">{fields}'
+                    '<button type="submit">Submit</button></form></body></html>')
+            return self.reply_raw(200, "text/html; charset=utf-8", page.encode())
+        if f["submissionId"] is not None:
+            return self.reply(409, {"error": "The form was submitted already"})
+        f.update(submissionId=str(uuid.uuid4()), answers={n: answers.get(n, "") for n in f["fields"]})
+        self.send_response(303)
+        self.send_header("Location", f"http://{self.headers.get('Host')}/forms/{invitation}/submitted?submissionId={f['submissionId']}")
+        self.send_header("Content-Length", "0")
+        self.end_headers()
 
     def agent_action(self, c, action, b):
         if c is None:

@@ -4,18 +4,22 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.evdedex.api.response.model.ContentType;
 import com.evdedex.api.response.model.DeliveryStatusUpdateInfo;
+import com.evdedex.api.response.types.DeliveryStatus;
 import com.evdedex.api.response.types.DialogType;
 import com.evdedex.api.response.types.TTRType;
 import com.evdedex.api.request.UpdateConversationField;
 import com.evdedex.api.request.message.FilePublishMessage;
 import com.evdedex.infra.ConversationViewParams;
+import com.evdedex.infra.controller.DBEncryptionService;
 import com.evdedex.infra.database.DataBaseExecutor;
 import com.evdedex.infra.database.tables.FilesTable;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.managers.PreferenceManager;
 import com.evdedex.infra.network.socket.SocketManager;
 import com.evdedex.infra.utils.ImageUtils;
+import com.evdedex.infra.utils.UniqueID;
 import com.evdedex.messaging.background.FileSharingManager;
 import com.evdedex.messaging.commands.SendFileCommand;
 import com.evdedex.messaging.commands.SendMessageCommand;
@@ -30,13 +34,18 @@ import com.evdedex.messaging.model.AmsUsers;
 import com.evdedex.messaging.model.Conversation;
 import com.evdedex.messaging.model.Dialog;
 import com.evdedex.messaging.model.FileMessage;
+import com.evdedex.messaging.model.Form;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.network.socket.ExConversationChangeNotificationResponseHandler;
 import com.evdedex.messaging.network.socket.MessagingEventNotificationHandler;
 import com.evdedex.messaging.network.socket.requests.NewConversationRequest;
 import com.evdedex.messaging.network.socket.requests.ResolveConversationRequest;
+import com.evdedex.messaging.network.socket.requests.SendFormSubmissionMessageRequest;
 import com.evdedex.messaging.network.socket.requests.SendFileRequest;
 import com.evdedex.messaging.network.socket.requests.SendMessageRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The conversation controller of the app: the message, conversation, dialog, user and file stores,
@@ -158,6 +167,19 @@ public class Messaging {
             }
             request = new SendFileRequest(this, message.getEventId(), targetId, brandId, dialog.getDialogId(), dialog.getConversationId(),
                     new FilePublishMessage(message.getMessage(), file.getSwiftPath(), file.getFileType(), ImageUtils.readBase64(file.getPreview())));
+        } else if (message.getMessageType() == MessagingChatMessage.MessageType.CONSUMER_FORM) {
+            // the answer to a form is its submission as published ({invitationId, submissionId}); the form is then submitted
+            JSONObject submission;
+            try {
+                submission = new JSONObject(message.getMessage());
+            } catch (JSONException e) {
+                LPLog.INSTANCE.w(TAG, "sendMessageRequest: no form submission in " + message.getEventId());
+                return;
+            }
+            request = new SendFormSubmissionMessageRequest(this, message.getEventId(), targetId, brandId, dialog.getDialogId(),
+                    dialog.getConversationId(), submission.optString("invitationId"), submission.optString("submissionId"));
+            amsMessages.setDeliveryStatusUpdateCommand(amsMessages.mFormsManager.getForm(submission.optString("invitationId")),
+                    DeliveryStatus.SUBMITTED);
         } else {
             request = new SendMessageRequest(this, message.getEventId(), targetId, brandId, dialog.getDialogId(),
                     dialog.getConversationId());
@@ -168,6 +190,30 @@ public class Messaging {
         }
         amsMessages.mMessageTimeoutQueue.add((int) request.getRequestId(), message.getEventId());
         SocketManager.getInstance().send(request);
+    }
+
+    /**
+     * The consumer's answer to an agent's form (the submission its page made) goes out in the form's dialog, stored
+     * and shown like a text.
+     */
+    public void sendFormSubmission(String brandId, String invitationId, String submissionId) {
+        DataBaseExecutor.execute(() -> {
+            Form form = amsMessages.mFormsManager.getForm(invitationId);
+            Dialog dialog = form == null ? null : amsDialogs.queryDialogById(form.getDialogId()).executeSynchronously();
+            if (dialog == null) {
+                LPLog.INSTANCE.w(TAG, "sendFormSubmission: no dialog of the form " + invitationId);
+                return;
+            }
+            // stored as it is published: {invitationId, submissionId}
+            String submission = "{\"invitationId\":" + JSONObject.quote(invitationId)
+                    + ",\"submissionId\":" + JSONObject.quote(submissionId) + "}";
+            MessagingChatMessage message = new MessagingChatMessage(getOriginatorId(brandId), submission, System.currentTimeMillis(),
+                    dialog.getDialogId(), UniqueID.createUniqueMessageEventId(), MessagingChatMessage.MessageType.CONSUMER_FORM,
+                    MessagingChatMessage.MessageState.PENDING, -1, ContentType.forms_secure_submission.getText(),
+                    DBEncryptionService.getAppEncryptionVersion());
+            amsMessages.addMessage(message, true).executeSynchronously();
+            sendMessageRequest(dialog.getTargetId(), brandId, dialog, message, null);
+        });
     }
 
     /**

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.evdedex.api.request.message.BasePublishMessage;
 import com.evdedex.api.request.message.FilePublishMessage;
 import com.evdedex.api.response.events.ContentEventNotification;
+import com.evdedex.api.response.model.ContentType;
 import com.evdedex.api.response.model.Event;
 import com.evdedex.api.response.model.Participants;
 import com.evdedex.api.response.types.CloseReason;
@@ -2150,7 +2151,11 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                 if (isNotificationFromController(notification)) {
                     messageType = MessagingChatMessage.MessageType.CONTROLLER_SYSTEM;
                 } else if (TextUtils.equals(originatorId, notification.originatorId)) {
-                    messageType = MessagingChatMessage.MessageType.CONSUMER;
+                    messageType = ContentType.forms_secure_submission.getText().equals(event.contentType)
+                            ? MessagingChatMessage.MessageType.CONSUMER_FORM : MessagingChatMessage.MessageType.CONSUMER;
+                } else if (ContentType.forms_secure_invitation.getText().equals(event.contentType)) {
+                    messageType = MessagingChatMessage.MessageType.AGENT_FORM;
+                    mFormsManager.addForm(brandId, dialogId, conversationId, notification.sequence, publishMessage.getMessageText());
                 } else {
                     messageType = event.type == Event.Types.RichContentEvent
                             ? MessagingChatMessage.MessageType.AGENT_STRUCTURED_CONTENT : MessagingChatMessage.MessageType.AGENT;

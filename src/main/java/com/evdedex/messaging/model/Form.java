@@ -1,7 +1,7 @@
 package com.evdedex.messaging.model;
 
 /**
- * A secure form an agent sent: where its answer is acknowledged.
+ * A secure form an agent sent: where its answer is acknowledged, and the page it is filled in on.
  */
 public class Form {
 
@@ -9,12 +9,14 @@ public class Form {
     private final String dialogId;
     private final String conversationId;
     private final int seqId;
+    private final String url;
 
-    public Form(String siteId, String dialogId, String conversationId, int seqId) {
+    public Form(String siteId, String dialogId, String conversationId, int seqId, String url) {
         this.siteId = siteId;
         this.dialogId = dialogId;
         this.conversationId = conversationId;
         this.seqId = seqId;
+        this.url = url;
     }
 
     public String getSiteId() {
@@ -31,5 +33,9 @@ public class Form {
 
     public int getSeqId() {
         return seqId;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

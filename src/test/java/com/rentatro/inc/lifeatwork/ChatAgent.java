@@ -56,6 +56,12 @@ public final class ChatAgent {
         return new JSONObject(call("POST", "/agent/conversations/" + conversationId + "/cobrowse", call));
     }
 
+    /** The agent invites the consumer to fill in a secure form of these fields; the invitation (its invitationId, url). */
+    public static JSONObject form(String conversationId, String title, String... fields) throws Exception {
+        JSONObject form = new JSONObject().put("title", title).put("fields", new JSONArray(fields));
+        return new JSONObject(call("POST", "/agent/conversations/" + conversationId + "/forms", form));
+    }
+
     /** The agent shares a file of the type (its extension), with a preview; the file's relative path on the stand-in. */
     public static String shareFile(String conversationId, String fileType, byte[] data, byte[] preview) throws Exception {
         JSONObject file = new JSONObject().put("fileType", fileType).put("data", Base64.getEncoder().encodeToString(data))

@@ -6,6 +6,7 @@ package com.evdedex.api.response.model;
 public enum ContentType {
     text_plain("text/plain"),
     forms_secure_submission("forms/secure-submission"),
+    forms_secure_invitation("forms/secure-invitation"),
     hosted_file("hosted/file");
 
     private final String text;

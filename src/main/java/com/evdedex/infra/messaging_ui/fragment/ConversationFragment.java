@@ -90,6 +90,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private static final String WELCOME_DIALOG_ID = "KEY_WELCOME_DIALOG_ID";
     private static final String COBROWSE_TAG = "cobrowse";
     private static final String FULL_IMAGE_TAG = "full_image";
+    private static final String SECURED_FORM_TAG = "secured_form";
     /** What the system's picker offers: the photos and documents a conversation shares. */
     private static final String[] SHARED_FILE_TYPES = {"image/*", "application/pdf", "application/msword",
             "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-excel",
@@ -154,6 +155,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         enterMessage = view.findViewById(R.id.lpui_enter_message);
         enterMessage.setOnAttachListener(() -> filePicker.launch(SHARED_FILE_TYPES));
         adapter.setOnFileClickListener(this::onFileClicked);
+        adapter.setOnFormClickListener(this::openSecuredForm);
         enterMessage.setOnSendListener(text -> {
             hideQuickReplies();
             controller.sendMessage(brandId, brandId, text, null);
@@ -499,6 +501,14 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         args.putParcelable("LPAppointmentInitInfo", appointmentInfo);
         scheduler.setArguments(args);
         getParentFragmentManager().beginTransaction().add(getId(), scheduler, AppointmentSchedulerFragment.Companion.getTAG()).commit();
+    }
+
+    /**
+     * An agent's form opens over the conversation, in the same container, until it is submitted or left.
+     */
+    private void openSecuredForm(String invitationId) {
+        getParentFragmentManager().beginTransaction().add(getId(), SecuredFormFragment.newInstance(brandId, invitationId), SECURED_FORM_TAG)
+                .addToBackStack(SECURED_FORM_TAG).commit();
     }
 
     @Override

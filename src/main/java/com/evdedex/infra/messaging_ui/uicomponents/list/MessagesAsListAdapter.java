@@ -14,6 +14,7 @@ import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.messaging_ui.utils.LPAppointmentSchedulerHandler;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentStructuredContentViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentFileViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentFormInvitationViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentTypingViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsBrandMsgViewHolder;
@@ -54,12 +55,20 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private static final int AGENT_FILE = 12;
     private static final int COBROWSE = 13;
     private static final int CONSUMER_DOCUMENT = 14;
+    private static final int FORM = 15;
 
     /**
      * Told when the consumer taps the file (photo or document) of a row.
      */
     public interface OnFileClickListener {
         void onFileClicked(FullMessageRow row);
+    }
+
+    /**
+     * Told when the consumer opens the form of an agent's invitation.
+     */
+    public interface OnFormClickListener {
+        void onFormClicked(String invitationId);
     }
 
     private final List<FullMessageRow> rows = new ArrayList<>();
@@ -70,6 +79,7 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     private LPAppointmentSchedulerHandler appointmentSchedulerHandler;
     private String quickReplies;
     private OnFileClickListener fileClickListener;
+    private OnFormClickListener formClickListener;
 
     public List<FullMessageRow> getRows() {
         return rows;
@@ -111,6 +121,10 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     public void setOnFileClickListener(OnFileClickListener listener) {
         fileClickListener = listener;
+    }
+
+    public void setOnFormClickListener(OnFormClickListener listener) {
+        formClickListener = listener;
     }
 
     public void setAgentTyping(boolean typing) {
@@ -168,6 +182,9 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         if (type == MessageType.COBROWSE) {
             return COBROWSE;
         }
+        if (type == MessageType.AGENT_FORM) {
+            return FORM;
+        }
         if (rows.get(position).getFileMessage() != null) {
             return !MessageType.isConsumer(type) ? AGENT_FILE : type == MessageType.CONSUMER_DOCUMENT ? CONSUMER_DOCUMENT : CONSUMER_FILE;
         }
@@ -217,6 +234,8 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 return new AmsAgentFileViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_file_message, parent, false));
             case COBROWSE:
                 return new AmsCoBrowseViewHolder(inflater.inflate(R.layout.lpmessaging_ui_cobrowse_message, parent, false));
+            case FORM:
+                return new AmsAgentFormInvitationViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_form_invitation_message, parent, false));
             case TYPING:
                 return new AmsAgentTypingViewHolder(inflater.inflate(R.layout.lpmessaging_ui_agent_typing, parent, false));
             case STRUCTURED:
@@ -249,9 +268,16 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         }
         if (holder instanceof AmsConsumerViewHolder) {
             AmsConsumerViewHolder consumer = (AmsConsumerViewHolder) holder;
-            consumer.setMessageText(message.getMessage(), false);
+            // the answer to a form is its submission's ids, which the row does not show
+            consumer.setMessageText(message.getMessageType() == MessageType.CONSUMER_FORM
+                    ? holder.getContext().getString(R.string.lp_secure_form_answer) : message.getMessage(), false);
             consumer.setMessageState(message.getMessageState());
             consumer.bindResend(message);
+        } else if (holder instanceof AmsAgentFormInvitationViewHolder) {
+            AmsAgentFormInvitationViewHolder form = (AmsAgentFormInvitationViewHolder) holder;
+            form.setAgentNickName(row.getAgentNickName());
+            form.setAgentAvatar(row.getAgentAvatar());
+            form.setForm(message, formClickListener);
         } else if (holder instanceof AmsAgentStructuredContentViewHolder) {
             AmsAgentStructuredContentViewHolder structured = (AmsAgentStructuredContentViewHolder) holder;
             structured.setAgentNickName(row.getAgentNickName());
