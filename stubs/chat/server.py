@@ -6,10 +6,11 @@ The SDK reaches it through the system property evdedex.serverUrl (http://localho
 host app's JWT that the portal stand-in issued (HS256 under CHAT_JWT_KEY, the key the portal stand-in is
 given too) and gives the SDK its own token, then runs the messaging socket (a WebSocket at
 /ws/account/<brand>): conversations, dialogs, events and their sequences all come from what the clients
-send. Accounts (their agent, site settings) are in data.json. It is also the site's event manager (the SDK's events,
-kept for the agent side), keeps the files shared in conversations (/files/<relative path>, put and got at the URLs
-the socket gives) and serves the pages of calls. The agent side for tests is plain HTTP under /agent/; /stub/mute
-makes the socket leave a brand's published messages unanswered, /stub/fail fails the next request for a path.
+send. Accounts (their agent, response time, opening time, site settings) are in data.json. It is also the
+site's event manager (the SDK's events, kept for the agent side), keeps the files shared in conversations
+(/files/<relative path>, put and got at the URLs the socket gives) and serves the pages of calls. The agent
+side for tests is plain HTTP under /agent/; /stub/mute makes the socket leave a brand's published messages
+unanswered, /stub/fail fails the next request for a path.
 See README.md.
 """
 import argparse, base64, hashlib, hmac, json, os, re, secrets, struct, sys, threading, time, traceback, uuid
@@ -51,13 +52,14 @@ class State:
     def __init__(self):
         self.consumers = {}       # (brand, host user) -> consumer id
         self.conversations = {}   # conversation id -> {id, brand, consumer, state, closeReason, startTs, endTs, dialogId, agent}
-        self.dialogs = {}         # dialog id -> {conversation, events: [event change], accepted: set of sequences}
+        self.dialogs = {}         # dialog id -> {conversation, events: [event change]}
         self.dialog_subs = {}     # dialog id -> set of sockets subscribed to its events
         self.conv_subs = {}       # consumer id -> set of sockets subscribed to their conversation changes
         self.muted = set()        # brands whose published messages get no answer
         self.events = {}          # brand -> the SDK events posted to its event manager
         self.failing = set()      # paths whose next request fails as an unavailable server would (/stub/fail)
         self.files = {}           # relative path -> the shared file's bytes (None until it is uploaded)
+        self.off_hours = set()    # brands set to off hours (they open again at their data's opensAt)
 
 
 STATE = State()
@@ -76,11 +78,24 @@ def conversation_json(c):
                       "startTs": c["startTs"]}]}
     if c["state"] == "CLOSE":
         j.update(closeReason=c["closeReason"], endTs=c["endTs"])
+    else:
+        account = DATA["accounts"][c["brand"]]
+        j["ttrValue"] = account["responseTimeMinutes"] * 60000
+        if c["brand"] in STATE.off_hours:
+            j["delayTillWhen"] = opens_again(account)
     if c.get("cobrowse"):
         call = c["cobrowse"]
         j["dialogs"].append({"dialogId": call["dialogId"], "dialogType": "COBROWSE", "state": "OPEN", "startTs": call["startTs"],
                              "metadata": {k: call[k] for k in ("mode", "state", "callLink")}})
     return j
+
+
+def opens_again(account):
+    """When a brand in off hours opens again: the next time of day (UTC) of its data's opensAt, in epoch ms."""
+    hour, minute = map(int, account["opensAt"].split(":"))
+    now = time.time()
+    opens = now - now % 86400 + hour * 3600 + minute * 60
+    return int((opens if opens > now else opens + 86400) * 1000)
 
 
 def notify_conversation(c):
@@ -101,6 +116,12 @@ def add_event(dialog_id, originator, role, event, metadata=None, publisher=None)
         if ws is not publisher:
             ws.notify("ms.MessagingEventNotification", {"changes": [change]})
     return change["sequence"]
+
+
+def acked(d, role, status):
+    """The sequences of the dialog that the role's AcceptStatusEvents of the status (ACCEPT, READ) list."""
+    return {seq for e in d["events"] if e["originatorMetadata"]["role"] == role and e["event"].get("type") == "AcceptStatusEvent"
+            and e["event"].get("status") == status for seq in e["event"].get("sequenceList") or ()}
 
 
 def close_conversation(c, reason):
@@ -199,7 +220,7 @@ class Socket:
             c = {"id": str(uuid.uuid4()), "brand": self.brand, "consumer": self.consumer, "state": "OPEN", "closeReason": None,
                  "startTs": now_ms(), "endTs": None, "dialogId": str(uuid.uuid4()), "agent": DATA["accounts"][self.brand]["agent"]}
             STATE.conversations[c["id"]] = c
-            STATE.dialogs[c["dialogId"]] = {"conversation": c["id"], "events": [], "accepted": set()}
+            STATE.dialogs[c["dialogId"]] = {"conversation": c["id"], "events": []}
             self.answer(req, "cm.RequestConversationResponse", {"conversationId": c["id"]})
             return notify_conversation(c)
         if kind == "ms.SubscribeMessagingEvents":
@@ -212,11 +233,15 @@ class Socket:
             return self.notify("ms.MessagingEventNotification", {"changes": missed}) if missed else None
         if kind == "ms.PublishEvent":
             d = STATE.dialogs.get(body.get("dialogId"))
-            if d is None or STATE.conversations[d["conversation"]]["state"] != "OPEN":
+            event = body.get("event") or {}
+            # a delivery state (the consumer read the agent's messages) may come after the conversation closed
+            status = event.get("type") == "AcceptStatusEvent"
+            if d is None or STATE.conversations[d["conversation"]]["state"] != "OPEN" and not status:
                 return self.answer(req, "StringResponse", "The dialog is not open", 400)
             if self.brand in STATE.muted:
                 return None
-            seq = add_event(body["dialogId"], self.consumer, "CONSUMER", body.get("event") or {}, body.get("metadata"), self)
+            # every subscriber learns a delivery state, the consumer's own devices too
+            seq = add_event(body["dialogId"], self.consumer, "CONSUMER", event, body.get("metadata"), None if status else self)
             return self.answer(req, "ms.PublishEventResponse", {"sequence": seq})
         if kind == "ms.FileUrl":
             return self.file_url(req, body)
@@ -299,6 +324,9 @@ class Chat(BaseHTTPRequestHandler):
             m = re.fullmatch(r"/agent/account/(\w+)/events", path)
             if m and method == "GET":
                 return self.reply(200, STATE.events.get(m.group(1), []))
+            m = re.fullmatch(r"/agent/account/(\w+)/hours", path)
+            if m and method == "POST":
+                return self.agent_hours(m.group(1), payload)
             m = re.fullmatch(r"/agent/account/(\w+)/conversations", path)
             if m and method == "GET":
                 return self.reply(200, [self.agent_view(c) for c in STATE.conversations.values() if c["brand"] == m.group(1)])
@@ -313,7 +341,7 @@ class Chat(BaseHTTPRequestHandler):
             m = re.fullmatch(r"/call/([\w-]+)", path)
             if m and method == "GET":
                 return self.reply_raw(200, "text/html; charset=utf-8", f"<html><body><h1>Call {m.group(1)}</h1></body></html>".encode())
-            m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|close|events)", path)
+            m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|read|close|events)", path)
             if m and method == "POST":
                 return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), payload)
             if path == "/stub/reset" and method == "POST":
@@ -372,13 +400,15 @@ class Chat(BaseHTTPRequestHandler):
             LOCK.acquire()
 
     def agent_view(self, c):
-        """The conversation as the agent sees it; the consumer's messages they now see are accepted (delivered)."""
+        """The conversation as the agent sees it, each message with whether the other side read it; the consumer's
+        messages they now see are accepted (delivered)."""
         d = STATE.dialogs[c["dialogId"]]
-        texts = [{"sequence": e["sequence"], "from": e["originatorMetadata"]["role"], "text": e["event"].get("message"), "metadata": e.get("metadata")}
-                 for e in d["events"] if e["event"].get("type") == "ContentEvent"]
-        new = sorted(t["sequence"] for t in texts if t["from"] == "CONSUMER" and t["sequence"] not in d["accepted"])
+        read = {"CONSUMER": acked(d, "ASSIGNED_AGENT", "READ"), "ASSIGNED_AGENT": acked(d, "CONSUMER", "READ")}
+        texts = [{"sequence": e["sequence"], "from": e["originatorMetadata"]["role"], "text": e["event"].get("message"), "metadata": e.get("metadata"),
+                  "read": e["sequence"] in read.get(e["originatorMetadata"]["role"], ())} for e in d["events"] if e["event"].get("type") == "ContentEvent"]
+        accepted = acked(d, "ASSIGNED_AGENT", "ACCEPT")
+        new = sorted(t["sequence"] for t in texts if t["from"] == "CONSUMER" and t["sequence"] not in accepted)
         if new and c["state"] == "OPEN":
-            d["accepted"].update(new)
             add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "AcceptStatusEvent", "status": "ACCEPT", "sequenceList": new})
         return dict(conversation_json(c), messages=texts)
 
@@ -388,6 +418,14 @@ class Chat(BaseHTTPRequestHandler):
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)
+
+    def agent_hours(self, brand, b):
+        """The brand opens ({open: true}) or goes to off hours ({open: false}); its open conversations' consumers are told."""
+        (STATE.off_hours.discard if b.get("open", True) else STATE.off_hours.add)(brand)
+        for c in STATE.conversations.values():
+            if c["brand"] == brand and c["state"] == "OPEN":
+                notify_conversation(c)
+        self.reply(200, {"open": brand not in STATE.off_hours})
 
     def agent_cobrowse(self, c, b):
         """The agent invites the consumer to a call or co-browse ({mode}), a dialog of the conversation whose link is a
@@ -424,6 +462,14 @@ class Chat(BaseHTTPRequestHandler):
             return self.reply(200, {"sequence": seq})
         if action == "events":     # any event of the agent's as posted, e.g. {"type": "RichContentEvent", "content": {...}}
             return self.reply(200, {"sequence": add_event(c["dialogId"], agent, "ASSIGNED_AGENT", b)})
+        if action == "read":       # the agent reads the consumer's messages
+            d = STATE.dialogs[c["dialogId"]]
+            done = acked(d, "ASSIGNED_AGENT", "READ")
+            unread = [e["sequence"] for e in d["events"] if e["originatorMetadata"]["role"] == "CONSUMER"
+                      and e["event"].get("type") == "ContentEvent" and e["sequence"] not in done]
+            if unread:
+                add_event(c["dialogId"], agent, "ASSIGNED_AGENT", {"type": "AcceptStatusEvent", "status": "READ", "sequenceList": unread})
+            return self.reply(200, {"read": unread})
         if action == "typing":
             seq = add_event(c["dialogId"], agent, "ASSIGNED_AGENT", {"type": "ChatStateEvent", "chatState": "COMPOSING" if b.get("typing") else "ACTIVE"})
             return self.reply(200, {"sequence": seq})

@@ -144,6 +144,7 @@ public class AmsConversations extends BaseDBRepository {
                 conversation.setState(ConversationState.CLOSE);
                 conversation.setCloseReason(data.closeReason);
                 getTTRManager(data.targetId).cancelAll();
+                getTTRManager(data.targetId).clear();
             }
             LPLog.INSTANCE.d(TAG, "Conversation closed: " + data.conversationId);
             return conversation;

@@ -11,6 +11,7 @@ import com.evdedex.infra.ICallback;
 import com.evdedex.infra.database.BaseDBRepository;
 import com.evdedex.infra.database.DataBaseCommand;
 import com.evdedex.infra.database.DataBaseExecutor;
+import com.evdedex.infra.database.transaction_helper.UpdateSQLCommand;
 import com.evdedex.messaging.Messaging;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class AmsDialogs extends BaseDBRepository {
 
     /**
      * Runs on the database thread: stores the conversation's dialogs as the server reports them; the
-     * open one becomes active.
+     * open one becomes active, and a dialog that opens takes the welcome message waiting for it.
      */
     public void updateDialogsFromServer(ConversationData data) {
         for (Dialog dialog : data.dialogs) {
@@ -88,6 +89,9 @@ public class AmsDialogs extends BaseDBRepository {
             Dialog active = activeDialog;
             if (dialog.isOpen()) {
                 activeDialog = dialog;
+                if (stored == null) {
+                    controller.amsMessages.updateTempDialogId(dialog.getDialogId(), -4, 0);
+                }
             } else if (active != null && active.getDialogId().equals(dialog.getDialogId())) {
                 activeDialog = null;
             }
@@ -170,9 +174,12 @@ public class AmsDialogs extends BaseDBRepository {
                 return;
             }
             String brandId = dialog.getBrandId();
+            long clockDiff = controller.mConnectionController.getClockDiff(brandId);
             controller.amsMessages.addMultipleMessages(events, dialog, brandId, controller.getOriginatorId(brandId), dialogId,
-                    dialog.getConversationId(), dialog.getTargetId(), controller.mConnectionController.getClockDiff(brandId),
-                    isFirstNotification, shouldUpdateUI).executeSynchronously();
+                    dialog.getConversationId(), dialog.getTargetId(), clockDiff, isFirstNotification, shouldUpdateUI).executeSynchronously();
+            // the dialog's welcome message stays at its start, before its first message
+            UpdateSQLCommand welcome = controller.amsMessages.updateWelcomeMessageTimeStamp(dialogId, dialog.getStartTimestamp() + clockDiff);
+            controller.amsMessages.getDB().update(welcome.getContentValues(), welcome.getWhereClause(), welcome.getWhereArgs());
             int maxSequence = -1;
             for (ContentEventNotification notification : events) {
                 maxSequence = Math.max(maxSequence, notification.sequence);

@@ -34,6 +34,7 @@ import com.evdedex.infra.messaging.R;
 import com.evdedex.infra.model.LPWelcomeMessage;
 import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.infra.utils.ImageUtils;
+import com.evdedex.infra.utils.LinkUtils;
 import com.evdedex.infra.utils.UniqueID;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.MessagingFactory;
@@ -161,7 +162,17 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                 if (TextUtils.isEmpty(messageEventId)) {
                     updateMessagesState(new ArrayList<>(), MessagingChatMessage.MessageState.ERROR);
                 } else {
-                    updateMessageState(messageEventId, MessagingChatMessage.MessageState.ERROR);
+                    // A message the server already delivered or read keeps its state; any other
+                    // fails, with the toast for its type.
+                    getMessageByEventId(messageEventId).setPostQueryOnBackground(message -> {
+                        if (message == null || (message.getMessageState() != MessagingChatMessage.MessageState.RECEIVED
+                                && message.getMessageState() != MessagingChatMessage.MessageState.READ)) {
+                            if (message != null) {
+                                showErrorToast(message);
+                            }
+                            updateMessageState(messageEventId, MessagingChatMessage.MessageState.ERROR);
+                        }
+                    }).execute();
                 }
             }
         });
@@ -747,6 +758,7 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                 new DeliveryStatusUpdateCommand(mController.mAccountsController.getConnectionUrl(brandId),
                         !TextUtils.isEmpty(targetId) ? targetId : brandId, dialogId, conversationId,
                         sequencesByDialog.get(dialogId)).execute();
+                sendReadAckToPusherIfRequired(conversationId, dialogId, brandId);
             }
         }
     }
@@ -2152,8 +2164,9 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                 } else if (TextUtils.equals(originatorId, notification.originatorId)) {
                     messageType = MessagingChatMessage.MessageType.CONSUMER;
                 } else {
-                    messageType = event.type == Event.Types.RichContentEvent
-                            ? MessagingChatMessage.MessageType.AGENT_STRUCTURED_CONTENT : MessagingChatMessage.MessageType.AGENT;
+                    messageType = event.type == Event.Types.RichContentEvent ? MessagingChatMessage.MessageType.AGENT_STRUCTURED_CONTENT
+                            : LinkUtils.containsMarkdownHyperlink(publishMessage.getMessageText())
+                            ? MessagingChatMessage.MessageType.AGENT_MARKDOWN_HYPERLINK : MessagingChatMessage.MessageType.AGENT;
                 }
                 // The eventId is null here, so addMessage generates one and matches on dialogId
                 // and sequence. The server timestamp is shifted by clockDiff into local time.

@@ -24,6 +24,13 @@ public class ConversationData {
     public CloseReason closeReason;
     public long startTs;
     public long endTs;
+    /**
+     * How soon the brand answers (ms), the answer time an agent set (epoch ms) and when the brand's off hours end (epoch
+     * ms); -1 for none.
+     */
+    public long ttrValue = -1;
+    public long manualETTR = -1;
+    public long delayTillWhen = -1;
     public final List<Dialog> dialogs = new ArrayList<>();
     /** The co-browse (or call) dialogs: each one's metadata {callLink, mode, state} with its dialogId. */
     public final List<JSONObject> coBrowseDialogs = new ArrayList<>();
@@ -33,8 +40,8 @@ public class ConversationData {
 
     /**
      * {conversationId, brandId, state, closeReason?, startTs, endTs?, dialogs: [{dialogId, dialogType,
-     * state, assignedAgentId?, startTs}]}; the target is the brand. A dialog of type COBROWSE
-     * carries its invitation in "metadata".
+     * state, assignedAgentId?, startTs}], ttrValue?, manualETTR?, delayTillWhen?}; the target is the
+     * brand. A dialog of type COBROWSE carries its invitation in "metadata".
      */
     public ConversationData(JSONObject json) {
         conversationId = json.optString("conversationId");
@@ -45,6 +52,9 @@ public class ConversationData {
         closeReason = reason.isEmpty() ? null : CloseReason.valueOf(reason);
         startTs = json.optLong("startTs");
         endTs = json.optLong("endTs", -1);
+        ttrValue = json.optLong("ttrValue", -1);
+        manualETTR = json.optLong("manualETTR", -1);
+        delayTillWhen = json.optLong("delayTillWhen", -1);
         JSONArray dialogsJson = json.optJSONArray("dialogs");
         for (int i = 0; dialogsJson != null && i < dialogsJson.length(); i++) {
             JSONObject d = dialogsJson.optJSONObject(i);

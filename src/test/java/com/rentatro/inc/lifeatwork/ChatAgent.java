@@ -70,6 +70,16 @@ public final class ChatAgent {
         }
     }
 
+    /** The agent reads the consumer's messages. */
+    public static void read(String conversationId) throws Exception {
+        call("POST", "/agent/conversations/" + conversationId + "/read", new JSONObject());
+    }
+
+    /** The brand opens, or goes to off hours (until the opening time of its data). */
+    public static void hours(String brand, boolean open) throws Exception {
+        call("POST", "/agent/account/" + brand + "/hours", new JSONObject().put("open", open));
+    }
+
     /** The agent ends the conversation. */
     public static void close(String conversationId) throws Exception {
         call("POST", "/agent/conversations/" + conversationId + "/close", new JSONObject());

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +29,9 @@ import com.evdedex.infra.database.tables.FilesTable;
 import com.evdedex.infra.managers.PreferenceManager;
 import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.messaging_ui.uicomponents.AmsEnterMessage;
+import com.evdedex.infra.messaging_ui.uicomponents.IScrollDownIndicator;
 import com.evdedex.infra.messaging_ui.uicomponents.MessagingUIUtils;
+import com.evdedex.infra.messaging_ui.uicomponents.ScrollDownIndicator;
 import com.evdedex.infra.messaging_ui.uicomponents.inlinemessages.InlineMessagesController;
 import com.evdedex.infra.messaging_ui.uicomponents.list.MessagesAsListAdapter;
 import com.evdedex.infra.messaging_ui.uicomponents.list.header.DateHeaderHelper;
@@ -47,6 +51,7 @@ import com.evdedex.lpdatepicker.CalendarInitInfo;
 import com.evdedex.lpdatepicker.Type;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.MessagingFactory;
+import com.evdedex.messaging.background.FileSharingManager;
 import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.controller.ConnectionsController;
 import com.evdedex.messaging.model.AmsConversations;
@@ -58,6 +63,7 @@ import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.model.MessagingUserProfile;
 import com.evdedex.messaging.model.QuickRepliesMessageHolder;
 import com.evdedex.messaging.network.socket.ExConversationChangeNotificationResponseHandler;
+import com.evdedex.messaging.utils.FileSharingUtils;
 import com.evdedex.messaging.wm.WelcomeMessageBroadcastReceiver;
 import com.evdedex.messaging.wm.WelcomeMessageManager;
 
@@ -74,8 +80,11 @@ import org.json.JSONObject;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 
 /**
@@ -107,14 +116,21 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     private final List<LocalBroadcastReceiver> receivers = new ArrayList<>();
     private WelcomeMessageManager welcomeMessageManager;
     private BroadcastReceiver welcomeMessageReceiver;
-    /** The welcome messages shown (display-only rows); the last one waits for the conversation it opens. */
-    private final List<FullMessageRow> welcomeRows = new ArrayList<>();
+    /**
+     * The welcome message shown while no conversation is open: stored in the welcome dialog, which the list doesn't load, it
+     * moves into the dialog of the conversation that opens (AmsMessages.updateTempDialogId).
+     */
+    private FullMessageRow waitingWelcome;
     /** Database thread only: a welcome message was asked for since the last conversation opened. */
     private boolean welcomeRequested;
     private ConstraintLayout quickRepliesContainer;
     private View nestedFragmentContainer;
     private AmsEnterMessage enterMessage;
     private ActivityResultLauncher<String[]> filePicker;
+    private IScrollDownIndicator scrollDownIndicator;
+    /** Whether the list shows its last row; the new messages that came while it didn't. */
+    private boolean atBottom = true;
+    private int newMessages;
 
     public static ConversationFragment newInstance(String brandId) {
         Bundle args = new Bundle();
@@ -150,6 +166,14 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         appointmentSchedulerHandler.setConversationViewCallback(this);
         adapter.setStructuredContentHandlers(brandId, this, this, appointmentSchedulerHandler);
         recyclerView.setAdapter(adapter);
+        scrollDownIndicator = (ScrollDownIndicator) view.findViewById(R.id.lpui_scroll_down_indicator);
+        scrollDownIndicator.setOnClickListener(v -> scrollDown());
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
+                onListScrolled();
+            }
+        });
         dateHeaderHelper = new DateHeaderHelper(requireContext());
         enterMessage = view.findViewById(R.id.lpui_enter_message);
         enterMessage.setOnAttachListener(() -> filePicker.launch(SHARED_FILE_TYPES));
@@ -170,7 +194,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         receivers.add(new LocalBroadcastReceiver.Builder().addAction(ConnectionsController.BROADCAST_CONNECTION_STATE)
                 .build((context, intent) -> onConnectionState(intent)));
         receivers.add(new LocalBroadcastReceiver.Builder().addAction("agent_typing")
-                .build((context, intent) -> adapter.setAgentTyping(intent.getBooleanExtra("is_typing", false))));
+                .build((context, intent) -> showAgentTyping(intent.getBooleanExtra("is_typing", false))));
         receivers.add(new LocalBroadcastReceiver.Builder().addAction(ExConversationChangeNotificationResponseHandler.BROADCAST_CONVERSATION_STATE)
                 .build((context, intent) -> onConversationState(intent)));
         receivers.add(new LocalBroadcastReceiver.Builder().addAction("BROADCAST_COBROWSE_WEBVIEW")
@@ -240,7 +264,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     private void onConversationState(Intent intent) {
         if (brandId.equals(intent.getStringExtra("brand_id")) && "CLOSE".equals(intent.getStringExtra("state"))) {
-            adapter.setAgentTyping(false);
+            showAgentTyping(false);
             inlineMessagesController.onConversationResolved();
         }
     }
@@ -263,7 +287,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     }
 
     private void showRows(List<FullMessageRow> rows) {
-        rows = withWelcomeMessages(rows);
+        rows = withWelcomeMessage(rows);
         List<FullMessageRow> withHeaders = new ArrayList<>(rows);
         int[] firstHeader = {0};
         dateHeaderHelper.clearDateHeaders();
@@ -281,15 +305,97 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
             public void onDateHeaderMoved(int previousPosition, int newPosition) {
             }
         });
+        int added = countNewMessages(withHeaders);
         adapter.setRows(withHeaders);
         showQuickReplies();
-        recyclerView.scrollToPosition(Math.max(0, adapter.getItemCount() - 1));
+        onRowsAdded(added);
+        sendReadAck();
     }
 
     private void addRow(FullMessageRow row) {
+        int added = countNewMessages(Collections.singletonList(row));
         adapter.addOrUpdate(row);
         showQuickReplies();
+        onRowsAdded(added);
+        sendReadAck();
+    }
+
+    /**
+     * How many of the rows are messages the list doesn't show yet; -1 when the consumer's own is one of them.
+     */
+    private int countNewMessages(List<FullMessageRow> rows) {
+        Set<String> shownIds = new HashSet<>();
+        for (FullMessageRow row : adapter.getRows()) {
+            shownIds.add(row.getMessagingChatMessage().getEventId());
+        }
+        int added = 0;
+        for (FullMessageRow row : rows) {
+            MessagingChatMessage message = row.getMessagingChatMessage();
+            if (message.getMessageType() != MessagingChatMessage.MessageType.DATE_HEADER && !shownIds.contains(message.getEventId())) {
+                if (MessagingChatMessage.MessageType.isConsumer(message.getMessageType())) {
+                    return -1;
+                }
+                added++;
+            }
+        }
+        return added;
+    }
+
+    /**
+     * The list goes on to its last row while it shows it, or when the consumer wrote; scrolled up, it stays, and the
+     * indicator counts the new messages.
+     */
+    private void onRowsAdded(int added) {
+        if (atBottom || added < 0) {
+            scrollDown();
+        } else if (added > 0) {
+            newMessages += added;
+            scrollDownIndicator.show(newMessages, brandId);
+        }
+    }
+
+    private void showAgentTyping(boolean typing) {
+        adapter.setAgentTyping(typing);
+        if (atBottom) {
+            scrollDown();
+        }
+    }
+
+    /**
+     * The list goes to its last row: the indicator goes.
+     */
+    private void scrollDown() {
         recyclerView.scrollToPosition(Math.max(0, adapter.getItemCount() - 1));
+        atBottom = true;
+        newMessages = 0;
+        scrollDownIndicator.resetAndHide();
+    }
+
+    /**
+     * Scrolled up from its last row, the list shows the indicator (collapsed until new messages come); back at it, the
+     * indicator goes.
+     */
+    private void onListScrolled() {
+        boolean bottom = !recyclerView.canScrollVertically(1);
+        if (bottom != atBottom) {
+            atBottom = bottom;
+            newMessages = 0;
+            if (bottom) {
+                scrollDownIndicator.resetAndHide();
+            } else {
+                scrollDownIndicator.resetAndShowCollapsed();
+            }
+        }
+    }
+
+    /**
+     * The agents' messages the screen shows are read: the server, and through it the agent, is told.
+     */
+    private void sendReadAck() {
+        String consumerId = controller.getOriginatorId(brandId);
+        if (isResumed() && consumerId != null) {
+            controller.amsMessages.sendReadAckOnMessages(brandId, brandId, consumerId);
+        }
     }
 
     /**
@@ -381,9 +487,7 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     @Override
     public void onNewWelcomeMessage(FullMessageRow fullMessageRow, LPWelcomeMessage metaData, OnWelcomeMessageShownCallback callback) {
         onUi(() -> {
-            String eventId = fullMessageRow.getMessagingChatMessage().getEventId();
-            welcomeRows.removeIf(row -> eventId.equals(row.getMessagingChatMessage().getEventId()));
-            welcomeRows.add(fullMessageRow);
+            waitingWelcome = fullMessageRow;
             addRow(fullMessageRow);
             String quickReplies = toQuickReplies(metaData.getMessageOptions());
             showQuickReplies(quickReplies);
@@ -395,7 +499,10 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     @Override
     public void updateTempWelcomeMessage(FullMessageRow fullMessageRow) {
-        onUi(() -> addRow(fullMessageRow));
+        onUi(() -> {
+            waitingWelcome = null;
+            reloadMessages();
+        });
     }
 
     @Override
@@ -480,9 +587,14 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     public void showEmptyView() {
     }
 
+    /**
+     * A document opens in the phone's viewer for its type, through the app's file provider.
+     */
     @Override
     public void onFileClicked(FileSharingType fileSharingType, String fileUrl, String fileMimeType, long sequence, long lastUpdatedTime,
                               String driveType) {
+        Uri uri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", new File(fileUrl));
+        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, fileMimeType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     @Override
@@ -513,16 +625,14 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     // conversation only, or every one), with its quick-reply options
 
     /**
-     * Runs on the database thread: asks for the welcome message when it is due; a conversation
-     * that opened takes the waiting welcome message as its own.
+     * Runs on the database thread: asks for the welcome message when it is due (again once a
+     * conversation opened, which took the waiting one as its own).
      */
     private void requestWelcomeMessageIfDue() {
         Conversation conversation = controller.amsConversations.getConversation(brandId);
         if (conversation != null && conversation.isConversationOpen()) {
-            if (welcomeRequested && !AmsConversations.TEMP_CONVERSATION_ID.equals(conversation.getConversationId())) {
+            if (!AmsConversations.TEMP_CONVERSATION_ID.equals(conversation.getConversationId())) {
                 welcomeRequested = false;
-                String dialogId = controller.amsDialogs.getActiveDialog() == null ? null : controller.amsDialogs.getActiveDialog().getDialogId();
-                onUi(() -> bindWelcomeMessage(dialogId));
             }
             return;
         }
@@ -569,19 +679,6 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         return (utcMidnight - TimeZone.getDefault().getOffset(utcMidnight)) / 1000;
     }
 
-    /**
-     * The waiting welcome message becomes the welcome message of the dialog that opened.
-     */
-    private void bindWelcomeMessage(String dialogId) {
-        for (FullMessageRow row : welcomeRows) {
-            MessagingChatMessage message = row.getMessagingChatMessage();
-            if (dialogId != null && WELCOME_DIALOG_ID.equals(message.getDialogId())) {
-                message.setDialogId(dialogId);
-                message.setEventId(dialogId + "-wm");
-            }
-        }
-    }
-
     private void onWelcomeMessageEvent(String action) {
         if (("welcome.message.response" + brandId).equals(action)) {
             LPWelcomeMessage welcomeMessage = welcomeMessageManager.getWelcomeMessage(brandId);
@@ -592,6 +689,9 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
                     new AmsMessages.MessagesListener.OnWelcomeMessageShownCallback() {
                         @Override
                         public void onWelcomeMessageShown(boolean shown) {
+                            if (shown) {
+                                controller.amsMessages.addMessage(message, false).execute();
+                            }
                         }
 
                         @Override
@@ -608,10 +708,10 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
         }
     }
 
-    private List<FullMessageRow> withWelcomeMessages(List<FullMessageRow> rows) {
+    private List<FullMessageRow> withWelcomeMessage(List<FullMessageRow> rows) {
         List<FullMessageRow> all = new ArrayList<>(rows);
-        for (FullMessageRow welcome : welcomeRows) {
-            all.add(MessagesAsListAdapter.timeOrderIndex(all, welcome), welcome);
+        if (waitingWelcome != null) {
+            all.add(MessagesAsListAdapter.timeOrderIndex(all, waitingWelcome), waitingWelcome);
         }
         return all;
     }
@@ -677,17 +777,28 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     private void onFileClicked(FullMessageRow row) {
         FileMessage file = row.getFileMessage();
-        if (FileSharingType.getFileTypeFromExtension(String.valueOf(file.getFileType()).toLowerCase()).getCommonFileType()
-                != FileSharingType.CommonFileType.IMAGE) {
+        String extension = String.valueOf(file.getFileType()).toLowerCase();
+        FileSharingType type = FileSharingType.getFileTypeFromExtension(extension);
+        boolean document = FileSharingUtils.isDocumentType(type);
+        if (type.getCommonFileType() != FileSharingType.CommonFileType.IMAGE && !document) {
             return;
         }
+        MessagingChatMessage message = row.getMessagingChatMessage();
+        FileSharingManager.FileDownloadedListener open = path -> {
+            if (!document) {
+                showFullImage(path);
+            } else {
+                onFileClicked(type, path, MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension), message.getServerSequence(),
+                        message.getTimeStamp(), null);
+            }
+        };
         if (file.getLocalUrl() != null && new File(file.getLocalUrl()).isFile()) {
-            showFullImage(file.getLocalUrl());
+            open.onFileDownloaded(file.getLocalUrl());
         } else if (file.getSwiftPath() != null && file.getLoadStatus() != FilesTable.LoadStatus.REQUESTING_URL
                 && file.getLoadStatus() != FilesTable.LoadStatus.IN_PROGRESS) {
-            controller.fileSharingManager.downloadFile(brandId, row.getMessagingChatMessage().getLocalId(), file, path -> {
+            controller.fileSharingManager.downloadFile(brandId, message.getLocalId(), file, path -> {
                 if (isResumed()) {
-                    showFullImage(path);
+                    open.onFileDownloaded(path);
                 }
             });
         }

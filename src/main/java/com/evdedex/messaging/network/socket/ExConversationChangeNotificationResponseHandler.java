@@ -19,6 +19,7 @@ import com.evdedex.messaging.model.ConversationData;
 import com.evdedex.messaging.model.Dialog;
 import com.evdedex.messaging.model.DialogUtils;
 import com.evdedex.messaging.model.MessagingChatMessage;
+import com.evdedex.messaging.model.TTRManager;
 import com.evdedex.messaging.network.http.AgentProfileRequest;
 import com.evdedex.messaging.network.socket.requests.SubscribeMessagingEventsRequest;
 
@@ -33,8 +34,9 @@ import java.util.List;
  * The server's notification of changes to the consumer's conversations
  * ({"type":"cqm.ExConversationChangeNotification","body":{"conversations":[...]}}): a requested
  * conversation opens (its waiting messages move into its dialog and go out), the open dialog's
- * events are subscribed to, and a closed conversation gets its closing line. The first
- * notification after subscribing brings the brand up to date.
+ * events are subscribed to, its response time (or the end of the brand's off hours) is kept, and a
+ * closed conversation gets its closing line. The first notification after subscribing brings the
+ * brand up to date.
  */
 public class ExConversationChangeNotificationResponseHandler extends BaseResponseHandler<List<ConversationData>, BaseSocketRequest<?, ?>> {
 
@@ -94,6 +96,9 @@ public class ExConversationChangeNotificationResponseHandler extends BaseRespons
             controller.mConnectionController.setLastUpdateTime(data.brandId, lastUpdate);
         }
         if (data.state == ConversationState.OPEN) {
+            TTRManager ttrManager = controller.amsConversations.getTTRManager(data.targetId);
+            ttrManager.updateTTR(data.targetId, ttrManager.calculateEffectiveTTR(data.targetId, data.ttrValue, data.manualETTR,
+                    data.delayTillWhen, controller.mConnectionController.getClockDiff(data.brandId)));
             for (Dialog dialog : data.dialogs) {
                 if (dialog.isOpen()) {
                     onOpenDialog(data, dialog, replacedTemp);

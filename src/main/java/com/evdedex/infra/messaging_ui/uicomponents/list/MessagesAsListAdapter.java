@@ -244,6 +244,7 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         MessagingChatMessage message = row.getMessagingChatMessage();
         holder.setTimestamp(message.getTimeStamp());
         if (row.getFileMessage() != null && bindFile(holder, row)) {
+            holder.setAccessibilityMessage(message);
             holder.updateContentDescription();
             return;
         }
@@ -275,6 +276,8 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 // the slot list shows its title; a tap opens the appointment scheduler on it
                 agent.setMessageText(slots.optString("title"), false);
                 holder.itemView.setOnClickListener(view -> appointmentSchedulerHandler.initializeAppointmentScheduler(slots));
+            } else if (message.getMessageType() == MessageType.AGENT_MARKDOWN_HYPERLINK) {
+                agent.setMarkdownMessageText(message.getMessage());
             } else {
                 agent.setMessageText(message.getMessage(), LinkUtils.containsWebUrls(TextUtils.isEmpty(message.getMessage()) ? "" : message.getMessage()));
                 holder.itemView.setOnClickListener(null);
@@ -284,6 +287,9 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             agent.setAgentAvatar(row.getAgentAvatar());
         } else {
             holder.setMessageTextView(message.getMessage());
+        }
+        if (slotList(message) == null) {
+            holder.setAccessibilityMessage(message);
         }
         holder.updateContentDescription();
     }

@@ -129,12 +129,15 @@ public class ChatExtrasTest {
         settle();
         assertEquals(1, Collections.frequency(shown(screen), welcome));
 
+        // the history keeps it, before the consumer's first message; no new conversation is greeted
         screen.finish();
         shadowOf(Looper.getMainLooper()).idle();
         ConversationActivity again = ChatTest.openConversation(home);
         await(again, () -> shown(again).contains(again.getString(R.string.lp_resolve_message_agent)));
         settle();
-        assertTrue(shown(again).toString(), !shown(again).contains(welcome));
+        List<String> history = shown(again);
+        assertEquals(history.toString(), 1, Collections.frequency(history, welcome));
+        assertTrue(history.toString(), history.indexOf(welcome) < history.indexOf("Hello"));
     }
 
     /** The conversation screen's fragment, where co-browse and full images open. */

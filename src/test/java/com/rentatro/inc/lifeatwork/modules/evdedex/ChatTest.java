@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -233,6 +234,7 @@ public class ChatTest {
             await(screen, () -> showsState(screen, "Second question", R.string.lp_message_status_sending));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
             await(screen, () -> showsState(screen, "Second question", R.string.lp_message_status_not_sent));
+            assertEquals(screen.getString(R.string.lp_failed_to_send_message), ShadowToast.getTextOfLatestToast());
         } finally {
             ChatAgent.mute(BRAND, false);
         }

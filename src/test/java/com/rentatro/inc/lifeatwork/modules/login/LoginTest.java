@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.android.vending.PlayStore;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
@@ -40,6 +42,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -111,8 +116,12 @@ public class LoginTest {
      */
     public static MainActivity signInToHome(String client, String user, String password, String employee, String pin)
             throws Exception {
-        // Android creates the providers of the manifest before the app runs; Robolectric leaves that to the test
+        // Android creates the providers of the manifest before the app runs, and each test is a new app process, whose
+        // FileProvider has not looked up its roots yet; Robolectric leaves both to the test
         Robolectric.setupContentProvider(PicassoProvider.class, "com.rentatro.inc.lifeatwork.com.squareup.picasso");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         RegistrationTest.registerDevice(client, user, password, employee, pin);
         return Robolectric.buildActivity(MainActivity.class, signIn(pin)).setup().get();
     }

@@ -265,9 +265,10 @@ public class AmsAgentStructuredContentViewHolder extends AmsAgentViewHolder impl
         String agent = itemView.getContext().getString(R.string.lp_accessibility_agent);
         String nick = (TextUtils.isEmpty(mAgentNickName)) ? "" : mAgentNickName + ",";
 
-        // The container's description is the base; it was set during load or by the failure
-        // fallback.
-        CharSequence itemOrigin = mStructuredContentContainer.getContentDescription();
+        // The message's read-out is the base (getSCAccessibilityAnnounce of its content), else the
+        // container's description, set during load or by the failure fallback.
+        CharSequence itemOrigin = !TextUtils.isEmpty(mAccessibilityMessage) ? mAccessibilityMessage
+                : mStructuredContentContainer.getContentDescription();
         StringBuilder contentDescription;
 
         if(itemOrigin == null) {

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.utils.markdownlink.HyperLinkUtils;
 import com.evdedex.infra.messaging_ui.view.adapter.ContextualMovementMethod;
 import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextualActionBehavior;
 import com.evdedex.infra.ui.view.adapter.viewholder.StartViewHolder;
@@ -53,6 +54,16 @@ public class AmsAgentViewHolder extends StartViewHolder {
         }
     }
 
+    /**
+     * The text with its markdown links (#md#[title](url)#/md#) shown as their titles, which a tap opens.
+     */
+    public void setMarkdownMessageText(String messageText) {
+        mMessageTextView.setMovementMethod(new ContextualMovementMethod(mContextualActionBehavior));
+        mMessageTextView.setText(HyperLinkUtils.INSTANCE.buildFormattedMessage(messageText, HyperLinkUtils.INSTANCE.buildHyperlinkList(messageText),
+                ContextCompat.getColor(getContext(), R.color.brand_bubble_message_link_text_color)));
+        ViewCompat.enableAccessibleClickableSpanSupport(mMessageTextView);
+    }
+
     public void setAgentNickName(String agentNickName) {
         mAgentNickName = agentNickName;
         if (mAgentNickNameView != null) {
@@ -82,6 +93,6 @@ public class AmsAgentViewHolder extends StartViewHolder {
     public void updateContentDescription() {
         String agent = getContext().getString(R.string.lp_accessibility_agent);
         setContentDescription(agent + " " + (TextUtils.isEmpty(mAgentNickName) ? "" : mAgentNickName) + ": "
-                + mMessageTextView.getText() + ", " + getStatusText() + " " + mTimestampAccessibilityString);
+                + getAccessibilityMessage() + ", " + getStatusText() + " " + mTimestampAccessibilityString);
     }
 }

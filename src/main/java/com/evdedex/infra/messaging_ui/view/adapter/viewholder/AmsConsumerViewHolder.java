@@ -82,6 +82,6 @@ public class AmsConsumerViewHolder extends BaseMessageViewHolder {
     @Override
     public void updateContentDescription() {
         String you = getContext().getString(R.string.lp_accessibility_you);
-        setContentDescription(you + ": " + mMessageTextView.getText() + ", " + mTimestampAccessibilityString + " " + getStatusText());
+        setContentDescription(you + ": " + getAccessibilityMessage() + ", " + mTimestampAccessibilityString + " " + getStatusText());
     }
 }

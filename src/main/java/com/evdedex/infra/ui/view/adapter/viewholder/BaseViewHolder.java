@@ -10,11 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.utils.AccessbilityUtilsKt;
 import com.evdedex.infra.model.Message;
 import com.evdedex.infra.ui.view.utils.linkify.DefaultTransformFilter;
 import com.evdedex.infra.ui.view.utils.linkify.PhoneMatchFilter;
 import com.evdedex.infra.ui.view.utils.linkify.UrlMatchFilter;
 import com.evdedex.infra.utils.patterns.PatternsCompat;
+import com.evdedex.messaging.model.MessagingChatMessage;
 
 import java.util.Date;
 
@@ -26,6 +28,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     protected TextView mMessageTextView;
     protected TextView mTimestampTextView;
     protected long mTimeStamp;
+    /** What a screen reader reads of the row's message, or null to read its text. */
+    protected String mAccessibilityMessage;
 
     public BaseViewHolder(View itemView) {
         super(itemView);
@@ -67,6 +71,18 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         return textView.getUrls().length > 0;
     }
 
+    /**
+     * What a screen reader reads of the message: the read-out of its type (AccessbilityUtils) made from the text shown.
+     */
+    public void setAccessibilityMessage(MessagingChatMessage message) {
+        mAccessibilityMessage = AccessbilityUtilsKt.getAccessibilityMessage(message,
+                mMessageTextView == null ? "" : mMessageTextView.getText().toString(), getContext());
+    }
+
+    public CharSequence getAccessibilityMessage() {
+        return mAccessibilityMessage != null ? mAccessibilityMessage : mMessageTextView.getText();
+    }
+
     public void setContentDescription(String description) {
         itemView.setContentDescription(description);
     }
@@ -77,6 +93,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void recycle() {
+        mAccessibilityMessage = null;
         if (mMessageTextView != null) {
             mMessageTextView.setText(null);
         }
