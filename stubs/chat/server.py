@@ -6,13 +6,14 @@ The SDK reaches it through the system property evdedex.serverUrl (http://localho
 host app's JWT that the portal stand-in issued (HS256 under CHAT_JWT_KEY, the key the portal stand-in is
 given too) and gives the SDK its own token, then runs the messaging socket (a WebSocket at
 /ws/account/<brand>): conversations, dialogs, events and their sequences all come from what the clients
-send. Accounts (their agent, site settings) are in data.json. It is also the site's event manager (the SDK's events,
-kept for the agent side), keeps the files shared in conversations (/files/<relative path>, put and got at the URLs
-the socket gives) and serves the pages of calls. The agent side for tests is plain HTTP under /agent/; /stub/mute
+send. Accounts (their agent, response time, opening time, site settings) are in data.json. It is also the
+site's event manager (the SDK's events, kept for the agent side), keeps the files shared in conversations
+(/files/<relative path>, put and got at the URLs the socket gives) and serves the pages of calls and of the
+agents' secure forms (/forms/<invitation id>). The agent side for tests is plain HTTP under /agent/; /stub/mute
 makes the socket leave a brand's published messages unanswered, /stub/fail fails the next request for a path.
 See README.md.
 """
-import argparse, base64, hashlib, hmac, json, os, re, secrets, struct, sys, threading, time, traceback, uuid
+import argparse, base64, hashlib, hmac, html, json, os, re, secrets, struct, sys, threading, time, traceback, urllib.parse, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -51,13 +52,15 @@ class State:
     def __init__(self):
         self.consumers = {}       # (brand, host user) -> consumer id
         self.conversations = {}   # conversation id -> {id, brand, consumer, state, closeReason, ttrType, startTs, endTs, dialogId, agent}
-        self.dialogs = {}         # dialog id -> {conversation, events: [event change], accepted: set of sequences}
+        self.dialogs = {}         # dialog id -> {conversation, events: [event change]}
         self.dialog_subs = {}     # dialog id -> set of sockets subscribed to its events
         self.conv_subs = {}       # consumer id -> set of sockets subscribed to their conversation changes
         self.muted = set()        # brands whose published messages get no answer
         self.events = {}          # brand -> the SDK events posted to its event manager
         self.failing = set()      # paths whose next request fails as an unavailable server would (/stub/fail)
         self.files = {}           # relative path -> the shared file's bytes (None until it is uploaded)
+        self.forms = {}           # invitation id -> {title, fields, submissionId, answers} (both None until its page is submitted)
+        self.off_hours = set()    # brands set to off hours (they open again at their data's opensAt)
 
 
 STATE = State()
@@ -77,11 +80,24 @@ def conversation_json(c):
                       "startTs": c["startTs"]}]}
     if c["state"] == "CLOSE":
         j.update(closeReason=c["closeReason"], endTs=c["endTs"])
+    else:
+        account = DATA["accounts"][c["brand"]]
+        j["ttr"]["value"] = account["responseTimeMinutes"] * 60000
+        if c["brand"] in STATE.off_hours:
+            j["delayTillWhen"] = opens_again(account)
     if c.get("cobrowse"):
         call = c["cobrowse"]
         j["dialogs"].append({"dialogId": call["dialogId"], "dialogType": "COBROWSE", "state": "OPEN", "startTs": call["startTs"],
                              "metadata": {k: call[k] for k in ("mode", "state", "callLink")}})
     return j
+
+
+def opens_again(account):
+    """When a brand in off hours opens again: the next time of day (UTC) of its data's opensAt, in epoch ms."""
+    hour, minute = map(int, account["opensAt"].split(":"))
+    now = time.time()
+    opens = now - now % 86400 + hour * 3600 + minute * 60
+    return int((opens if opens > now else opens + 86400) * 1000)
 
 
 def notify_conversation(c):
@@ -102,6 +118,22 @@ def add_event(dialog_id, originator, role, event, metadata=None, publisher=None)
         if ws is not publisher:
             ws.notify("ms.MessagingEventNotification", {"changes": [change]})
     return change["sequence"]
+
+
+def form_answer(event):
+    """The consumer's answer to a form as the agent sees it: the form's title and what its page took, when the event
+    names the submission that page made."""
+    m = event.get("message") if event.get("contentType") == "forms/secure-submission" else None
+    f = STATE.forms.get(m.get("invitationId")) if isinstance(m, dict) else None
+    if f is None or f["submissionId"] is None or f["submissionId"] != m.get("submissionId"):
+        return {}
+    return {"form": {"title": f["title"], "answers": f["answers"]}}
+
+
+def acked(d, role, status):
+    """The sequences of the dialog that the role's AcceptStatusEvents of the status (ACCEPT, READ) list."""
+    return {seq for e in d["events"] if e["originatorMetadata"]["role"] == role and e["event"].get("type") == "AcceptStatusEvent"
+            and e["event"].get("status") == status for seq in e["event"].get("sequenceList") or ()}
 
 
 def close_conversation(c, reason):
@@ -200,7 +232,7 @@ class Socket:
             c = {"id": str(uuid.uuid4()), "brand": self.brand, "consumer": self.consumer, "state": "OPEN", "closeReason": None,
                  "ttrType": body.get("ttrType", "NORMAL"), "startTs": now_ms(), "endTs": None, "dialogId": str(uuid.uuid4()), "agent": DATA["accounts"][self.brand]["agent"]}
             STATE.conversations[c["id"]] = c
-            STATE.dialogs[c["dialogId"]] = {"conversation": c["id"], "events": [], "accepted": set()}
+            STATE.dialogs[c["dialogId"]] = {"conversation": c["id"], "events": []}
             self.answer(req, "cm.RequestConversationResponse", {"conversationId": c["id"]})
             return notify_conversation(c)
         if kind == "ms.SubscribeMessagingEvents":
@@ -213,11 +245,15 @@ class Socket:
             return self.notify("ms.MessagingEventNotification", {"changes": missed}) if missed else None
         if kind == "ms.PublishEvent":
             d = STATE.dialogs.get(body.get("dialogId"))
-            if d is None or STATE.conversations[d["conversation"]]["state"] != "OPEN":
+            event = body.get("event") or {}
+            # a delivery state (the consumer read the agent's messages) may come after the conversation closed
+            status = event.get("type") == "AcceptStatusEvent"
+            if d is None or STATE.conversations[d["conversation"]]["state"] != "OPEN" and not status:
                 return self.answer(req, "StringResponse", "The dialog is not open", 400)
             if self.brand in STATE.muted:
                 return None
-            seq = add_event(body["dialogId"], self.consumer, "CONSUMER", body.get("event") or {}, body.get("metadata"), self)
+            # every subscriber learns a delivery state, the consumer's own devices too
+            seq = add_event(body["dialogId"], self.consumer, "CONSUMER", event, body.get("metadata"), None if status else self)
             return self.answer(req, "ms.PublishEventResponse", {"sequence": seq})
         if kind == "ms.FileUrl":
             return self.file_url(req, body)
@@ -258,7 +294,10 @@ class Chat(BaseHTTPRequestHandler):
 
     def body(self):
         n = int(self.headers.get("Content-Length") or 0)
-        return json.loads(self.rfile.read(n) or b"{}") if n else {}
+        data = self.rfile.read(n) if n else b""
+        if self.headers.get("Content-Type", "").startswith("application/x-www-form-urlencoded"):   # a page's form
+            return dict(urllib.parse.parse_qsl(data.decode()))
+        return json.loads(data or b"{}")
 
     def do_GET(self):
         with LOCK:
@@ -303,6 +342,9 @@ class Chat(BaseHTTPRequestHandler):
             m = re.fullmatch(r"/agent/account/(\w+)/events", path)
             if m and method == "GET":
                 return self.reply(200, STATE.events.get(m.group(1), []))
+            m = re.fullmatch(r"/agent/account/(\w+)/hours", path)
+            if m and method == "POST":
+                return self.agent_hours(m.group(1), payload)
             m = re.fullmatch(r"/agent/account/(\w+)/conversations", path)
             if m and method == "GET":
                 return self.reply(200, [self.agent_view(c) for c in STATE.conversations.values() if c["brand"] == m.group(1)])
@@ -317,7 +359,13 @@ class Chat(BaseHTTPRequestHandler):
             m = re.fullmatch(r"/call/([\w-]+)", path)
             if m and method == "GET":
                 return self.reply_raw(200, "text/html; charset=utf-8", f"<html><body><h1>Call {m.group(1)}</h1></body></html>".encode())
-            m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|close|events)", path)
+            m = re.fullmatch(r"/agent/conversations/([\w-]+)/forms", path)
+            if m and method == "POST":
+                return self.agent_form(STATE.conversations.get(m.group(1)), payload)
+            m = re.fullmatch(r"/forms/([\w-]+)", path)
+            if m and m.group(1) in STATE.forms:
+                return self.form_page(m.group(1), method, payload)
+            m = re.fullmatch(r"/agent/conversations/([\w-]+)/(messages|typing|read|close|events)", path)
             if m and method == "POST":
                 return self.agent_action(STATE.conversations.get(m.group(1)), m.group(2), payload)
             if path == "/stub/reset" and method == "POST":
@@ -376,13 +424,16 @@ class Chat(BaseHTTPRequestHandler):
             LOCK.acquire()
 
     def agent_view(self, c):
-        """The conversation as the agent sees it; the consumer's messages they now see are accepted (delivered)."""
+        """The conversation as the agent sees it, each message with whether the other side read it; the consumer's
+        messages they now see are accepted (delivered)."""
         d = STATE.dialogs[c["dialogId"]]
-        texts = [{"sequence": e["sequence"], "from": e["originatorMetadata"]["role"], "text": e["event"].get("message"), "metadata": e.get("metadata")}
-                 for e in d["events"] if e["event"].get("type") == "ContentEvent"]
-        new = sorted(t["sequence"] for t in texts if t["from"] == "CONSUMER" and t["sequence"] not in d["accepted"])
+        read = {"CONSUMER": acked(d, "ASSIGNED_AGENT", "READ"), "ASSIGNED_AGENT": acked(d, "CONSUMER", "READ")}
+        texts = [dict({"sequence": e["sequence"], "from": e["originatorMetadata"]["role"], "text": e["event"].get("message"),
+                       "metadata": e.get("metadata"), "read": e["sequence"] in read.get(e["originatorMetadata"]["role"], ())},
+                      **form_answer(e["event"])) for e in d["events"] if e["event"].get("type") == "ContentEvent"]
+        accepted = acked(d, "ASSIGNED_AGENT", "ACCEPT")
+        new = sorted(t["sequence"] for t in texts if t["from"] == "CONSUMER" and t["sequence"] not in accepted)
         if new and c["state"] == "OPEN":
-            d["accepted"].update(new)
             add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "AcceptStatusEvent", "status": "ACCEPT", "sequenceList": new})
         return dict(conversation_json(c), messages=texts)
 
@@ -392,6 +443,14 @@ class Chat(BaseHTTPRequestHandler):
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)
+
+    def agent_hours(self, brand, b):
+        """The brand opens ({open: true}) or goes to off hours ({open: false}); its open conversations' consumers are told."""
+        (STATE.off_hours.discard if b.get("open", True) else STATE.off_hours.add)(brand)
+        for c in STATE.conversations.values():
+            if c["brand"] == brand and c["state"] == "OPEN":
+                notify_conversation(c)
+        self.reply(200, {"open": brand not in STATE.off_hours})
 
     def agent_cobrowse(self, c, b):
         """The agent invites the consumer to a call or co-browse ({mode}), a dialog of the conversation whose link is a
@@ -417,6 +476,35 @@ class Chat(BaseHTTPRequestHandler):
         seq = add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "ContentEvent", "contentType": "hosted/file", "message": message})
         self.reply(200, {"sequence": seq, "relativePath": path})
 
+    def agent_form(self, c, b):
+        """The agent invites the consumer to fill in a secure form ({title, fields: [names]}), whose page is served here;
+        published as a form invitation event with the page's URL."""
+        if c is None or c["state"] != "OPEN":
+            return self.reply(409, {"error": "No open conversation"})
+        invitation = str(uuid.uuid4())
+        url = f"http://{self.headers.get('Host')}/forms/{invitation}"
+        STATE.forms[invitation] = {"title": b["title"], "fields": b.get("fields") or ["Answer"], "submissionId": None, "answers": None}
+        message = {"invitationId": invitation, "title": b["title"], "url": url}
+        seq = add_event(c["dialogId"], c["agent"]["id"], "ASSIGNED_AGENT", {"type": "ContentEvent", "contentType": "forms/secure-invitation", "message": message})
+        self.reply(200, dict(message, sequence=seq))
+
+    def form_page(self, invitation, method, answers):
+        """A form's page: a plain HTML form of its fields. Its submission (once) keeps the answers under a new submission
+        id and ends in the link that carries it."""
+        f = STATE.forms[invitation]
+        if method == "GET":
+            fields = "".join(f'<p><label>{html.escape(n)} <input name="{html.escape(n)}"></label></p>' for n in f["fields"])
+            page = (f'<html><body><h1>{html.escape(f["title"])}</h1><form method="post" action="/forms/{invitation}">{fields}'
+                    '<button type="submit">Submit</button></form></body></html>')
+            return self.reply_raw(200, "text/html; charset=utf-8", page.encode())
+        if f["submissionId"] is not None:
+            return self.reply(409, {"error": "The form was submitted already"})
+        f.update(submissionId=str(uuid.uuid4()), answers={n: answers.get(n, "") for n in f["fields"]})
+        self.send_response(303)
+        self.send_header("Location", f"http://{self.headers.get('Host')}/forms/{invitation}/submitted?submissionId={f['submissionId']}")
+        self.send_header("Content-Length", "0")
+        self.end_headers()
+
     def agent_action(self, c, action, b):
         if c is None:
             return self.reply(404, {"error": "Unknown conversation"})
@@ -428,6 +516,14 @@ class Chat(BaseHTTPRequestHandler):
             return self.reply(200, {"sequence": seq})
         if action == "events":     # any event of the agent's as posted, e.g. {"type": "RichContentEvent", "content": {...}}
             return self.reply(200, {"sequence": add_event(c["dialogId"], agent, "ASSIGNED_AGENT", b)})
+        if action == "read":       # the agent reads the consumer's messages
+            d = STATE.dialogs[c["dialogId"]]
+            done = acked(d, "ASSIGNED_AGENT", "READ")
+            unread = [e["sequence"] for e in d["events"] if e["originatorMetadata"]["role"] == "CONSUMER"
+                      and e["event"].get("type") == "ContentEvent" and e["sequence"] not in done]
+            if unread:
+                add_event(c["dialogId"], agent, "ASSIGNED_AGENT", {"type": "AcceptStatusEvent", "status": "READ", "sequenceList": unread})
+            return self.reply(200, {"read": unread})
         if action == "typing":
             seq = add_event(c["dialogId"], agent, "ASSIGNED_AGENT", {"type": "ChatStateEvent", "chatState": "COMPOSING" if b.get("typing") else "ACTIVE"})
             return self.reply(200, {"sequence": seq})

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.evdedex.api.request.message.BasePublishMessage;
 import com.evdedex.api.request.message.FilePublishMessage;
 import com.evdedex.api.response.events.ContentEventNotification;
+import com.evdedex.api.response.model.ContentType;
 import com.evdedex.api.response.model.Event;
 import com.evdedex.api.response.model.Participants;
 import com.evdedex.api.response.types.CloseReason;
@@ -34,6 +35,7 @@ import com.evdedex.infra.messaging.R;
 import com.evdedex.infra.model.LPWelcomeMessage;
 import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.infra.utils.ImageUtils;
+import com.evdedex.infra.utils.LinkUtils;
 import com.evdedex.infra.utils.UniqueID;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.MessagingFactory;
@@ -161,7 +163,17 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                 if (TextUtils.isEmpty(messageEventId)) {
                     updateMessagesState(new ArrayList<>(), MessagingChatMessage.MessageState.ERROR);
                 } else {
-                    updateMessageState(messageEventId, MessagingChatMessage.MessageState.ERROR);
+                    // A message the server already delivered or read keeps its state; any other
+                    // fails, with the toast for its type.
+                    getMessageByEventId(messageEventId).setPostQueryOnBackground(message -> {
+                        if (message == null || (message.getMessageState() != MessagingChatMessage.MessageState.RECEIVED
+                                && message.getMessageState() != MessagingChatMessage.MessageState.READ)) {
+                            if (message != null) {
+                                showErrorToast(message);
+                            }
+                            updateMessageState(messageEventId, MessagingChatMessage.MessageState.ERROR);
+                        }
+                    }).execute();
                 }
             }
         });
@@ -747,6 +759,7 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                 new DeliveryStatusUpdateCommand(mController.mAccountsController.getConnectionUrl(brandId),
                         !TextUtils.isEmpty(targetId) ? targetId : brandId, dialogId, conversationId,
                         sequencesByDialog.get(dialogId)).execute();
+                sendReadAckToPusherIfRequired(conversationId, dialogId, brandId);
             }
         }
     }
@@ -2150,10 +2163,15 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                 if (isNotificationFromController(notification)) {
                     messageType = MessagingChatMessage.MessageType.CONTROLLER_SYSTEM;
                 } else if (TextUtils.equals(originatorId, notification.originatorId)) {
-                    messageType = MessagingChatMessage.MessageType.CONSUMER;
+                    messageType = ContentType.forms_secure_submission.getText().equals(event.contentType)
+                            ? MessagingChatMessage.MessageType.CONSUMER_FORM : MessagingChatMessage.MessageType.CONSUMER;
+                } else if (ContentType.forms_secure_invitation.getText().equals(event.contentType)) {
+                    messageType = MessagingChatMessage.MessageType.AGENT_FORM;
+                    mFormsManager.addForm(brandId, dialogId, conversationId, notification.sequence, publishMessage.getMessageText());
                 } else {
-                    messageType = event.type == Event.Types.RichContentEvent
-                            ? MessagingChatMessage.MessageType.AGENT_STRUCTURED_CONTENT : MessagingChatMessage.MessageType.AGENT;
+                    messageType = event.type == Event.Types.RichContentEvent ? MessagingChatMessage.MessageType.AGENT_STRUCTURED_CONTENT
+                            : LinkUtils.containsMarkdownHyperlink(publishMessage.getMessageText())
+                            ? MessagingChatMessage.MessageType.AGENT_MARKDOWN_HYPERLINK : MessagingChatMessage.MessageType.AGENT;
                 }
                 // The eventId is null here, so addMessage generates one and matches on dialogId
                 // and sequence. The server timestamp is shifted by clockDiff into local time.

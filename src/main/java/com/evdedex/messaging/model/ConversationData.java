@@ -26,6 +26,13 @@ public class ConversationData {
     public TTRType ttrType = TTRType.NORMAL;
     public long startTs;
     public long endTs;
+    /**
+     * How soon the brand answers (ms), the answer time an agent set (epoch ms) and when the brand's off hours end (epoch
+     * ms); -1 for none.
+     */
+    public long ttrValue = -1;
+    public long manualETTR = -1;
+    public long delayTillWhen = -1;
     public final List<Dialog> dialogs = new ArrayList<>();
     /** The co-browse (or call) dialogs: each one's metadata {callLink, mode, state} with its dialogId. */
     public final List<JSONObject> coBrowseDialogs = new ArrayList<>();
@@ -34,9 +41,9 @@ public class ConversationData {
     }
 
     /**
-     * {conversationId, brandId, state, closeReason?, ttr: {ttrType}?, startTs, endTs?, dialogs: [{dialogId, dialogType,
-     * state, assignedAgentId?, startTs}]}; the target is the brand. A dialog of type COBROWSE
-     * carries its invitation in "metadata".
+     * {conversationId, brandId, state, closeReason?, ttr: {ttrType, value?}?, manualETTR?, delayTillWhen?, startTs,
+     * endTs?, dialogs: [{dialogId, dialogType, state, assignedAgentId?, startTs}]}; the target is the brand. A dialog of
+     * type COBROWSE carries its invitation in "metadata".
      */
     public ConversationData(JSONObject json) {
         conversationId = json.optString("conversationId");
@@ -48,9 +55,12 @@ public class ConversationData {
         JSONObject ttr = json.optJSONObject("ttr");
         if (ttr != null) {
             ttrType = TTRType.valueOf(ttr.optString("ttrType", TTRType.NORMAL.name()));
+            ttrValue = ttr.optLong("value", -1);
         }
         startTs = json.optLong("startTs");
         endTs = json.optLong("endTs", -1);
+        manualETTR = json.optLong("manualETTR", -1);
+        delayTillWhen = json.optLong("delayTillWhen", -1);
         JSONArray dialogsJson = json.optJSONArray("dialogs");
         for (int i = 0; dialogsJson != null && i < dialogsJson.length(); i++) {
             JSONObject d = dialogsJson.optJSONObject(i);
