@@ -145,6 +145,16 @@ public class ChatExtrasTest {
         return screen.getSupportFragmentManager().findFragmentByTag("conversation");
     }
 
+    /** The agent shares the PNG in a new conversation and the consumer taps it: the full image's screen. */
+    static Fragment agentsImageFullSize(ConversationActivity screen, byte[] png) throws Exception {
+        String conversation = ChatTest.startConversation(screen, "Can you send the plan's chart?");
+        ChatAgent.shareFile(conversation, "png", png, png(32, 24));
+        await(screen, () -> rows(screen, AmsAgentFileViewHolder.class).size() == 1);
+        rows(screen, AmsAgentFileViewHolder.class).get(0).itemView.findViewById(R.id.lpui_message_image).performClick();
+        Portal.await(() -> conversation(screen).getChildFragmentManager().findFragmentByTag("full_image") != null);
+        return conversation(screen).getChildFragmentManager().findFragmentByTag("full_image");
+    }
+
     @Test
     public void anAgentsCallLinkOpensTheCobrowseScreenOnIt() throws Exception {
         ConversationActivity screen = ChatTest.openConversation(ChatTest.home());
@@ -239,14 +249,8 @@ public class ChatExtrasTest {
     @Test
     public void anAgentsImageIsDownloadedAndOpensFullSize() throws Exception {
         ConversationActivity screen = ChatTest.openConversation(ChatTest.home());
-        String conversation = ChatTest.startConversation(screen, "Can you send the plan's chart?");
         byte[] chart = png(320, 240);
-        ChatAgent.shareFile(conversation, "png", chart, png(32, 24));
-        await(screen, () -> rows(screen, AmsAgentFileViewHolder.class).size() == 1);
-
-        rows(screen, AmsAgentFileViewHolder.class).get(0).itemView.findViewById(R.id.lpui_message_image).performClick();
-        Portal.await(() -> conversation(screen).getChildFragmentManager().findFragmentByTag("full_image") != null);
-        Fragment full = conversation(screen).getChildFragmentManager().findFragmentByTag("full_image");
+        Fragment full = agentsImageFullSize(screen, chart);
         String path = full.requireArguments().getString(FullImageFragment.KEY_IMAGE_URI_STRING);
         assertTrue(Arrays.equals(chart, Files.readAllBytes(new File(path).toPath())));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,6 @@
 package com.rentatro.inc.lifeatwork.modules.evdedex;
 
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatExtrasTest.awaitStandIn;
-import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatExtrasTest.conversation;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatExtrasTest.png;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatExtrasTest.rows;
 import static com.rentatro.inc.lifeatwork.modules.evdedex.ChatTest.BRAND;
@@ -32,7 +31,6 @@ import androidx.fragment.app.Fragment;
 import com.evdedex.infra.messaging_ui.ConversationActivity;
 import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.messaging_ui.fragment.FullImageFragment;
-import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentFileViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsCoBrowseViewHolder;
 import com.rentatro.inc.lifeatwork.ChatAgent;
 import com.rentatro.inc.lifeatwork.Portal;
@@ -131,13 +129,8 @@ public class ChatToolbarTest {
     @Test
     public void theFullImageIsSavedAndShared() throws Exception {
         ConversationActivity screen = openConversation(home());
-        String conversation = startConversation(screen, "Can you send the plan's chart?");
         byte[] chart = png(320, 240);
-        ChatAgent.shareFile(conversation, "png", chart, png(32, 24));
-        await(screen, () -> rows(screen, AmsAgentFileViewHolder.class).size() == 1);
-        rows(screen, AmsAgentFileViewHolder.class).get(0).itemView.findViewById(R.id.lpui_message_image).performClick();
-        Portal.await(() -> conversation(screen).getChildFragmentManager().findFragmentByTag("full_image") != null);
-        Fragment full = conversation(screen).getChildFragmentManager().findFragmentByTag("full_image");
+        Fragment full = ChatExtrasTest.agentsImageFullSize(screen, chart);
         Portal.await(full::isResumed);
         View image = full.requireView().findViewById(R.id.lpui_full_image_view);
 
@@ -156,7 +149,6 @@ public class ChatToolbarTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        // (read through the file provider, the test would leave its folders in FileProvider's static cache for later tests)
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("evdedex.fileprovider." + screen.getPackageName(), shared.getAuthority());
         assertEquals(new File(full.requireArguments().getString(FullImageFragment.KEY_IMAGE_URI_STRING)).getName(), shared.getLastPathSegment());
