@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -73,19 +74,22 @@ public class LogoutTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(CookieManager.getInstance().getCookie("https://localhost/connect/app"));
-        Intent splash = shadowOf(home).getNextStartedActivity();
+        assertTrue(home.isFinishing());
+        splashSaysTheSessionExpiredOn(shadowOf(home).getNextStartedActivity(), LoginActivity.class);
+    }
+
+    /** The splash screen a logout started leads to the screen of this type, which says that the session expired. */
+    public static void splashSaysTheSessionExpiredOn(Intent splash, Class<? extends Activity> screen) {
         assertEquals(SplashScreen.class.getName(), splash.getComponent().getClassName());
         assertTrue(splash.getBooleanExtra("loggedout", false));
-        assertTrue(home.isFinishing());
-
         SplashScreen start = Robolectric.buildActivity(SplashScreen.class, splash).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent login = shadowOf(start).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(screen, next).setup();
         AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(expired.isShowing());
-        assertEquals(home.getString(R.string.session_expired_message),
+        assertEquals(start.getString(R.string.session_expired_message),
                 ((TextView) expired.findViewById(android.R.id.message)).getText().toString());
     }
 }
