@@ -32,4 +32,9 @@ public final class MapReadyCallback implements OnMapReadyCallback {
   public final void a(GoogleMap it) {
     ViewBuilderVisitor.c(this.visitor, this.element, this.mapView, it);
   }
+
+  @Override
+  public final void onMapReady(GoogleMap it) {
+    a(it);
+  }
 }
