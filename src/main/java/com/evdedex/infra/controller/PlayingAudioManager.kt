@@ -47,7 +47,7 @@ class PlayingAudioManager {
      */
     fun stopAllCurrentlyPlaying() {
         // Each stopPlaying call also removes the item from this same set.
-        for (audioPlayable in mCurrentlyPlayingList) {
+        for (audioPlayable in mCurrentlyPlayingList.toList()) {
             stopPlaying(audioPlayable)
         }
         LPLog.d(TAG, toString())
