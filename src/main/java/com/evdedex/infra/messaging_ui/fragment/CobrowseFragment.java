@@ -227,6 +227,15 @@ public class CobrowseFragment extends Fragment {
 	}
 
 	@Override
+	public void onStop() {
+		super.onStop();
+		// Gives the activity back the orientation it asked for; onStart locks it again.
+		if (getActivity() != null) {
+			getActivity().setRequestedOrientation(mOldOrientation);
+		}
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		registerCobrowseReceivedReceiver();
