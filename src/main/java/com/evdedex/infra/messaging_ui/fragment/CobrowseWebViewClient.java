@@ -22,7 +22,7 @@ class CobrowseWebViewClient extends WebViewClient {
     }
 
     private static void logPageHtml(String html) {
-        LPLog.INSTANCE.d("HTML", html);
+        LPLog.INSTANCE.d("HTML", "Page markup received, length: " + (html == null ? 0 : html.length()));
     }
 
     @Override
@@ -38,7 +38,7 @@ class CobrowseWebViewClient extends WebViewClient {
         LPLog.INSTANCE.d("CobrowseFragment", "onPageFinished sdk - " + Build.VERSION.SDK_INT);
 
         // Reads the fragment's WebView field, which is null after onDestroyView, so this must not
-        // run once the view has been destroyed. The page's whole markup is logged through logHtml.
+        // run once the view has been destroyed. The page's markup is passed to logHtml, which logs only its length.
         fragment.mWebView.evaluateJavascript("(function() { return ('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'); })();",
                 CobrowseWebViewClient::logHtml);
     }
