@@ -719,7 +719,8 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
     @Override
     public void onFileClicked(FileSharingType fileSharingType, String fileUrl, String fileMimeType, long sequence, long lastUpdatedTime,
                               String driveType) {
-        Uri uri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", new File(fileUrl));
+        Uri uri = FileProvider.getUriForFile(requireContext(), Infra.getFileProviderAuthorityPrefix() + requireContext().getPackageName(),
+                new File(fileUrl));
         startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, fileMimeType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 

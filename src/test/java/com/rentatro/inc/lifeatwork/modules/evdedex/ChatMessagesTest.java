@@ -127,8 +127,8 @@ public class ChatMessagesTest {
         Portal.await(() -> (viewer[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW + " application/pdf", viewer[0].getAction() + " " + viewer[0].getType());
         assertTrue((viewer[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        // the app's file provider gives the downloaded document (its files-path "files")
-        assertEquals(screen.getPackageName() + ".provider", viewer[0].getData().getAuthority());
+        // the SDK's file provider gives the downloaded document (its files-path "files")
+        assertEquals("evdedex.fileprovider." + screen.getPackageName(), viewer[0].getData().getAuthority());
         String path = viewer[0].getData().getPath();
         assertTrue(path, path.startsWith("/files/documents/"));
         assertArrayEquals(form, Files.readAllBytes(new File(screen.getFilesDir(), path.substring("/files".length())).toPath()));
