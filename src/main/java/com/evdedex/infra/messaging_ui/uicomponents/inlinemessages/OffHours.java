@@ -116,6 +116,7 @@ public class OffHours implements IInlineMessage {
 
             offHoursTextView.setText(message);
             offHoursTextView.setVisibility(View.VISIBLE);
+            mHandler.removeCallbacks(getRunnable());
             mHandler.postDelayed(getRunnable(), remainingTime);
         }
     }
