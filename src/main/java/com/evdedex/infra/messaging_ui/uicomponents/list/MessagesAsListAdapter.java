@@ -313,6 +313,8 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 holder.itemView.setOnClickListener(view -> appointmentSchedulerHandler.initializeAppointmentScheduler(slots));
             } else if (message.getMessageType() == MessageType.AGENT_MARKDOWN_HYPERLINK) {
                 agent.setMarkdownMessageText(message.getMessage());
+                holder.itemView.setOnClickListener(null);
+                holder.itemView.setClickable(false);
             } else {
                 agent.setMessageText(message.getMessage(), LinkUtils.containsWebUrls(TextUtils.isEmpty(message.getMessage()) ? "" : message.getMessage()));
                 holder.itemView.setOnClickListener(null);
