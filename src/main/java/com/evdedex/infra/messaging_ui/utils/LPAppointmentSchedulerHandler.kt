@@ -118,11 +118,11 @@ internal class LPAppointmentSchedulerHandler(context: Context, private val brand
             }
 
             val appointmentSelection: StringBuilder = StringBuilder()
-            // The builder appends a null or empty title or description as-is, but the newline
-            // after it only when it is non-empty.
-            appointmentSelection.append(appointment.title)
+            // The builder appends the title or description, and the newline after it, only when
+            // it is non-empty.
+            appointmentSelection.append(appointment.title.orEmpty())
             if(!appointment.title.isNullOrEmpty()) appointmentSelection.append("\n")
-            appointmentSelection.append(appointment.description)
+            appointmentSelection.append(appointment.description.orEmpty())
             if(!appointment.description.isNullOrEmpty()) appointmentSelection.append("\n")
             appointmentSelection.append(
                     StringUtils.createAppointmentSelectionMessage(
