@@ -1,5 +1,6 @@
 package com.evdedex.infra.messaging_ui.utils.markdownlink
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextPaint
@@ -12,7 +13,12 @@ import android.view.View
 class HyperlinkClickableSpan(private val link: String?, private val linkColor: Int) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        link?.let { widget.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        link?.let {
+            try {
+                widget.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: ActivityNotFoundException) {
+            }
+        }
     }
 
     override fun updateDrawState(ds: TextPaint) {
