@@ -46,6 +46,7 @@ class MarkdownHyperlinkItem {
                 this._link = ""
             } else if (!this._link!!.startsWith("http://", true)) {
                 if (!this._link!!.startsWith("https://", true)) {
+                    this._link = null
                     continue
                 }
             }
