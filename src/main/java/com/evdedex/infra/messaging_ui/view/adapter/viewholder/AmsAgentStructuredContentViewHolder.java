@@ -156,6 +156,8 @@ public class AmsAgentStructuredContentViewHolder extends AmsAgentViewHolder impl
             if (lpStructuredContent.isStructuredContentEmpty(data)) {
                 setVisibility(false);
             } else {
+                setVisibility(true);
+
                 // The container must be set before load, because load inflates the content into
                 // it.
                 lpStructuredContent.setContainer(mStructuredContentContainer);
