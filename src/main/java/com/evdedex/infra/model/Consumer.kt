@@ -25,16 +25,11 @@ class Consumer(val lpAuthenticationParams: LPAuthenticationParams? = null,
     }
 
     /**
-     * This hash mixes every field while equals uses only consumerId, so equal consumers can hash
-     * differently in hash-based collections.
+     * This hash uses only consumerId, matching equals, so equal consumers hash the same
+     * in hash-based collections.
      */
     override fun hashCode(): Int {
-        var result = lpAuthenticationParams?.hashCode() ?: 0
-        result = 31 * result + (brandId?.hashCode() ?: 0)
-        result = 31 * result + (consumerId?.hashCode() ?: 0)
-        result = 31 * result + (originalConsumerId?.hashCode() ?: 0)
-        result = 31 * result + (lpToken?.hashCode() ?: 0)
-        return result
+        return consumerId?.hashCode() ?: 0
     }
 
     override fun toString(): String {
