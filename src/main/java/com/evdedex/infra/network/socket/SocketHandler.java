@@ -156,6 +156,11 @@ class SocketHandler extends WebSocketListener {
 
     @Override
     public void onClosed(WebSocket socket, int code, String reason) {
+        synchronized (this) {
+            if (socket != webSocket) {
+                return;
+            }
+        }
         closed(SocketState.CLOSED);
     }
 
