@@ -25,7 +25,7 @@ open class EventManagerPreferences: LogPreferences() {
         if (logs.isEmpty()){
             val fetchedLogs = getLogsFromPreferences(buildKey(brandId, LOG_SERVICE_TYPE_EVENT_MANAGER))
             if (fetchedLogs?.isNotEmpty() == true){
-                logs = fetchedLogs as HashSet<String>
+                logs = HashSet(fetchedLogs as Set<String>)
             }
         }
         logs.add(event)
