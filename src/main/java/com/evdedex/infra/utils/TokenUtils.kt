@@ -31,9 +31,9 @@ object TokenUtils {
             return ""
         }
         try {
-            // Base64.DEFAULT is used on the payload; an invalid character throws and the method
-            // returns "".
-            val body = Base64.decode(parts[1], Base64.DEFAULT)
+            // Base64.URL_SAFE is used on the payload; one that does not decode to JSON throws and
+            // the method returns "".
+            val body = Base64.decode(parts[1], Base64.URL_SAFE)
             val payload = String(body, StandardCharsets.UTF_8)
             val jObject = JSONObject(payload)
             // The original consumer ID sits at "sub" inside the "lp.ext" object; with no such
@@ -66,7 +66,7 @@ object TokenUtils {
             return ""
         }
         try {
-            val body = Base64.decode(parts[1], Base64.DEFAULT)
+            val body = Base64.decode(parts[1], Base64.URL_SAFE)
             val payload = String(body, StandardCharsets.UTF_8)
             val jObject = JSONObject(payload)
             // optString returns "" when "sub" is absent.
