@@ -81,11 +81,11 @@ internal class StructuredContentHandler(private val context: Context,
         val isCarousel : Boolean = structuredContentElement is CarouselElement
         val customContentDescription: String =
             if(isCarousel)
-                // Counts the carousel's items: fewer than 1 uses the single-element text with the
-                // view group's description, 1 or more use the plural text with the count, e.g. 3
+                // Counts the carousel's items: 1 or fewer uses the single-element text with the
+                // view group's description, more than 1 use the plural text with the count, e.g. 3
                 // items gives the plural string with 3.
                 with((structuredContentElement as CarouselElement).elementList.size){
-                    if(this < 1){
+                    if(this <= 1){
                         // singular
                         context.getString(R.string.lp_sc_single_element, viewGroup.contentDescription ?: "")
                     }else{
