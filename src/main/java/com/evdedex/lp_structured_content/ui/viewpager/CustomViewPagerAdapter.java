@@ -2,7 +2,6 @@ package com.evdedex.lp_structured_content.ui.viewpager;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +61,6 @@ public class CustomViewPagerAdapter extends PagerAdapter implements CustomViewPa
     @Override
     public float getPageWidth(int position) {
         Resources r = mContext.getResources();
-        DisplayMetrics dm = r.getDisplayMetrics();
         TypedValue value = new TypedValue();
         // The percent is only used when the resource is a fraction; any other type leaves it at
         // zero, so each page is just the 0.1 spacing wide.
@@ -77,9 +75,8 @@ public class CustomViewPagerAdapter extends PagerAdapter implements CustomViewPa
         // screen width stays 0.8.
         float pageWidth = structuredContentWidth / appWidth;
         float spacing = 0.1f;
-        // Adds a tenth of the pager width as spacing and scales by the font-to-density ratio, e.g.
-        // 0.8 with a 1.15 text scale gives about 1.04.
-        return (pageWidth + spacing) * dm.scaledDensity / dm.density;
+        // Adds a tenth of the pager width as spacing, e.g. 0.8 gives 0.9.
+        return pageWidth + spacing;
     }
 
     @Override
