@@ -118,6 +118,7 @@ public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
                 activateActions(actions, element);
                 return true;
             });
+            map.setOnMapClickListener(latLng -> activateActions(actions, element));
         }
         mapView.onResume();
     }
