@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.json.JSONObject;
@@ -40,5 +42,19 @@ public class LPStructuredContentTest {
         assertEquals(4, ((ViewGroup) rows.getChildAt(2)).getChildCount());
         View bar = (View) container.findViewById(R.id.buttons_horizontal_scroll_view).getParent();
         assertEquals("8 quick replies: Reply 1, Reply 2, Reply 3, Reply 4, Reply 5, Reply 6, Reply 7, Reply 8", bar.getContentDescription().toString());
+    }
+
+    @Test
+    public void aBlankColourIsLeftOutAndTheTextStillShows() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConstraintLayout container = new ConstraintLayout(activity);
+        activity.setContentView(container);
+        LPStructuredContent structuredContent = new LPStructuredContent(activity, null, () -> { }, null);
+        structuredContent.setContainer(container);
+        structuredContent.load(new JSONObject("{type:'vertical', elements:[{type:'text', text:'Dental Plus', style:{color:''}}]}"));
+
+        ArrayList<View> shown = new ArrayList<>();
+        container.findViewsWithText(shown, "Dental Plus", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 }

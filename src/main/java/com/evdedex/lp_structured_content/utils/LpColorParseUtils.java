@@ -10,7 +10,7 @@ public class LpColorParseUtils {
     public static Integer parseColor(String color) {
         try {
             return Color.parseColor(color.trim());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             return null;
         }
     }
