@@ -24,10 +24,11 @@ class AppointmentSchedulerFragment : Fragment() {
 
     private var lpAppointmentInfo: LPAppointmentInfo? = null
     /**
-     * -1 means no orientation has been saved yet. It is set once on the first onStart, so later
+     * -1 until an orientation is saved. It is set once on the first onStart, so later
      * locks do not overwrite the original.
      */
     private var mOldOrientation = -1
+    private var mOrientationSaved = false
 
     private var _binding: AppointmentSchedulerFragmentBinding? = null
     /**
@@ -154,9 +155,10 @@ class AppointmentSchedulerFragment : Fragment() {
         )
         // Runs on every onStart, but only the first call records the activity's original setting.
         // After that, requestedOrientation holds the scheduler's own lock.
-        if (mOldOrientation == -1) {
+        if (!mOrientationSaved) {
             // Remember the orientation the activity requested before the scheduler locked it
             mOldOrientation = requireActivity().requestedOrientation
+            mOrientationSaved = true
         }
         LPAppointmentLog.d(TAG, "holdCurrentOrientation: Getting old orientation: $mOldOrientation")
         // Any orientation other than portrait or landscape leaves the current request unchanged.
