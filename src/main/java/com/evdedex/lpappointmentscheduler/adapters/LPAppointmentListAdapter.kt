@@ -77,7 +77,10 @@ internal class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppoint
                 // An empty or null description hides the field instead of leaving a blank line.
                 if (item.description.isNullOrEmpty())
                     binding.appointmentDescription.visibility = View.GONE
-                else binding.appointmentDescription.text = item.description.toString()
+                else {
+                    binding.appointmentDescription.text = item.description.toString()
+                    binding.appointmentDescription.visibility = View.VISIBLE
+                }
             }
 
             val timeFormat = itemView.context.getString(R.string.lp_appointment_time_format)
