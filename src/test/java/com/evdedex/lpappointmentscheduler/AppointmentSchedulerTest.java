@@ -1,10 +1,13 @@
 package com.evdedex.lpappointmentscheduler;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.os.Parcel;
 import android.widget.ImageView;
 
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot;
+import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,5 +32,16 @@ public class AppointmentSchedulerTest {
     public void anotherTypeOfPayloadIsRefused() {
         assertThrows(IllegalArgumentException.class, () -> LPAppointmentScheduler.Companion.initialize(RuntimeEnvironment.getApplication(),
                 new JSONObject("{type:'vertical', slots:[]}"), operations));
+    }
+
+    @Test
+    public void theSlotsComeBackFromAParcel() throws Exception {
+        long start = System.currentTimeMillis() / 1000 + 86400;
+        LPAppointmentInfo info = LPAppointmentScheduler.Companion.initialize(RuntimeEnvironment.getApplication(), new JSONObject(
+                "{type:'scheduleSlotList', slots:[{id:'s1', start:" + start + ", end:" + (start + 1800) + ", title:'Benefits review'}]}"), operations);
+        Parcel parcel = Parcel.obtain();
+        info.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(info.getAppointmentSlots(), LPAppointmentInfo.CREATOR.createFromParcel(parcel).getAppointmentSlots());
     }
 }

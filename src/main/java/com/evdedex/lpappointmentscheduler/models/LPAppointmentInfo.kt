@@ -212,9 +212,9 @@ class LPAppointmentInfo : Parcelable{
         val size = parcel.readInt()
         val map = mutableMapOf<String, MutableList<AppointmentSlot>>()
         for (i in 1..size) {
-            val key = parcel.readString().toString()
-            val list = mutableListOf<AppointmentSlot>()
-            parcel.readList(list, AppointmentSlot::class.java.classLoader)
+            val key = parcel.readValue(String::class.java.classLoader) as String
+            @Suppress("UNCHECKED_CAST")
+            val list = parcel.readValue(AppointmentSlot::class.java.classLoader) as MutableList<AppointmentSlot>
             map[key] = list
 
         }
@@ -256,8 +256,8 @@ class LPAppointmentInfo : Parcelable{
         parcel?.writeString(title)
         parcel?.writeString(firstDayOfTheWeek)
         parcel?.writeList(visibleWeeks)
-        // Slot lists and the selection listeners are not written, so a restored instance has no
-        // subscribers or selection.
+        // The selection listeners are not written, so a restored instance has no subscribers or
+        // selection.
         parcel?.writeMap(appointmentSlots)
     }
 
