@@ -232,13 +232,18 @@ public class Messaging {
                 // a conversation already asked for (the temporary one) takes the message when it opens
                 Conversation asked = amsConversations.getConversation(dialog.getTargetId());
                 boolean requested = asked != null && asked.isConversationOpen() && AmsConversations.TEMP_CONVERSATION_ID.equals(asked.getConversationId());
-                if (!requested && !amsConversations.isConversationActive(brandId)) {
-                    amsMessages.updateMessageState(eventId, MessagingChatMessage.MessageState.QUEUED);
-                    if (mConnectionController.isSocketReady(brandId)) {
-                        requestNewConversation(dialog.getTargetId(), brandId);
+                // an active conversation takes the message in its open dialog
+                Dialog open = requested ? null : getOpenDialog(dialog.getTargetId());
+                if (open == null) {
+                    if (!requested && !amsConversations.isConversationActive(brandId)) {
+                        amsMessages.updateMessageState(eventId, MessagingChatMessage.MessageState.QUEUED);
+                        if (mConnectionController.isSocketReady(brandId)) {
+                            requestNewConversation(dialog.getTargetId(), brandId);
+                        }
                     }
+                    return;
                 }
-                return;
+                dialog = open;
             }
             amsMessages.updateMessageState(eventId, MessagingChatMessage.MessageState.PENDING);
             sendMessageRequest(dialog.getTargetId(), brandId, dialog, message, null);
