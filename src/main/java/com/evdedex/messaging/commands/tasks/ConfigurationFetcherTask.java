@@ -45,8 +45,8 @@ public class ConfigurationFetcherTask extends BaseAmsAccountConnectionTask {
 
                         try {
 
-                            // An empty response never calls back, so the task stays pending in
-                            // that case.
+                            // An empty response is handled like an unreadable one, so the task
+                            // proceeds in that case.
                             if (!TextUtils.isEmpty(jsonResponse)){
                                 JSONObject configurationJson = new JSONObject(jsonResponse);
                                 // This runs before the version check, so the photo sharing switch
@@ -72,6 +72,8 @@ public class ConfigurationFetcherTask extends BaseAmsAccountConnectionTask {
                                     AmsConnectionAnalytics.configurationFetcherTaskEnd();
                                     mCallback.onTaskSuccess();
                                 }
+                            } else {
+                                mCallback.onTaskSuccess();
                             }
                         } catch (NullPointerException | JSONException e) {
                             mCallback.onTaskSuccess();
