@@ -108,6 +108,10 @@ public class SiteSettingsFetcherTask extends BaseAmsAccountConnectionTask {
 
                     AmsConnectionAnalytics.siteSettingsFetcherTaskEnd();
                     mCallback.onTaskSuccess();
+                } else {
+                    LPLog.INSTANCE.w(getName(), "onSuccess: site settings response is empty. Ignore and continue as usual");
+                    AmsConnectionAnalytics.siteSettingsFetcherTaskEnd();
+                    mCallback.onTaskSuccess();
                 }
             }
 
