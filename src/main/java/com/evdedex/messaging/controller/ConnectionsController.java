@@ -55,6 +55,7 @@ public class ConnectionsController {
 
     private final Messaging controller;
     private final Map<String, AmsConnection> connections = new ConcurrentHashMap<>();
+    private final Map<String, LpError> socketTaskFailures = new ConcurrentHashMap<>();
 
     public ConnectionsController(Messaging controller) {
         this.controller = controller;
@@ -197,6 +198,7 @@ public class ConnectionsController {
 
     private void openSocket(String brandId) {
         String url = controller.mAccountsController.getConnectionUrl(brandId);
+        socketTaskFailures.remove(brandId);
         AmsConnectionAnalytics.openSocketTaskStart();
         SocketManager.getInstance().registerToSocketState(url, new SocketStateAdapter() {
             @Override
@@ -211,7 +213,12 @@ public class ConnectionsController {
                     boolean wasReady = isSocketReady(brandId);
                     getConnection(brandId).reset();
                     controller.messagingEventSubscriptionManager.clear();
-                    broadcastState(brandId, socketState == SocketState.ERROR && !wasReady ? "ERROR" : "DISCONNECTED", null);
+                    LpError taskFailure = socketTaskFailures.remove(brandId);
+                    if (taskFailure != null) {
+                        broadcastState(brandId, "ERROR", taskFailure.name());
+                    } else {
+                        broadcastState(brandId, socketState == SocketState.ERROR && !wasReady ? "ERROR" : "DISCONNECTED", null);
+                    }
                 }
             }
         });
@@ -239,6 +246,7 @@ public class ConnectionsController {
             @Override
             public void onTaskError(SocketTaskType type, Throwable exception) {
                 notifySocketTaskFailure(brandId, LpError.SOCKET, exception);
+                socketTaskFailures.put(brandId, LpError.SOCKET);
                 SocketManager.getInstance().disconnect(controller.mAccountsController.getConnectionUrl(brandId));
             }
         });
