@@ -255,10 +255,11 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                         // change. rowId becomes -1, and the listener is then refreshed by event id
                         // instead of being told about a new row.
                         if (contentValuesForUpdate.size() > 0) {
-                            rowId = getDB().update(
+                            getDB().update(
                                     contentValuesForUpdate,
                                     "eventId=?",
                                     new String[]{String.valueOf(msg.getEventId())});
+                            rowId = queryRowIdByEventIdOnDbThread(msg.getEventId());
 
                             LPLog.INSTANCE.d(TAG, "Adding message: This message was update with message: " + LPLog.INSTANCE.mask(msg) + " rowId = " + rowId);
                         } else {
@@ -544,7 +545,7 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
             c = getDB().query(new String[]{"_id"},
                     "eventId = ?",
                     new String[]{messageEventId}, null, null, null);
-            if (c != null) {
+            if (c != null && c.moveToFirst()) {
                 rowId = c.getLong(c.getColumnIndex("_id"));
             }
         } catch (Exception e) {
@@ -1392,9 +1393,13 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
 
         if (!TextUtils.isEmpty(inProgressUploadRowIds)) {
             LPLog.INSTANCE.d(TAG, "resendAllPendingMessages: There is upload images in progress, ignore these messages rowId: " + inProgressUploadRowIds);
-            // The whole comma-separated id list is bound as one parameter, so it is compared as a
-            // single string value.
-            sb.append(" and m._id not in (?)");
+            // Each id of the comma-separated list is bound as its own parameter.
+            String[] ids = inProgressUploadRowIds.split(",");
+            sb.append(" and m._id not in (?");
+            for (int i = 1; i < ids.length; i++) {
+                sb.append(",?");
+            }
+            sb.append(")");
         }
 
         sb.append(")");
@@ -1404,14 +1409,20 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
     }
 
     /**
-     * The argument count must match getPendingMessagesQuery. The third argument exists only when
-     * the "not in (?)" clause was appended.
+     * The argument count must match getPendingMessagesQuery. The row ids follow, one per
+     * placeholder, only when the "not in" clause was appended.
      */
     private String[] getPendingMessagesQueryParams(String brandId, String inProgressUploadRowIds, String state) {
         if (TextUtils.isEmpty(inProgressUploadRowIds)) {
             return new String[]{brandId, state};
         } else {
-            return new String[]{brandId, state, inProgressUploadRowIds};
+            List<String> params = new ArrayList<>();
+            params.add(brandId);
+            params.add(state);
+            for (String id : inProgressUploadRowIds.split(",")) {
+                params.add(id.trim());
+            }
+            return params.toArray(new String[0]);
         }
     }
 
