@@ -199,14 +199,14 @@ public class TTRManager {
             if (mTillWhenOffHours != delayTillWhen) {
                 delayTillWhenChanged = true;
             }
+            boolean wasInOffHours = inOffHours();
             mTillWhenOffHours = delayTillWhen;
 
             PreferenceManager.getInstance().setLongValue("TILL_WHEN_OFF_HOURS", targetId, delayTillWhen);
             sendUpdateIntent(targetId, delayTillWhen, delayTillWhenChanged);
 
-            // Checked before the end time is applied to the field? No: the field was already set
-            // above, so this is false whenever delayTillWhen is positive.
-            if (!inOffHours()) {
+            // Uses the state captured before the end time was applied to the field above.
+            if (!wasInOffHours) {
                 MessagingFactory.getInstance().getController().mEventsProxy.onOfflineHoursChanges(true);
             }
 
