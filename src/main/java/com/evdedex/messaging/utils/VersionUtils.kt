@@ -16,14 +16,16 @@ infix fun String.isVersionNewer(value: String): Boolean {
             val latest = splitAsVersion(value)
             val minMatchingVersion = maxOf(current.size, latest.size)
             for (i in 0 until minMatchingVersion) {
-                // A missing or non-numeric part counts as Int.MAX_VALUE, so "1.2" vs "1.2.3"
-                // compares MAX_VALUE > 3 and returns true.
-                val currentVersionPart = current.getOrNull(i)?.toIntOrNull() ?: Int.MAX_VALUE
-                val latestVersionPart = latest.getOrNull(i)?.toIntOrNull() ?: Int.MAX_VALUE
-                // Returns true at the first larger part. A smaller part does not stop the loop, so
-                // "1.5" vs "2.0" returns true.
+                // A missing or non-numeric part counts as 0, so "1.2" vs "1.2.3"
+                // compares 0 < 3 and returns false.
+                val currentVersionPart = current.getOrNull(i)?.toIntOrNull() ?: 0
+                val latestVersionPart = latest.getOrNull(i)?.toIntOrNull() ?: 0
+                // Returns true at the first larger part and false at the first smaller part, so
+                // "1.5" vs "2.0" returns false.
                 if (currentVersionPart > latestVersionPart) {
                     return true
+                } else if (currentVersionPart < latestVersionPart) {
+                    return false
                 }
             }
             false
