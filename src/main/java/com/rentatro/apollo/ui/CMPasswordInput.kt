@@ -2,7 +2,6 @@ package com.rentatro.apollo.ui
 
 import android.content.Context
 import android.content.res.ColorStateList
-import android.text.InputType
 import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -78,7 +77,6 @@ open class CMPasswordInput : CMTextInput {
                 }
             }
         })
-        setInputType(InputType.TYPE_CLASS_TEXT)
     }
 
     /**
