@@ -96,7 +96,7 @@ open class CMTextInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
 
         // getString returns null when labelText is missing, and a null value cannot be held by
         // this non-null String property.
-        title = typedArray.getString(R.styleable.CMTextInput_labelText)
+        title = typedArray.getString(R.styleable.CMTextInput_labelText) ?: ""
 
         val rootView = View.inflate(context, R.layout.cm_edittext, this)
         view = rootView
@@ -170,9 +170,9 @@ open class CMTextInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
             if (inputRightIv.drawable == clearIcon) {
                 editText.setText("")
                 messageTv.text = ""
-                // Clearing switches the field back to visible text, so a password-style field
-                // shows its characters after a clear.
-                editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                // Clearing switches the field back to visible text; a password-style field keeps
+                // its masking after a clear.
+                if (inputType != 4 && inputType != 8) editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 // Puts the cursor at the end of the emptied text, which is position 0.
                 editText.setSelection(editText.text.length)
             }
@@ -316,16 +316,16 @@ open class CMTextInput(context: Context, attrs: AttributeSet) : RelativeLayout(c
                         InputType.TYPE_NUMBER_FLAG_SIGNED or
                         InputType.TYPE_NUMBER_FLAG_DECIMAL
                 )
-                editText.setKeyListener(DigitsKeyListener.getInstance("0123456789"))
+                editText.setKeyListener(DigitsKeyListener.getInstance("0123456789.-"))
             }
-            7 -> editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            7 -> editText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             8 -> {
                 editText.setRawInputType(InputType.TYPE_CLASS_NUMBER)
                 editText.transformationMethod = PasswordTransformationMethod.getInstance()
                 editText.setKeyListener(DigitsKeyListener.getInstance("0123456789"))
             }
-            9 -> editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-            10 -> editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+            9 -> editText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            10 -> editText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
         }
     }
 
