@@ -397,7 +397,7 @@ abstract class BaseActivity() : AppCompatActivity(), IDomainReachable, LogoutSes
                     i.putExtra("loggedout", true)
                     // Clearing the task keeps Back from returning to authenticated screens after
                     // logout.
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(i)
                     finish()
                 }
