@@ -111,13 +111,12 @@ fun showAlertWithHeader2(
  */
 fun checkNumeric(resultPasswd: String?): Boolean {
     val numPattern =
-        Pattern.compile("[0-9]*") //consists of digits 0-9
+        Pattern.compile("[0-9]+") //consists of digits 0-9
 
 
     val numMatcher = numPattern.matcher(resultPasswd)
-    // "[0-9]*" can match an empty string, so find() is true for any non-null input, even text with
-    // no digits. A null input throws.
-    return if (numMatcher.find()) true else false
+    // matches() is true only when the whole input is digits. A null input throws.
+    return if (numMatcher.matches()) true else false
 }
 
 fun checkConsecutive(resultPasswd: String?): Boolean {

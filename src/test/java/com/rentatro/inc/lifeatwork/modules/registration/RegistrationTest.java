@@ -263,6 +263,7 @@ public class RegistrationTest {
                 {"70777727", "70777727", rules},   // one digit six times
                 {"90123457", "90123457", rules},   // a run of six
                 {"98765402", "98765402", rules},   // a falling run of six
+                {"2468135a", "2468135a", rules},   // not only digits
         };
         for (String[] pin : refused) {
             assertEquals(pin[0], pin[2], alertAfter(() -> typeNewPin(createPin, pin[0], pin[1]))[1]);
