@@ -43,7 +43,7 @@ STATE = State()
 
 # ------------------------------------------------------------------ small helpers
 def now(): return time.time()
-def rid(n=32): return secrets.token_urlsafe(n)   # never contains '=': the app splits cookie text on '='
+def rid(n=32): return secrets.token_urlsafe(n)
 def code8(): return f"{secrets.randbelow(10 ** 8):08d}"
 def txn(): return uuid.uuid4().hex[:16]
 def money(v): return f"${v:,.2f}"

@@ -134,10 +134,10 @@ class SessionUtils {
                 for (call_index in cookiesArray.indices) {
                     val data =
                         cookiesArray[call_index].split(
-                            "="
+                            "=", limit = 2
                         ).toTypedArray()
-                    // Splitting on '=' keeps only data[1], so a value that itself contains '=' is
-                    // cut at its first '='; for example "k=a=b" yields "a".
+                    // Splitting only at the first '=' keeps data[1] whole, so a value that itself
+                    // contains '=' is preserved; for example "k=a=b" yields "a=b".
                     if (data.size > 1) {
                         val key = data[0].trim { it <= ' ' }
                         val value = data[1].trim { it <= ' ' }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.webkit.CookieManager;
 
 import com.rentatro.inc.lifeatwork.entities.common.CookiesModel;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefConstants;
@@ -64,6 +65,14 @@ public class SessionCookiesTest {
         assertEquals("sm-session-2", prefs.getString("ValuSmsesionSP"));
         assertEquals("nexgen-session-0123456789", prefs.getString("nexGenSession"));
         assertEquals("", prefs.getString("nexGenAuth"));
+    }
+
+    @Test
+    public void webSessionCookieKeepsAValueThatHoldsAnEqualsSign() {
+        String page = "https://portal.acme.example/login";
+        CookieManager.getInstance().setCookie(page, "SMSESSION=c2Vzc2lvbg==");
+        CookiesModel cookies = new SessionUtils().getSMSESSIONFromWebUrl(page);
+        assertEquals("c2Vzc2lvbg==", cookies.getSmSession());
     }
 
     @Test
