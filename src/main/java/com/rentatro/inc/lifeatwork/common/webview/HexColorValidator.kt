@@ -29,6 +29,7 @@ class HexColorValidator {
         // The pattern is recompiled on every call and the matcher kept in a field, so shared use
         // across threads is unsafe.
         pattern = Pattern.compile(HEX_PATTERN)
+        if (hex == null) return false
         matcher = pattern.matcher(hex)
         return matcher.matches()
     }
