@@ -27,15 +27,45 @@ data class DocumentModel (
     var createdDate: String? = null
 
     /**
-     * Reads must follow the order in writeToParcel; only status is read back.
+     * Reads must follow the order in writeToParcel.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()) {
+        xsbErrorMsg = parcel.readString()
+        notes = parcel.readString()
+        clientId = parcel.readString()
+        docId = parcel.readString()
+        source = parcel.readString()
+        category = parcel.readString()
+        topic = parcel.readString()
+        participantId = parcel.readString()
+        caseId = parcel.readString()
+        dateCreated = parcel.readString()
+        documentType = parcel.readString()
+        viewUrl = parcel.readString()
+        userId = parcel.readString()
+        uploadStatus = parcel.readString()
+        createdDate = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only status is written, so every body property is null in the recreated instance.
+        // Status is written first, followed by every body property.
         parcel.writeString(status)
+        parcel.writeString(xsbErrorMsg)
+        parcel.writeString(notes)
+        parcel.writeString(clientId)
+        parcel.writeString(docId)
+        parcel.writeString(source)
+        parcel.writeString(category)
+        parcel.writeString(topic)
+        parcel.writeString(participantId)
+        parcel.writeString(caseId)
+        parcel.writeString(dateCreated)
+        parcel.writeString(documentType)
+        parcel.writeString(viewUrl)
+        parcel.writeString(userId)
+        parcel.writeString(uploadStatus)
+        parcel.writeString(createdDate)
     }
 
     override fun describeContents(): Int {
