@@ -46,8 +46,10 @@ import com.rentatro.inc.lifeatwork.modules.document.documentupload.nexgen.DocUpl
 import com.rentatro.inc.lifeatwork.modules.landing.BaseFragment
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
+import java.io.InputStream
 
 /**
  * Upload screen of the document centre: the user picks a category and a topic, adds an optional
@@ -332,7 +334,7 @@ class DocumentUploadFragment : BaseFragment(), IViewActionable, IDocUploadViewab
             }
         }
         try {
-            val bytes = requireContext().contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            val bytes = requireContext().contentResolver.openInputStream(uri)?.use { readUpTo(it, MAX_FILE_SIZE + 1) }
             if (setSelectedFile(displayName, bytes, isImage) && isImage) {
                 binding.imgPreviewFarmer.setImageURI(uri)
                 binding.imgPreviewFarmer.visibility = View.VISIBLE
@@ -340,6 +342,17 @@ class DocumentUploadFragment : BaseFragment(), IViewActionable, IDocUploadViewab
         } catch (e: IOException) {
             e.printStackTrace()
         }
+    }
+
+    private fun readUpTo(input: InputStream, limit: Int): ByteArray {
+        val out = ByteArrayOutputStream()
+        val buffer = ByteArray(8192)
+        while (out.size() < limit) {
+            val count = input.read(buffer, 0, minOf(buffer.size, limit - out.size()))
+            if (count < 0) break
+            out.write(buffer, 0, count)
+        }
+        return out.toByteArray()
     }
 
     /**
