@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
+import okhttp3.FormBody;
 import okhttp3.Response;
 
 /** Forgot PIN from the login screen: the identity check, the temporary PIN sent to a chosen factor, the new PIN. */
@@ -117,6 +119,18 @@ public class ForgotPinTest {
             assertEquals(1, codes.length());
             assertEquals("SMS1", codes.getJSONObject(0).getString("factor"));
         }
+    }
+
+    @Test
+    public void aFailedTemporaryPinRequestLeavesNoLoadingBehindItsAlert() throws Exception {
+        TemporaryPinActivity factors = temporaryPinScreen();
+        Portal.call("POST", "/stub/fail?path=/login/v3/msrvcs/clients/acme/forgotPIN/SMS1", FormBody.create(new byte[0], null)).close();
+        StepUpTest.choose(factors, 1);
+
+        assertEquals(factors.getString(R.string.ErrorIamLogin), StepUpTest.alertMessage());
+        // the screen's loading dialog (its context wraps the screen) is gone too
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing()
+                && ((ContextWrapper) dialog.getContext()).getBaseContext() == factors));
     }
 
     @Test

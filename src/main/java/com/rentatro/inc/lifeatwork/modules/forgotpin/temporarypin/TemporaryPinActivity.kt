@@ -246,9 +246,10 @@ class TemporaryPinActivity : BaseActivity(), View.OnClickListener, IViewActionab
     }
 
     /**
-     * Shows a fixed message and does not hide the loading indicator, unlike the success path.
+     * Shows a fixed message and hides the loading indicator, like the success path.
      */
     override fun didTemporaryPinError(error: LWError.ErrorResponse) {
+        hideLoading()
         showAlert(
             getString(R.string.error),
             getString(R.string.ErrorIamLogin),
