@@ -229,15 +229,14 @@ class HealthDataListAdapter(
                     binding!!.options.setText("" + info.option);
                 }
                 // The counter is set first and then overwritten. For the self row the final count
-                // is dependents plus one. When dependentInfo is null the text shows "xnull" or
-                // similar.
+                // is dependents plus one. When dependentInfo is null it counts as no dependents.
                 if (info.isSelf == true) {
-                    binding!!.counter.setText(context.getString(R.string.x) + if (info.dependentInfo != null) info.dependentInfo!!.size.toString() else null);
+                    binding!!.counter.setText(context.getString(R.string.x) + if (info.dependentInfo != null) info.dependentInfo!!.size.toString() else "0");
                     binding!!.counter.setText(
-                        "x" + if (info.dependentInfo != null) (info.dependentInfo!!.size + 1).toString() else null
+                        "x" + if (info.dependentInfo != null) (info.dependentInfo!!.size + 1).toString() else "1"
                     )
                 } else {
-                    binding!!.counter.setText(context.getString(R.string.x) + if (info.dependentInfo != null) info.dependentInfo!!.size.toString() else null)
+                    binding!!.counter.setText(context.getString(R.string.x) + if (info.dependentInfo != null) info.dependentInfo!!.size.toString() else "0")
                 }
                 if (info.dependentInfo != null && !info.dependentInfo!!.isEmpty()) {
                     if (info.dependentInfo != null) {
