@@ -174,9 +174,9 @@ class HealthDetailFragment : BaseFragment(), IViewActionable, IHealthDetailViewa
         val costGrid = it.costGrid
         // Only the first cost-grid row feeds the footer. A null grid or null field passes null to
         // getRoundOffValue, which returns null unchanged, so the format gets null in that slot.
-        val payPerPeriodCost:String?=costGrid?.get(0)?.payPerPeriodCost
-        val beforeTax = it.costGrid?.get(0)?.beforeTax
-        val afterTax = it.costGrid?.get(0)?.afterTax
+        val payPerPeriodCost:String?=costGrid?.getOrNull(0)?.payPerPeriodCost
+        val beforeTax = it.costGrid?.getOrNull(0)?.beforeTax
+        val afterTax = it.costGrid?.getOrNull(0)?.afterTax
         cellFooterView.payPerPeriodCost.text = String.format(getString(R.string.double_percent),getString(R.string.dollor), getRoundOffValue(payPerPeriodCost))
         cellFooterView.beforeText.text = String.format(getString(R.string.double_percent),getString(R.string.dollor), getRoundOffValue(beforeTax))
 
