@@ -378,14 +378,14 @@ class HomeScreen : BaseFragment(), View.OnClickListener, IHomeViewable,IViewActi
 
             // Then, add plans with 'accountFlag' "c"
             for (planDetailsModel in planDetails) {
-                if (planDetailsModel.accountFlag.equals("c")) {
+                if (planDetailsModel.accountFlag.equals("c") && !planDetailsModel.planName.equals(HealthSavingsAccount)) {
                     plans.add(planDetailsModel)
                 }
             }
 
             // Finally, add plans with 'accountFlag' "p"
             for (planDetailsModel in planDetails) {
-                if (planDetailsModel.accountFlag.equals("p")) {
+                if (planDetailsModel.accountFlag.equals("p") && !planDetailsModel.planName.equals(HealthSavingsAccount)) {
                     plans.add(planDetailsModel)
                 }
             }
