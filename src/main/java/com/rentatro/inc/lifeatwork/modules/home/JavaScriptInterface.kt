@@ -80,10 +80,10 @@ class JavaScriptInterface(private val context: Context, private val webView: Web
             try {
                 // Decode the data URL payload and write it to the file off the main thread
                 executor.execute {
-                    // Strips the data URL prefix produced by FileReader.readAsDataURL; if the
-                    // prefix differs, the string is decoded as is.
+                    // Strips the data URL prefix produced by FileReader.readAsDataURL, whatever its
+                    // content type; a string without one is decoded as is.
                     val modifiedBase64Pdf =
-                        Regex("^data:application/pdf;base64,").replaceFirst(base64Data, "")
+                        Regex("^data:[^,]*;base64,").replaceFirst(base64Data, "")
                     // Base64.DEFAULT throws IllegalArgumentException on bad input, inside the
                     // executor and outside the outer try.
                     val pdfAsBytes = Base64.decode(modifiedBase64Pdf, Base64.DEFAULT)
