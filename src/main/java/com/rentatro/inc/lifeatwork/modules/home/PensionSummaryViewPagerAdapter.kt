@@ -242,7 +242,7 @@ class PensionSummaryViewPagerAdapter(
             if (sortedList.size > 2) {
 
                 // Long amounts get more room in the vested balance row
-                if (sortedList[2].value!!.length > 12) {
+                if ((sortedList[2].value?.length ?: 0) > 12) {
                     val param1 = binding.pensionVestedBalance.layoutParams as LinearLayout.LayoutParams?
                     if (param1 != null) {
                         param1.weight = 0.4f
