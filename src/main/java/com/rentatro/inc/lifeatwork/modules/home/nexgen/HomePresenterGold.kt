@@ -130,9 +130,9 @@ class HomePresenterGold(private var homeInterface: IHomeViewable) : IHomeAEDetai
                 // rows, so the last card wins.
                 mHomeHeaderMap["0"] = headersList
                 if (lifeEvents.isNotEmpty()){
-                    // The max is taken over row strings, so "9" beats "10"; the result only bounds
-                    // the row loop below.
-                    val maxRow = lifeEvents.maxBy { it.row.toString() }.row
+                    // The max is taken over numeric row values, so "10" beats "9"; the result only
+                    // bounds the row loop below.
+                    val maxRow = lifeEvents.maxBy { it.row?.toIntOrNull() ?: -1 }.row
                     // A non-numeric or missing max row falls back to a count estimate, e.g. 7
                     // events give 7 / 3 + 1 = 3, so rows 0..3 are scanned.
                     val numRows = getRowNumber(maxRow, lifeEvents.count())
