@@ -114,22 +114,8 @@ class ScanCardFragment : BaseFragment(), TextureView.SurfaceTextureListener, IHe
 
         override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) {
             super.onCaptureCompleted(session, request, result)
-            // The file is written on the thread started in readerListener, not here. The
-            // two-second delay gives that write time to finish before the camera closes and the
-            // path goes to the preview screen.
-            Handler(Looper.getMainLooper()).postDelayed({
-                closeCamera()
-                progressBarUtils.dismiss()
-                if (parentFragment is CardListFragment) {
-                    requireActivity().runOnUiThread {
-                        val bundle = Bundle()
-                        // The path is recorded before the preview screen opens, so that screen
-                        // sees the new image in the model.
-                        checkAndAddImagesInModel(file.absolutePath)
-                        (parentFragment as CardListFragment).manageAddFragment(PreviewScanCardFragment.getInstance(), bundle)
-                    }
-                }
-            }, 2000)
+            // The file is written on the thread started in readerListener, not here. That thread
+            // closes the camera and passes the path on to the preview screen once the write ends.
         }
     }
 
@@ -139,6 +125,7 @@ class ScanCardFragment : BaseFragment(), TextureView.SurfaceTextureListener, IHe
             // delivering images is not blocked.
             Thread {
                 var image: Image? = null
+                var saved = false
                 try {
                     // acquireLatestImage drops older frames. The reader holds one image, so
                     // closing it in finally is what lets another be acquired.
@@ -184,12 +171,30 @@ class ScanCardFragment : BaseFragment(), TextureView.SurfaceTextureListener, IHe
                             // unadjusted frame size whichever branch cropped it.
                             val scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, cropWidth, cropHeight, true)
                             save(scaledBitmap)
+                            saved = true
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
                     image?.close()
+                }
+                Handler(Looper.getMainLooper()).post {
+                    progressBarUtils.dismiss()
+                    if (!saved) {
+                        // Nothing was written: the camera stays open, and the preview and the scan
+                        // button come back for another try.
+                        if (isResumed) createCameraPreview()
+                        return@post
+                    }
+                    closeCamera()
+                    if (parentFragment is CardListFragment) {
+                        val bundle = Bundle()
+                        // The path is recorded before the preview screen opens, so that screen
+                        // sees the new image in the model.
+                        checkAndAddImagesInModel(file.absolutePath)
+                        (parentFragment as CardListFragment).manageAddFragment(PreviewScanCardFragment.getInstance(), bundle)
+                    }
                 }
             }.start()
         }
@@ -472,7 +477,7 @@ class ScanCardFragment : BaseFragment(), TextureView.SurfaceTextureListener, IHe
             captureBuilder.set(CaptureRequest.JPEG_ORIENTATION, ORIENTATIONS[rotation])
             try {
                 // The file must exist before the capture runs, because readerListener writes to
-                // file and captureListener passes its path on.
+                // file and then passes its path on.
                 file = createImageFile()
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -592,6 +597,8 @@ class ScanCardFragment : BaseFragment(), TextureView.SurfaceTextureListener, IHe
     override fun onPause() {
         super.onPause()
         if (checkCameraPermission() && checkMediaPermission()) {
+            ButtonUtils.goneButton(binding.viewBottom.btnScan)
+            closeCamera()
             stopBackgroundThread()
         }
     }
