@@ -333,14 +333,16 @@ class CardListFragment : BaseFragment(), View.OnClickListener, IHeaderIconsClick
                 }
 
                 // Deletion waits 5 seconds (5 * 1000 ms) so the receiving app has time to read the
-                // files. Afterwards the list is emptied so later shares start fresh.
+                // files. The list is emptied right away so later shares start fresh, and only
+                // this share's files are deleted.
+                val sharedImageFiles = ArrayList(tempImageFileList)
+                tempImageFileList.clear()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    for (imageFile in tempImageFileList) {
+                    for (imageFile in sharedImageFiles) {
                         if (imageFile.exists()) {
                             imageFile.delete()
                         }
                     }
-                    tempImageFileList.clear()
                 }, (5 * 1000).toLong())
             }
         }
