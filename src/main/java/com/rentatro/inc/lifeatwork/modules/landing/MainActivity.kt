@@ -151,6 +151,12 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener,
         // initializeView must run before addFragments, which uses sharedPrefs, container and
         // bottomNavigationView.
         initializeView()
+        // Fragments restored from saved state are removed so addFragments adds each tab only once.
+        if (savedInstanceState != null) {
+            val removeTransaction = fragmentManager.beginTransaction()
+            fragmentManager.fragments.forEach { removeTransaction.remove(it) }
+            removeTransaction.commitNow()
+        }
         // Chat is enabled from the first chatInfo entry only; any exception while reading it turns
         // the chat icon off.
         if (::planInfoModel.isInitialized) checkChatFunctionality(planInfoModel)
@@ -247,8 +253,8 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener,
 
 
     fun checkPermission(): Boolean {
-        // Above Android 13 this returns true without checking storage access.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+        // From Android 13 on this returns true without checking storage access.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return true
         }
         val result = ContextCompat.checkSelfPermission(
