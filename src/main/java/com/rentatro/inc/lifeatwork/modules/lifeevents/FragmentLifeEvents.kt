@@ -156,9 +156,8 @@ class FragmentLifeEvents : BaseFragment(), IHeaderIconsClick, IViewActionable, I
         dataItems.clear()
         lifeEventsAdapter?.notifyDataSetChanged()
 
-        // The list is asserted non-null here, so a response with no lifeEvent field throws rather
-        // than showing the empty state.
-        if (model.response.lifeEvent!!.size > 0) {
+        // A response with no lifeEvent field, or an empty one, shows the empty state.
+        if (!model.response.lifeEvent.isNullOrEmpty()) {
             // Copies into the existing list, unlike the other response path, which swaps in the
             // response's list.
             dataItems.addAll(model.response.lifeEvent!!)
