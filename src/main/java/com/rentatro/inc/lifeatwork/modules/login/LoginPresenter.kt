@@ -29,11 +29,11 @@ class LoginPresenter(private val loginInterface: ILoginViewable) :ILoginProcessa
     }
 
     /**
-     * Errors from the check-login call are dropped here; those of the mlogin, mload1 and plan-info
-     * calls reach the view as its error.
+     * Errors from the check-login call reach the view as a domain error, as do those of the mlogin,
+     * mload1 and plan-info calls.
      */
     override fun isValidLoginError(error: LWError.ErrorResponse) {
-
+        Utility.sendDomainError(loginInterface)
     }
 
     // mlogin

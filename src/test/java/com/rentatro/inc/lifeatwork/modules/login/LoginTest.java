@@ -175,7 +175,7 @@ public class LoginTest {
         String[] unavailable = {app.getString(R.string.error), app.getString(R.string.ErrorIamLogin)};
 
         // a failing call in the chain after the login shows the app's error
-        for (String path : new String[] {"/login/v3/msrvcs/clients/flavor/079", "/msrvcs/acme/auth/IAM/mlogin",
+        for (String path : new String[] {"/login/v3/msrvcs/clients/acme/login", "/login/v3/msrvcs/clients/flavor/079", "/msrvcs/acme/auth/IAM/mlogin",
                 "/msrvcs/acme/rks/participant/mload1.htm", "/portal60/mobile/v1/plans/info.htm"}) {
             failNext(path);
             assertArrayEquals(path, unavailable, alertAfterPin("24681357"));
