@@ -48,10 +48,12 @@ class PensionCardAdapter(
      * on this order, not on the order the data arrived in.
      */
     private fun getSortedList(messages: List<PensionCardMessagesModel>?): List<PensionCardMessagesModel>? {
-        Collections.sort(
-            messages,
-            PensionSummaryViewPagerAdapter.SortMessages()
-        ) //Sorts the messages in place and returns the same list
+        if (messages != null) {
+            Collections.sort(
+                messages,
+                PensionSummaryViewPagerAdapter.SortMessages()
+            ) //Sorts the messages in place and returns the same list
+        }
         return messages
     }
 
@@ -357,6 +359,10 @@ class PensionCardAdapter(
         // instantiateItem returns the root view itself, so identity comparison is what matches a
         // page to its view.
         return view === `object`
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.removeView(`object` as View)
     }
 
     /**
