@@ -226,7 +226,7 @@ class PensionDetailsFragment : BaseFragment(),
         // lastVisiblePage rebuilds the options list once per page change, not once per callback.
         // Nothing is rebuilt before the details response arrives, because pensionDetailsModel is
         // still uninitialised then.
-        if (lastVisiblePage != position && fingerTipsDataReceived) {
+        if (positionOffset == 0f && lastVisiblePage != position && fingerTipsDataReceived) {
             lastVisiblePage = position
             showFingerTipsOptions(position)
         }
