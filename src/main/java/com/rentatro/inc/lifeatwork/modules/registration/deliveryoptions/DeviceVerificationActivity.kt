@@ -136,7 +136,7 @@ class DeviceVerificationActivity : BaseActivity(), IViewActionable, IDeviceVerif
         if (deliveryOptionsModel.status == "0") {
             serverUrl = deliveryOptionsModel.srvURL
             setDisplayData(deliveryOptionsModel.factors)
-        } else if (deliveryOptionsModel.status == "401" || deliveryOptionsModel.errorCode!!.isNotEmpty()) {
+        } else if (deliveryOptionsModel.status == "401" || !deliveryOptionsModel.errorCode.isNullOrEmpty()) {
             showAlert(
                 getString(R.string.error),
                 "${deliveryOptionsModel.displayMsg}",
