@@ -303,6 +303,8 @@ class RegistrationCodeActivity : BaseActivity(), IViewActionable, IRegistrationC
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            finish()
+            return
         }
         // call to initialize view
         initializeView()
