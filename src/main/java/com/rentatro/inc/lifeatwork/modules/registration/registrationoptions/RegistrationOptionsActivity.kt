@@ -213,8 +213,8 @@ class RegistrationOptionsActivity : BaseActivity(), IViewActionable,
      * @param s selected login source
      */
     private fun getUrlLocatorApi(jsonObject: JSONObject, s: String) {
-        // The loading indicator is hidden in didReceiveUrlLocatorService. The error callback only
-        // shows a toast and does not hide it.
+        // The loading indicator is hidden in didReceiveUrlLocatorService and in
+        // didReceiveUrlLocatorServiceError.
         showLoading()
         selectedSource = s
         registrationSelectionIntractable.getUrlLocatorService(Configuration.BASE_URL, jsonObject)
@@ -487,6 +487,7 @@ class RegistrationOptionsActivity : BaseActivity(), IViewActionable,
      * The error details are ignored, and a generic toast is shown for every failure.
      */
     override fun didReceiveUrlLocatorServiceError(error: LWError.ErrorResponse) {
+        hideLoading()
         showToast(getString(R.string.went_wrong))
     }
 
