@@ -344,7 +344,11 @@ class SettingsFragment : BaseFragment(), IViewActionable,
         if (isAdded && isVisible) {
             notificationStatus =
                 NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-            isPushNotificationEnable = notificationStatus
+            isPushNotificationEnable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                notificationStatus
+            } else {
+                notificationStatus && binding.enablePushNotification.isChecked
+            }
             updatePushNotificationStatus()
         }
     }
