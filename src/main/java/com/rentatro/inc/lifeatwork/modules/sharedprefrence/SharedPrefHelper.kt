@@ -153,7 +153,7 @@ class SharedPrefHelper(context: Context){
         // Each cookie names the decrypted domain, with a fixed far-future expiry and Secure set;
         // the three builders differ in quoting, so edit them one at a time.
         val wtsdcCookieString: String =
-            (("WTSDC=" + wtsdc) + ";Path=/;Domain="
+            (("WTSDC=" + wtsdc) + ";Path=/;Domain=\""
                     + getDecryptedString("domainname")).toString() + "\";Send for=Secure;Expires=Tue, 19 Jan 2038 03:14:07 GMT;Secure=Yes"
         val logontypeCookieString: String =
             (("logontype=" + WebServiceURL.logintype) + ";Path=/;Domain=\""
