@@ -48,10 +48,13 @@ class TemporaryPinUseCase(processableCallback: ITemporaryPinProcessable) :
 		val apiResponse = response as Response<*>
 		when {
 			apiResponse.isSuccessful -> {
-				// A successful response with an empty body fails this cast, because null is not a
-				// TemporaryPinModel.
-				val result = apiResponse.body() as TemporaryPinModel
-				processableCallback?.didSubmitTemporaryPinSuccess(result)
+				// A successful response with an empty body has no TemporaryPinModel, so a generic
+				// domain error is sent instead.
+				val result = apiResponse.body() as? TemporaryPinModel
+				when {
+					result != null -> processableCallback?.didSubmitTemporaryPinSuccess(result)
+					else -> Utility.sendDomainError(processableCallback)
+				}
 			}
 			else -> {
 				// When the error body cannot be parsed, a generic domain error is sent so the
