@@ -55,17 +55,18 @@ class PdfUseCase(private var processableCallback: IPdfProcessable) : NetworkClie
                 }
                 fos.flush()
             } catch (e: IOException) {
-                // I/O errors while copying are ignored; the path is still reported below
+                // I/O errors while copying are passed on to the error handling below
+                throw e
             } finally {
                 inputStream?.close()
                 fos?.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            e.message?.let { processableCallback.handlePdfError(it) }
+            processableCallback.handlePdfError(e.message ?: e.toString())
+            return
         }
-        // Always reached, even after an error, so the path can be reported for a partial or empty
-        // file.
+        // Reached only when the copy completed without an error.
         processableCallback.getPdfDownloadedPath(destinationFile.absolutePath)
     }
 
