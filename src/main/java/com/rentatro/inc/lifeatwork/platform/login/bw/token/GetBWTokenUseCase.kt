@@ -36,10 +36,8 @@ public class GetBWTokenUseCase constructor(
     }
 
     override fun onFailure(requestCode: Int, e: Throwable?) {
-        // A failure with a null throwable or null message produces no callback at all, so the
-        // caller may wait with no reply.
-        if (e != null && e.message != null)
-            processableCallback.handleBwTokenError(e?.message!!)
+        // A failure with a null throwable or null message is reported with a fixed string.
+        processableCallback.handleBwTokenError(e?.message ?: "Network Error")
     }
 
     override fun onResponse(result: Any?, requestCode: Int) {
