@@ -32,9 +32,13 @@ class VerifyMFAUseCase(private val processableCallback: IMFADeviceCodeProcessabl
 
         result as Response<*>
         if (result.isSuccessful) {
-            // The body is cast without a check, so a null or different body throws rather than
-            // reaching the callback.
-            processableCallback.isMFAVerified(result.body() as CheckLoginModel)
+            // A null or different body is reported as a domain error rather than reaching the
+            // callback.
+            (result.body() as? CheckLoginModel)?.let { model ->
+                processableCallback.isMFAVerified(model)
+            } ?: run {
+                Utility.sendDomainError(processableCallback)
+            }
         } else {
             ApiResponseParser.getErrorResponse(result)?.let { errorResponse ->
                 processableCallback.isMFAVerifiedError(
