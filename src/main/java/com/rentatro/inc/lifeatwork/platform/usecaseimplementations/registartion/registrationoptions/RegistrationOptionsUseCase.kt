@@ -35,10 +35,14 @@ class RegistrationOptionsUseCase(processableCallback: IUrlLocatorProcessable) :
         // Any response that is not a Retrofit Response throws here.
         response as Response<*>
         if (response.isSuccessful) {
-            // A successful response with no body throws on this cast.
+            // A successful response with no body becomes a generic domain error.
             val temp = (response as Response<RegistrationOptionsModel>).body()
-                    as RegistrationOptionsModel
-            processableCallback?.didReceiveUrlLocator(temp)
+                    as RegistrationOptionsModel?
+            if (temp != null) {
+                processableCallback?.didReceiveUrlLocator(temp)
+            } else {
+                Utility.sendDomainError(processableCallback)
+            }
         } else {
             // A parsed error body goes to the locator error callback, and anything unparseable
             // becomes a generic domain error.
