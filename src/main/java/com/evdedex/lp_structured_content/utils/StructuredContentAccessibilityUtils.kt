@@ -49,9 +49,9 @@ fun JSONObject.getSCAccessibilityAnnounce(context: Context): String {
     if (!isCarousel()) {
         scTitle = context.getString(R.string.lp_sc_single_element, asAccessibilityString(context))
     } else {
-        // A carousel with no "elements" array, or an empty one, falls back to the single-element
-        // wording instead of announcing a count of zero.
-        if (elementsCount < 1) {
+        // A carousel with at most one element (no "elements" array, an empty one or one element)
+        // uses the single-element wording instead of announcing a count.
+        if (elementsCount <= 1) {
             scTitle = context.getString(R.string.lp_sc_single_element, asAccessibilityString(context))
         } else
             scTitle = context.getString(
