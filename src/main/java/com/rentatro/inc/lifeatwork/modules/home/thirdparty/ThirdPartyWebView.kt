@@ -3,6 +3,7 @@ package com.rentatro.inc.lifeatwork.modules.home.thirdparty
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -77,9 +78,13 @@ class ThirdPartyWebView : BaseActivity() {
     }
 
     /**
-     * True only when both storage permissions are granted.
+     * True only when both storage permissions are granted. From Android 13 on, where the storage
+     * permissions can no longer be granted, this returns true without checking storage access.
      */
     fun checkPermission(): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return true
+        }
         return !(!hasSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
                 !hasSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE))
     }
