@@ -154,7 +154,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, ILoginViewable,
             // Only the part before the first ';' of the stored wtsdc cookie is kept; its
             // attributes are rebuilt for the new domain.
             val newWtsdcCookies1 =
-                getWtsdc(prefHelper.getString(SharedPrefConstants.wtsdcCookies)) + ";Path=/;Domain=" +
+                getWtsdc(prefHelper.getString(SharedPrefConstants.wtsdcCookies)) + ";Path=/;Domain=\"" +
                         domain + "\";Send for=Secure;Expires=Tue, 19 Jan 2038 03:14:07 GMT;Secure=Yes"
             val logontypeCookies1 =
                 "logontype=" + WebServiceURL.logintype + ";Path=/;Domain=\"" + domain + "\";Send for=Secure;Expires=Tue, 19 Jan 2038 03:14:07 GMT;Secure=Yes"
