@@ -34,9 +34,14 @@ class ResendCodeUseCase(
     override fun onResponse(response: Any?, requestCode: Int) {
         val response = response as Response<TemporaryPinModel>
         if (response.isSuccessful) {
-            // A null body on success throws at this cast, as it is not wrapped in try.
-            val response = response.body() as TemporaryPinModel
-            processableCallback?.didResendCodeSuccess(response)
+            // A successful response with an empty body has no TemporaryPinModel, so a generic
+            // domain error is sent instead.
+            val response = response.body() as TemporaryPinModel?
+            if (response != null) {
+                processableCallback?.didResendCodeSuccess(response)
+            } else {
+                Utility.sendDomainError(processableCallback)
+            }
         } else {
             // A parsed error goes to didResendCodeError; otherwise a generic domain error is sent.
             val error = ApiResponseParser.getErrorResponse(response)
