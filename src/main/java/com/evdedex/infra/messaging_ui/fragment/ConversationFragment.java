@@ -1,5 +1,6 @@
 package com.evdedex.infra.messaging_ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -680,7 +681,10 @@ public class ConversationFragment extends Fragment implements AmsMessages.Messag
 
     @Override
     public void onLinkActionClick(String uri, JSONArray metadata) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     @Override
