@@ -4,5 +4,5 @@ package com.rentatro.inc.lifeatwork.domain.flavorAPI;
  * Starts the flavor request; the result comes back through IFlavorProcessable.
  */
 public interface IFlavorUseCase {
-    void flavorData(String phone, String changePinType, String authorization);
+    void flavorData(String jwtTokenHeader, String smSession, String url);
 }

@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Starts the forgot-PIN call; results reach IForgotPinProcessable.
  */
 public interface IForgotPinUseCase {
-    void callForgotPinService(String buildVersion, String previousBuildVersion, JSONObject buildPayload);
+    void callForgotPinService(String jwtToken, String url, JSONObject jsonObject);
 }

@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Starts the AE details call; results reach IHomeAEDetailsProcessable.
  */
 public interface IHomeAEDetailsUseCase {
-    void getAEDetailsService(String userId, String token, JSONObject payload);
+    void getAEDetailsService(String cookie, String url, JSONObject body);
 }

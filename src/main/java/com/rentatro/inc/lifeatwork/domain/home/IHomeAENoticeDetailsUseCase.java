@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Starts the AE notice details call; results reach IHomeAENoticeDetailsProcessable.
  */
 public interface IHomeAENoticeDetailsUseCase {
-    void getAENoticeDetailsService(String userId, String token, JSONObject payload);
+    void getAENoticeDetailsService(String cookie, String url, JSONObject body);
 }

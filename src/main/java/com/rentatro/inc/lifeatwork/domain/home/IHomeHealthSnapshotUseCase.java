@@ -4,5 +4,5 @@ public interface IHomeHealthSnapshotUseCase {
     /**
      * Starts the health snapshot call; results reach IHomeHealthSnapshotProcessable.
      */
-    void getHealthSnapshot(String dateOfBirth, String phoneNumber);
+    void getHealthSnapshot(String cookie, String url);
 }

@@ -4,5 +4,5 @@ public interface IHomePensionSummaryUseCase {
     /**
      * Starts the pension summary call; results reach IHomePensionSummaryProcessable.
      */
-    void getPensionSummary(String dob, String pin);
+    void getPensionSummary(String cookie, String url);
 }

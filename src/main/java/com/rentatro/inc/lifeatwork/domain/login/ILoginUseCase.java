@@ -7,5 +7,5 @@ public interface ILoginUseCase {
     /**
      * Result goes to the ILoginProcessable the use case was built with, not to the return value.
      */
-    void isValidLogin(String username, String password, String deviceType, JSONObject params);
+    void isValidLogin(String jwtTokenHeader, String extraCookie, String url, JSONObject jsonObject);
 }

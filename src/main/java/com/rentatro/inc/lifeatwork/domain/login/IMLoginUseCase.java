@@ -5,5 +5,5 @@ public interface IMLoginUseCase {
     /**
      * Result goes to the IMLoginProcessable the use case was built with.
      */
-    void mLogin(String username, String token);
+    void mLogin(String cookie, String url);
 }

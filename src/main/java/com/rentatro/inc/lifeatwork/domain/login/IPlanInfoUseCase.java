@@ -5,5 +5,5 @@ public interface IPlanInfoUseCase {
     /**
      * Result goes to the IPlanInfoProcessable the use case was built with.
      */
-    void getPlanInfo(String username, String token);
+    void getPlanInfo(String cookie, String url);
 }

@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Submits the new PIN; results reach ICreatePinFromTempProcessable.
  */
 public interface ICreatePinFromTempUseCase {
-    void submitPinUseCase(String dob, String pin, JSONObject pinPayload);
+    void submitPinUseCase(String jwtToken, String url, JSONObject jsonObject);
 }

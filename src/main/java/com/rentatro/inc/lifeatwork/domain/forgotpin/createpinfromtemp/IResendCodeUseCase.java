@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Asks for the code again; results reach IResendCodeProcessable.
  */
 public interface IResendCodeUseCase {
-    void submitResendCodeUseCase(String phone, String appId, JSONObject pinPayload);
+    void submitResendCodeUseCase(String jwtToken, String url, JSONObject jsonObject);
 }

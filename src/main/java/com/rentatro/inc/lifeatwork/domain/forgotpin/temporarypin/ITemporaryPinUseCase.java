@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Submits the temporary PIN request; results reach ITemporaryPinProcessable.
  */
 public interface ITemporaryPinUseCase {
-    void submitTemporaryPinUseCase(String phone, String appId, JSONObject pinPayload);
+    void submitTemporaryPinUseCase(String jwtToken, String url, JSONObject jsonObject);
 }

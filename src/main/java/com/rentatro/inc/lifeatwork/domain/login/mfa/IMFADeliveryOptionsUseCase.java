@@ -5,6 +5,6 @@ public interface IMFADeliveryOptionsUseCase {
     /**
      * Result goes to the callback given to the provider.
      */
-    void deliveryOptions(String username, String deviceCode,String sessionToken);
+    void deliveryOptions(String smSession, String url,String jwtToken);
 
 }

@@ -7,6 +7,6 @@ public interface IMFADeviceCodeUseCase {
     /**
      * Result goes to the IMFADeviceCodeProcessable the use case was built with.
      */
-    void verifyMFA(String username, String deviceCode, JSONObject params);
+    void verifyMFA(String jwtToken, String url, JSONObject jsonObject);
 
 }

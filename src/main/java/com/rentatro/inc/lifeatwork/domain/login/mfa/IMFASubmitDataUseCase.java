@@ -7,5 +7,5 @@ public interface IMFASubmitDataUseCase {
     /**
      * Result goes to the IMFASubmitDataProcessable the use case was built with.
      */
-    void submitDataCase(String username, String password, String pin,JSONObject jsonObject);
+    void submitDataCase(String smSession, String jwtToken, String url,JSONObject jsonObject);
 }

@@ -7,5 +7,5 @@ public interface IHealthDataUseCase {
     /**
      * Result goes to the IHealthDataProcessable the use case was built with.
      */
-    void healthData(String token, String deviceType, JSONObject usernameParams);
+    void healthData(String smSession, String url, JSONObject requestBody);
 }

@@ -4,6 +4,6 @@ public interface IBWTokenUseCase {
     /**
      * Result goes to the IBWTokenProcessable the use case was built with.
      */
-    void getBWTokenData(String clientId, String clientSecret);
+    void getBWTokenData(String url, String session);
 
 }

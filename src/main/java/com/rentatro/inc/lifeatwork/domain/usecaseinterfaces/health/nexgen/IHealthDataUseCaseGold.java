@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public interface IHealthDataUseCaseGold {
 
     /**
-     * Takes a CookiesModel where the other health use case takes a token string.
+     * Takes a CookiesModel where the other health use case takes a session string.
      */
-    void healthDataGold(CookiesModel cookiesModel, String deviceType, JSONObject usernameParams);
+    void healthDataGold(CookiesModel cookiesModel, String url, JSONObject requestBody);
 }

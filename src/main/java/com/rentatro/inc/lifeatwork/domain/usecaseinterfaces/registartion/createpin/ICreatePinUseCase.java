@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public interface ICreatePinUseCase {
     /**
-     * Both pin values are passed as entered; the extra JSON object travels with the request.
+     * The JSON object is sent as the request body.
      */
-    void getCreatePinService(String userId, String pin, String reEnteredPin, JSONObject obj);
+    void getCreatePinService(String smSession, String jwtTokenHeader, String url, JSONObject jsonObject);
 }

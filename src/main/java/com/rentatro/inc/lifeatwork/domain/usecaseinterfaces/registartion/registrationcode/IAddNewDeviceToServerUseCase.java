@@ -9,9 +9,9 @@ public interface IAddNewDeviceToServerUseCase {
     /**
      * It's is for adding the user's new device to the server
      *
-     * @param userId      user id of the user for whom the screen is shown
-     * @param deviceId    device id of user's device
-     * @param requestBody input parameters of the add new device api
+     * @param smSession  session cookies sent with the request
+     * @param url        url of the add new device api
+     * @param jsonObject input parameters of the add new device api
      **/
-    void addNewDeviceToServer(String userId, String deviceId, JSONObject requestBody);
+    void addNewDeviceToServer(String smSession, String url, JSONObject jsonObject);
 }

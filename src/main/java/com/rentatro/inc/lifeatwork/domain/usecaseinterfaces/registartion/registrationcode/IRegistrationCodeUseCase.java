@@ -9,9 +9,9 @@ public interface IRegistrationCodeUseCase {
     /**
      * It's is for submitting the registration code
      *
-     * @param userId      user id of the user for whom the screen is shown
-     * @param deviceId    device id of user's device
-     * @param requestBody input parameters of the registration code api
+     * @param smSession  session cookies sent with the request
+     * @param url        url of the registration code api
+     * @param jsonObject input parameters of the registration code api
      **/
-    void getRegistrationCode(String userId, String deviceId, JSONObject requestBody);
+    void getRegistrationCode(String smSession, String url, JSONObject jsonObject);
 }

@@ -9,10 +9,10 @@ public interface IRegistrationCompleteUseCase {
     /**
      * It's is for registering the user's device
      *
-     * @param userId      user id of the user for whom the screen is shown
-     * @param deviceId    device id of user's device
-     * @param deviceName  device name of user's device
-     * @param requestBody input parameters of the register device complete api
+     * @param smSession  session cookies sent with the request
+     * @param jwtToken   JWT token sent with the request
+     * @param url        url of the register device complete api
+     * @param jsonObject input parameters of the register device complete api
      **/
-    void registerDevice(String userId, String deviceId, String deviceName, JSONObject requestBody);
+    void registerDevice(String smSession, String jwtToken, String url, JSONObject jsonObject);
 }

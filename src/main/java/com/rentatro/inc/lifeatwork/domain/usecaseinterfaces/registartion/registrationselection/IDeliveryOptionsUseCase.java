@@ -9,9 +9,9 @@ public interface IDeliveryOptionsUseCase {
     /**
      * It's is for getting the registration code delivery options
      *
-     * @param deviceId    device id of user's device
-     * @param userId      user id of the user for whom the screen is shown
-     * @param requestBody input parameters of the delivery options api
+     * @param smSession  session cookies sent with the request
+     * @param url        url of the delivery options api
+     * @param jsonObject input parameters of the delivery options api
      **/
-    void deliveryOptions(String deviceId, String userId, JSONObject requestBody);
+    void deliveryOptions(String smSession, String url, JSONObject jsonObject);
 }

@@ -9,10 +9,10 @@ public interface ISubmitDataUseCase {
     /**
      * It's is for submitting the selected registration data
      *
-     * @param userId      user id of the user for whom the screen is shown
-     * @param deviceId    device id of user's device
-     * @param requestBody input parameters of the submit registration api
+     * @param smSession  session cookies sent with the request
+     * @param url        url of the submit registration api
+     * @param jsonObject input parameters of the submit registration api
      **/
 
-    void submitRegistrationUseCase(String userId, String deviceId, JSONObject requestBody);
+    void submitRegistrationUseCase(String smSession, String url, JSONObject jsonObject);
 }

@@ -9,8 +9,8 @@ public interface IUrlLocatorUseCase {
     /**
      * It's is for getting the registration options from the url locator
      *
-     * @param userId      user id of the user for whom the screen is shown
-     * @param requestBody input parameters of the url locator api
+     * @param url        url of the url locator api
+     * @param jsonObject input parameters of the url locator api
      **/
-    void urlLocator(String userId, JSONObject requestBody);
+    void urlLocator(String url, JSONObject jsonObject);
 }

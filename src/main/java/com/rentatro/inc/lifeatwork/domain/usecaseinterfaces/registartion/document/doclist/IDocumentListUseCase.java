@@ -4,5 +4,5 @@ package com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.docume
  * Outcome arrives on the processable given to the provider.
  */
 public interface IDocumentListUseCase {
-    void documentList(String userId, String token);
+    void documentList(String smSession, String url);
 }

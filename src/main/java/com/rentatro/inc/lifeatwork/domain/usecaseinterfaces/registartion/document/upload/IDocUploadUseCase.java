@@ -4,5 +4,5 @@ package com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.docume
  * Cookies arrive as a raw string here; the file content is passed as bytes alongside its metadata.
  */
 public interface IDocUploadUseCase {
-    void getDocUploadService(String userId, String docType, String description, String fileType, String docName, byte[] uploadedByteArray, String cookies, String categoryId, String topicId, boolean isFinal);
+    void getDocUploadService(String category, String topic, String phone, String comment, String fileName, byte[] fileBytes, String smSession, String url, String fileType, boolean isImageType);
 }

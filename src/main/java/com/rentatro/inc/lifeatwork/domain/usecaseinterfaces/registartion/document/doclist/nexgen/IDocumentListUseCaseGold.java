@@ -3,8 +3,8 @@ package com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.docume
 import com.rentatro.inc.lifeatwork.entities.common.CookiesModel;
 
 /**
- * Takes a cookies model instead of the plain token used by the non-Gold variant.
+ * Takes a cookies model instead of the session string used by the non-Gold variant.
  */
 public interface IDocumentListUseCaseGold {
-    void documentListGold(CookiesModel cookies, String userId);
+    void documentListGold(CookiesModel cookiesModel, String url);
 }

@@ -4,5 +4,5 @@ package com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.docume
  * Result is reported on the processable given to the provider.
  */
 public interface IDocCategoryListUseCase {
-    void getCategoryList(String userId, String pin);
+    void getCategoryList(String smSession, String url);
 }

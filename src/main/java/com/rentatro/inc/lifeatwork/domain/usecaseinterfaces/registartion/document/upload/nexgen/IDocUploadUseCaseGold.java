@@ -7,5 +7,5 @@ import com.rentatro.inc.lifeatwork.entities.common.CookiesModel;
  * string.
  */
 public interface IDocUploadUseCaseGold {
-    void getDocUploadService(String userId, String docType, String description, String fileType, String docName, byte[] uploadedByteArray,CookiesModel cookiesModel, String categoryId, String topicId, boolean isFinal);
+    void getDocUploadService(String category, String topic, String phone, String comment, String fileName, byte[] fileBytes,CookiesModel cookiesModel, String url, String fileType, boolean isImageType);
 }

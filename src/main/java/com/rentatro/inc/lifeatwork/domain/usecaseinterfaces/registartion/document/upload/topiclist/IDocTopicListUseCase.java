@@ -1,8 +1,8 @@
 package com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.document.upload.topiclist;
 
 /**
- * Topics are requested for one category id at a time.
+ * Topics are requested for one category at a time; the category is part of the url.
  */
 public interface IDocTopicListUseCase {
-    void getTopicList(String userId, String categoryId);
+    void getTopicList(String smSession, String url);
 }

@@ -4,9 +4,9 @@ import com.rentatro.inc.lifeatwork.entities.common.CookiesModel;
 import com.rentatro.inc.lifeatwork.entities.document.nexgen.DocumentModelGold;
 
 /**
- * Also receives the current Gold document model, alongside cookies and user id, when fetching
+ * Also receives the current Gold document model, alongside cookies and url, when fetching
  * categories.
  */
 public interface IDocCategoryListUseCaseGold {
-    void getCategoryList(CookiesModel cookies, String userId, DocumentModelGold documentModelGold);
+    void getCategoryList(CookiesModel cookiesModel, String url, DocumentModelGold documentModelGold);
 }

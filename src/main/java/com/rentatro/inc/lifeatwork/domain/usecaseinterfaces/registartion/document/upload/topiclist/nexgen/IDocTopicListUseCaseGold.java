@@ -4,8 +4,8 @@ import com.rentatro.inc.lifeatwork.entities.common.CookiesModel;
 import com.rentatro.inc.lifeatwork.entities.document.nexgen.DocumentModelGold;
 
 /**
- * Needs the current Gold document model as well as the category id whose topics are requested.
+ * Needs the current Gold document model as well as the category whose topics are requested.
  */
 public interface IDocTopicListUseCaseGold {
-    void getTopicList(CookiesModel cookies, String userId, String categoryId, DocumentModelGold documentModelGold);
+    void getTopicList(CookiesModel cookiesModel, String url, String category, DocumentModelGold documentModelGold);
 }
