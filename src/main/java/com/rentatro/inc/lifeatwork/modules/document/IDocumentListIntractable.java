@@ -5,5 +5,5 @@ package com.rentatro.inc.lifeatwork.modules.document;
  * returned.
  */
 public interface IDocumentListIntractable {
-    void getDocumentListService(String userId, String token);
+    void getDocumentListService(String smSession, String url);
 }

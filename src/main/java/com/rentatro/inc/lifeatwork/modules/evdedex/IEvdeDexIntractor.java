@@ -9,7 +9,7 @@ public interface IEvdeDexIntractor {
     /**
      * Get JSON Web token from lifeAtWork server.
      * @param cookiesModel cookies passed along with the request.
-     * @param userID Consumer user ID to get JWT token for.
+     * @param url url of the JWT token service.
      */
-    void getEvdeDexJwtToken(CookiesModel cookiesModel, String userID);
+    void getEvdeDexJwtToken(CookiesModel cookiesModel, String url);
 }

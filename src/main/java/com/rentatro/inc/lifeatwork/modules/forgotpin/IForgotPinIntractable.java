@@ -7,5 +7,5 @@ import org.json.JSONObject;
  */
 public interface IForgotPinIntractable {
 
-    public void getForgotPinService(String userId, String token, JSONObject jsonObject);
+    public void getForgotPinService(String jwtToken, String url, JSONObject body);
 }

@@ -10,60 +10,60 @@ public interface IHomeIntractable {
     /***
      * Handles the call for current life event service with the required parameters.
      *
-     * @param userId the user id of the logged-in user.
-     * @param token  the token of the logged-in user to validate the service call.
-     * @param jsonObject object that will be passed as parameter to api call.
+     * @param cookie the session cookies of the logged-in user to validate the service call.
+     * @param url    the url of the service.
+     * @param body   object that will be passed as parameter to api call.
      */
-    void getAEDetailsService(String userId, String token, JSONObject jsonObject);
+    void getAEDetailsService(String cookie, String url, JSONObject body);
 
     /***
      * Handles the call for a/e notice details service with the required parameters.
      *
-     * @param userId the user id of the logged-in user.
-     * @param token  the token of the logged-in user to validate the service call.
-     * @param jsonObject object that will be passed as parameter to api call.
+     * @param cookie the session cookies of the logged-in user to validate the service call.
+     * @param url    the url of the service.
+     * @param body   object that will be passed as parameter to api call.
      */
-    void getAENoticeDetailsService(String userId, String token, JSONObject jsonObject);
+    void getAENoticeDetailsService(String cookie, String url, JSONObject body);
 
     /***
      * Handles the call for Health Snapshot details service with the required parameters.
      *
-     * @param userId the user id of the logged-in user.
-     * @param token  the token of the logged-in user to validate the service call.
+     * @param cookie the session cookies of the logged-in user to validate the service call.
+     * @param url    the url of the service.
      */
-    void getHealthSnapshot(String userId, String token);
+    void getHealthSnapshot(String cookie, String url);
 
     /***
      * Handles the call for bw token service with the required parameters.
      *
-     * @param userId the user id of the logged-in user.
-     * @param token  the token of the logged-in user to validate the service call.
+     * @param url     the url of the service.
+     * @param session the session cookies of the logged-in user to validate the service call.
      */
-    void getBwToken(String userId, String token);
+    void getBwToken(String url, String session);
 
     /***
      * Handles the call for Health Equity Service with the required parameters.
      *
-     * @param userId the user id of the logged-in user.
-     * @param token  the token of the logged-in user to validate the service call.
+     * @param cookie the session cookies of the logged-in user to validate the service call.
+     * @param url    the url of the service.
      */
-    void getHealthEquityData(String userId, String token);
+    void getHealthEquityData(String cookie, String url);
 
     /***
      * Handles the call for getting bw account summary.
      *
-     * @param bwToken BW token generated from bank service
-     * @param orderId order id received from banking call.
-     * @param token    bank token received on successful login.
-     * @param webToken token for bank login
+     * @param url         the url of the account summary service.
+     * @param deviceID    device id; not sent with the request.
+     * @param token       the session cookies of the logged-in user.
+     * @param requestBody request body; not sent with the request.
      */
-    void getBWAccountSummary(String orderId, String bwToken, String token, JSONObject webToken);
+    void getBWAccountSummary(String url, String deviceID, String token, JSONObject requestBody);
 
     /***
      * Handles the call for getting pension summary.
      *
-     * @param userId the user id of the logged-in user.
-     * @param token  the token of the logged-in user to validate the service call.
+     * @param cookie the session cookies of the logged-in user to validate the service call.
+     * @param url    the url of the service.
      */
-    void getPensionSummary(String userId, String token);
+    void getPensionSummary(String cookie, String url);
 }

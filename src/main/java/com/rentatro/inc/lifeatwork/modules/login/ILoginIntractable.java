@@ -3,20 +3,20 @@ package com.rentatro.inc.lifeatwork.modules.login;
 import org.json.JSONObject;
 
 /**
- * Network calls for the login flow; each takes the endpoint and the auth token, and results come
- * back through the matching viewable callbacks.
+ * Network calls for the login flow; each takes the endpoint and the session cookies, and results
+ * come back through the matching viewable callbacks.
  */
 public interface ILoginIntractable {
 
-  void mLoginService(String url, String token);
+  void mLoginService(String cookie, String url);
 
-  void mLoad1Service(String url, String token);
+  void mLoad1Service(String cookie, String url);
 
-  void checkLoginService(String mLoginURL, String mToken, String idToken, JSONObject json);
+  void checkLoginService(String jwtToken, String extraCookie, String url, JSONObject body);
 
-  void planInfoService(String url, String token);
+  void planInfoService(String cookie, String url);
 
-  void getFlavorService(String url, String authorization, String symbol);
+  void getFlavorService(String jwtToken, String smSession, String url);
 
-  void getBwToken(String url, String token);
+  void getBwToken(String url, String session);
 }

@@ -5,12 +5,11 @@ package com.rentatro.inc.lifeatwork.modules.document.documentupload;
  */
 public interface IDocUploadIntractable {
 
-    void getCategoryListService(String userId, String token);
-    void getTopicListService(String userId, String token);
+    void getCategoryListService(String smSession, String url);
+    void getTopicListService(String smSession, String url);
     /**
-     * The isGold flag selects the gold upload path, whose success is reported through
-     * onDocListSuccessGold.
+     * isImageType sends the file with an image media type; otherwise its type follows fileType.
      */
-    void uploadDocumentService(String userId, String token, String description, String title, String localFilePath, byte[] zipData, String mimeType, String contentType, String fileName, boolean isGold);
+    void uploadDocumentService(String category, String topic, String phone, String comment, String fileName, byte[] fileBytes, String smSession, String url, String fileType, boolean isImageType);
 
 }

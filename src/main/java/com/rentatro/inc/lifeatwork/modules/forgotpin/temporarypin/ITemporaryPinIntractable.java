@@ -7,5 +7,5 @@ import org.json.JSONObject;
  */
 public interface ITemporaryPinIntractable {
 
-    public void setTemporaryPinSubmit(String userId, String token, JSONObject jsonObject);
+    public void setTemporaryPinSubmit(String jwtToken, String url, JSONObject body);
 }

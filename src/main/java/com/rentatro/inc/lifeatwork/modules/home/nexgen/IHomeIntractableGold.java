@@ -26,8 +26,8 @@ public interface IHomeIntractableGold {
      * Handles the call for Health Snapshot details service with the required parameters.
      *
      * @param url url to hit
-     * @param cookies object that will be passed as parameter to api call.
+     * @param cookiesModel object that will be passed as parameter to api call.
      */
-    void getHealthSnapshot(CookiesModel cookies, String url);
+    void getHealthSnapshot(CookiesModel cookiesModel, String url);
 
 }

@@ -3,14 +3,14 @@ package com.rentatro.inc.lifeatwork.modules.login.mfa;
 import org.json.JSONObject;
 
 /**
- * MFA delivery option calls take both the mLogin and mLoad URLs together with the token.
+ * MFA delivery option calls take the session cookies and the JWT token together with the URL.
  */
 public interface IMFADeviceVerificationIntractable {
 
-  void getDeliveryOptionsService(String mLoginUrl, String mLoadUrl, String token);
+  void getDeliveryOptionsService(String smSession, String url, String jwtToken);
 
   /**
-   * Sends the JSON body to the same URL pair as the options call.
+   * Sends the JSON body to the given URL.
    */
-  void setSubmitData(String mLoginUrl, String mLoadUrl, String token, JSONObject json);
+  void setSubmitData(String smSession, String jwtToken, String url, JSONObject body);
 }

@@ -3,23 +3,20 @@ package com.rentatro.inc.lifeatwork.modules.login.mfa;
 import org.json.JSONObject;
 
 /**
- * Login calls for the MFA flow; verifyMFA posts the JSON body to the given path.
+ * Login calls for the MFA flow; verifyMFA posts the JSON body to the given url.
  */
 public interface MFALoginIntractable {
 
-    void mLoginService(String url, String token);
+    void mLoginService(String cookie, String url);
 
-    void mLoad1Service(String url, String token);
+    void mLoad1Service(String cookie, String url);
 
-    void planInfoService(String url, String token);
+    void planInfoService(String cookie, String url);
 
-    /**
-     * The third argument is named accept here and symbol in ILoginIntractable.
-     */
-    void getFlavorService(String authUrl, String token, String accept);
+    void getFlavorService(String jwtToken, String smSession, String url);
 
-    void verifyMFA(String path, String authorization, JSONObject jsonObject);
+    void verifyMFA(String jwtToken, String url, JSONObject body);
 
-    void getBwToken(String url, String token);
+    void getBwToken(String url, String session);
 
 }

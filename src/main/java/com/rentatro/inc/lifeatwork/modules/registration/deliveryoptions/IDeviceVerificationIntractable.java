@@ -3,11 +3,11 @@ package com.rentatro.inc.lifeatwork.modules.registration.deliveryoptions;
 import org.json.JSONObject;
 
 /**
- * Registration delivery calls; both take a JSON body with the same URL and token.
+ * Registration delivery calls; both take a JSON body with the session cookies and a URL.
  */
 public interface IDeviceVerificationIntractable {
 
-  void getDeliveryOptionsService(String mLoginUrl, String token, JSONObject json);
+  void getDeliveryOptionsService(String smSession, String url, JSONObject body);
 
-  void setSubmitData(String mLoginUrl, String token, JSONObject json);
+  void setSubmitData(String smSession, String url, JSONObject body);
 }

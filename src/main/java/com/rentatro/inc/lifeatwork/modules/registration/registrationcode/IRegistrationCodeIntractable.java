@@ -3,12 +3,12 @@ package com.rentatro.inc.lifeatwork.modules.registration.registrationcode;
 import org.json.JSONObject;
 
 /**
- * Both calls post JSON to the same login URL with the token.
+ * Both calls post JSON to the given URL with the session cookies.
  */
 public interface IRegistrationCodeIntractable {
 
-    void getRegistrationCode(String mLoginUrl, String token, JSONObject json);
+    void getRegistrationCode(String smSession, String url, JSONObject body);
 
-    void addNewDeviceToServer(String mLoginUrl, String token, JSONObject json);
+    void addNewDeviceToServer(String smSession, String url, JSONObject body);
 
 }

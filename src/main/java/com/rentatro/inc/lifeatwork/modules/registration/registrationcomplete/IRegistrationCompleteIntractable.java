@@ -3,9 +3,9 @@ package com.rentatro.inc.lifeatwork.modules.registration.registrationcomplete;
 import org.json.JSONObject;
 
 /**
- * pName is sent together with the token and JSON body.
+ * The JWT token is sent together with the session cookies and JSON body.
  */
 public interface IRegistrationCompleteIntractable {
 
-  void getDeviceRegistrationService(String mLoginUrl, String pName, String token, JSONObject jb);
+  void getDeviceRegistrationService(String smSession, String jwtToken, String url, JSONObject body);
 }

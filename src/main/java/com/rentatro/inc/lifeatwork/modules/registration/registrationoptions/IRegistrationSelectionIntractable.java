@@ -3,9 +3,9 @@ package com.rentatro.inc.lifeatwork.modules.registration.registrationoptions;
 import org.json.JSONObject;
 
 /**
- * Looks up service URLs using the given params and JSON body.
+ * Looks up service URLs using the given url and JSON body.
  */
 public interface IRegistrationSelectionIntractable {
 
-  void getUrlLocatorService(String params, JSONObject jsonObject);
+  void getUrlLocatorService(String url, JSONObject body);
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public interface ILoginIntractableGold {
 
-    void getBwTokenGold(String path, String authorization, JSONObject jsonObject);
+    void getBwTokenGold(String url, String cookie, JSONObject jsonObject);
 
-  void planInfoServiceGold(String url, String token);
+  void planInfoServiceGold(String cookie, String url);
 }

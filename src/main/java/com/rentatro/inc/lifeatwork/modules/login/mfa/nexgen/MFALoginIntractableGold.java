@@ -7,14 +7,14 @@ import org.json.JSONObject;
  */
 public interface MFALoginIntractableGold {
 
-    void mLoginService(String url, String token);
+    void mLoginService(String cookie, String url);
 
-    void mLoad1Service(String url, String token);
+    void mLoad1Service(String cookie, String url);
 
-    void planInfoServiceGold(String url, String token);
+    void planInfoServiceGold(String cookie, String url);
 
-    void verifyMFA(String path, String authorization, JSONObject jsonObject);
+    void verifyMFA(String jwtToken, String url, JSONObject body);
 
-    void getBwTokenGold(String path, String authorization, JSONObject jsonObject);
+    void getBwTokenGold(String url, String cookie, JSONObject jsonObject);
 
 }
