@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface IDocumentListViewable extends IDomainReachable {
     /**
-     * Called with the parsed list on success; the parameter name does not reflect its contents.
+     * Called with the parsed list on success.
      */
-    void documentListSuccess(List<DocumentModel> accountList);
+    void documentListSuccess(List<DocumentModel> documentModelList);
 
     void documentListFailed(LWError.ErrorResponse error);
 
@@ -22,6 +22,6 @@ public interface IDocumentListViewable extends IDomainReachable {
      * Success callback for the gold document source, which yields one aggregate model rather than
      * a list.
      */
-    void documentListSuccessGold(DocumentModelGold accountList);
+    void documentListSuccessGold(DocumentModelGold documentModelGold);
 
 }

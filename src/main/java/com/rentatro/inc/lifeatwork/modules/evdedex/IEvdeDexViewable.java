@@ -8,7 +8,7 @@ import com.rentatro.inc.lifeatwork.domain.common.api.IDomainReachable;
 public interface IEvdeDexViewable extends IDomainReachable {
     /**
      * Handles the Live person JWT Token received from the server.
-     * @param bearToken The live person JWT Token passed.
+     * @param jwtToken The live person JWT Token passed.
      */
-    void handleEvdeDexJwtData(String bearToken);
+    void handleEvdeDexJwtData(String jwtToken);
 }

@@ -51,9 +51,9 @@ public interface IHomeViewable extends IDomainReachable {
     /***
      * Handles the error callback received from the bw token service call.
      *
-     * @param errorCode code of error.
+     * @param message message of the error.
      */
-    void handleBwTokenError(String errorCode);
+    void handleBwTokenError(String message);
 
     /***
      * Handles the success callback received from the health equity service call.

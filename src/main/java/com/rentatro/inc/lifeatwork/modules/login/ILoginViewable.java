@@ -18,7 +18,7 @@ public interface ILoginViewable extends IDomainReachable {
 
     void mLoad1(MLoad1Model mLoad1Model);
 
-    void checkValidLogin(CheckLoginModel mLoad1Model);
+    void checkValidLogin(CheckLoginModel checkLoginModel);
 
     void getPlanInfo(PlanInfoModel planInfoModel);
 

@@ -9,7 +9,7 @@ import com.rentatro.inc.lifeatwork.entities.registration.models.createpin.Create
  * models.
  */
 public interface IMFASubmitDataProcessable extends IDomainReachable {
-    void didSubmitData(CreatePinModel userRegModel);
+    void didSubmitData(CreatePinModel submitDataModel);
 
     /**
      * Called in place of didSubmitData when the submission fails.

@@ -406,9 +406,9 @@ class DocumentUploadFragment : BaseFragment(), IViewActionable, IDocUploadViewab
         categoryAdapter?.notifyDataSetChanged()
     }
 
-    override fun onDocListSuccessGold(accountList: DocumentModelGold?) {
+    override fun onDocListSuccessGold(documentModelGold: DocumentModelGold?) {
         hideLoading()
-        goldCategories = accountList?.categories ?: listOf()
+        goldCategories = documentModelGold?.categories ?: listOf()
         categoryList.clear()
         categoryList.add("")
         for (category in goldCategories) {

@@ -23,7 +23,7 @@ public interface IDocUploadViewable extends IDomainReachable {
     /**
      * Gold success callback, carrying the refreshed document model instead of an upload model.
      */
-    void onDocListSuccessGold(DocumentModelGold accountList);
+    void onDocListSuccessGold(DocumentModelGold documentModelGold);
 
 
 }

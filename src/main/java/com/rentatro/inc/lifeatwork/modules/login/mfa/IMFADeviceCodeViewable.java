@@ -18,10 +18,7 @@ public interface IMFADeviceCodeViewable extends IDomainReachable {
 
   void mLoad1(MLoad1Model mLoad1Model);
 
-  /**
-   * The parameter is named mLoad1Model but typed CheckLoginModel.
-   */
-  void isMFAVerified(CheckLoginModel mLoad1Model);
+  void isMFAVerified(CheckLoginModel checkLoginModel);
 
   void getPlanInfo(PlanInfoModel planInfoModel);
 

@@ -8,8 +8,8 @@ import com.rentatro.inc.lifeatwork.entities.home.pension.details.PensionActiveMo
 public interface IActivePensionAdapter {
 
   /**
-   * The optionId identifies which option on that model was chosen.
+   * The title is the chosen option's label as shown.
    */
-  void onclickRetireOptions(PensionActiveModel model, String optionId);
+  void onclickRetireOptions(PensionActiveModel model, String title);
 
 }

@@ -6,5 +6,5 @@ import com.rentatro.inc.lifeatwork.entities.home.pension.details.PensionRetiredM
  * Click handler for an option on a retired pension item.
  */
 public interface IRetiredPensionAdapter {
-    void onclickActiveOptions(PensionRetiredModel models, String optionId);
+    void onclickActiveOptions(PensionRetiredModel model, String title);
 }

@@ -15,9 +15,9 @@ import java.util.List;
 public interface IPensionDetailsViewable extends IDomainReachable {
 
   /**
-   * The optionId is passed back so the response can be matched to the option that requested it.
+   * pensionEstimateUrl is the page the pension estimate card opens.
    */
-  void onReceivePensionDetailsResponse(PensionDetailsModel pensionDetailsModel, String optionId);
+  void onReceivePensionDetailsResponse(PensionDetailsModel pensionDetailsModel, String pensionEstimateUrl);
 
   void onReceiveErrorCode(StatusModel statusModel);
 

@@ -8,6 +8,6 @@ import com.rentatro.inc.lifeatwork.entities.document.nexgen.DocumentModelGold;
  * Callback for the Gold document list; success delivers a single model rather than a list.
  */
 public interface IDocumentListProcessableGold extends IDomainReachable {
-    void didReceiveDocumentListGold(DocumentModelGold documentModelList);
+    void didReceiveDocumentListGold(DocumentModelGold documentModelGold);
     void didReceiveDocumentListErrorGold(LWError.ErrorResponse errorResponse);
 }
