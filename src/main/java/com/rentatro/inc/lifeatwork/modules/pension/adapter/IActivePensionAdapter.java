@@ -10,6 +10,6 @@ public interface IActivePensionAdapter {
   /**
    * The title is the chosen option's label as shown.
    */
-  void onclickRetireOptions(PensionActiveModel model, String title);
+  void onclickActiveOptions(PensionActiveModel model, String title);
 
 }

@@ -6,5 +6,5 @@ import com.rentatro.inc.lifeatwork.entities.home.pension.details.PensionRetiredM
  * Click handler for an option on a retired pension item.
  */
 public interface IRetiredPensionAdapter {
-    void onclickActiveOptions(PensionRetiredModel model, String title);
+    void onclickRetireOptions(PensionRetiredModel model, String title);
 }

@@ -81,7 +81,7 @@ class PensionActiveRecyclerViewAdapter(
             binding?.cvPlan?.setOnClickListener {
                 // The label is read back from the TextView rather than from item.message, so a
                 // null message arrives as an empty string.
-                iActivePensionAdapter.onclickRetireOptions(
+                iActivePensionAdapter.onclickActiveOptions(
                     item, binding?.tvTitle?.text
                         .toString()
                 )

@@ -75,7 +75,7 @@ class PensionRetiredRecyclerViewAdapter(
             binding?.tvTitle?.text = item.message
             // The click passes the label text as shown, which equals item.message set just above.
             binding?.cvPlan?.setOnClickListener {
-                iRetiredPensionAdapter.onclickActiveOptions(
+                iRetiredPensionAdapter.onclickRetireOptions(
                     item,
                     binding?.tvTitle?.text.toString()
                 )

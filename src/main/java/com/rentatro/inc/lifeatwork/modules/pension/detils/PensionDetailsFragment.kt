@@ -345,7 +345,7 @@ class PensionDetailsFragment : BaseFragment(),
      * Both the active and retired option callbacks open the same child PensionFragment. Each
      * passes the option's value as "webUrl" and the option title.
      */
-    override fun onclickActiveOptions(pensionRetiredModel: PensionRetiredModel, title: String) {
+    override fun onclickRetireOptions(pensionRetiredModel: PensionRetiredModel, title: String) {
         val bundle = Bundle()
         bundle.putString("webUrl", pensionRetiredModel.value)
         bundle.putString("title", title)
@@ -362,7 +362,7 @@ class PensionDetailsFragment : BaseFragment(),
         )
     }
 
-    override fun onclickRetireOptions(pensionActiveModel: PensionActiveModel, title: String) {
+    override fun onclickActiveOptions(pensionActiveModel: PensionActiveModel, title: String) {
         val bundle = Bundle()
         bundle.putString("webUrl", pensionActiveModel.value)
         bundle.putString("title", title)
