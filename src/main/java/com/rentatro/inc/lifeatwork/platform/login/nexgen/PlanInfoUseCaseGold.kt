@@ -38,10 +38,9 @@ class PlanInfoUseCaseGold constructor(private var processableCallback: IPlanInfo
         Utility.sendDomainError<IPlanInfoProcessableGold>(processableCallback, throwable)
     }
 
-    override fun onResponse(requestCode: Any?, responseCode: Int) {
-        // Despite its name, this parameter carries the Retrofit Response; the cast throws if
-        // anything else arrives.
-        val response = requestCode as Response<*>
+    override fun onResponse(response: Any?, requestCode: Int) {
+        // The cast throws if anything other than a Retrofit Response arrives.
+        response as Response<*>
         LogUtils.d("PlanInfoRBLeTest","${response.body()}")
         // A body whose toString is empty is treated like a missing body, so it goes to the error
         // path.
