@@ -27,23 +27,22 @@ class DocUploadInteractor(private val docUploadProcessable: DocCategoryListPrese
     }
 
     /**
-     * The arguments are passed through in the order given. The other-category and other-topic
-     * names travel alongside the chosen ones, and convertToBase64Flag decides downstream whether
-     * base64data still needs encoding.
+     * The arguments are passed through in the order given; isImageType decides downstream whether
+     * the file goes as an image part.
      */
     override fun uploadDocumentService(
-        categoryName: String?,
-        topicName: String?,
-        otherCategoryName: String?,
-        otherTopicName: String?,
+        category: String?,
+        topic: String?,
+        phone: String?,
+        comment: String?,
         fileName: String,
-        base64data: ByteArray?,
-        smsSession: String,
+        fileBytes: ByteArray?,
+        smSession: String,
         url: String,
         fileType: String,
-        convertToBase64Flag: Boolean
+        isImageType: Boolean
     ) {
-        docUploadProvider?.provideDocUploadUseCase(docUploadProcessable)?.getDocUploadService(categoryName,topicName,otherCategoryName,otherTopicName,fileName,base64data,smsSession,url,fileType,convertToBase64Flag)
+        docUploadProvider?.provideDocUploadUseCase(docUploadProcessable)?.getDocUploadService(category,topic,phone,comment,fileName,fileBytes,smSession,url,fileType,isImageType)
     }
 
 }

@@ -155,8 +155,6 @@ class DocumentUploadFragment : BaseFragment(), IViewActionable, IDocUploadViewab
             val url =
                 WebServiceURL.protocol + sharedPrefs.getDecryptedString("domainname") + "/" + WebServiceURL.connect + "/" + WebServiceURL.api + "/" + WebServiceURL.documentCenter + "/" + WebServiceURL.docUploadUrl
             val category = goldCategories[binding.spinnerCategory.selectedItemPosition - 1].category
-            // The interactor hands its first four arguments on in the use case's order: category,
-            // topic, phone, comment.
             intractableGold.uploadDocumentService(
                 category, topic, phone, notes, fileName, fileBytes, nexGenHeaders, url, fileType, isImageType
             )

@@ -19,12 +19,12 @@ class DocUploadInteractorGold(private val docUploadProcessable: DocCategoryListP
     fun getCategoryListService(
         cookiesModel: CookiesModel,
         url: String,
-        requestManager: DocumentModelGold?
+        documentModelGold: DocumentModelGold?
     ) {
         // Requests the category list; results arrive through the presenter's didReceiveCategory or
         // didReceiveCategoryError.
         categoryListProvider?.provideCategoryListUseCase(docUploadProcessable)
-            ?.getCategoryList(cookiesModel, url, requestManager)
+            ?.getCategoryList(cookiesModel, url, documentModelGold)
     }
 
     /**
@@ -35,10 +35,10 @@ class DocUploadInteractorGold(private val docUploadProcessable: DocCategoryListP
         cookiesModel: CookiesModel,
         url: String,
         category: String?,
-        requestManager: DocumentModelGold?
+        documentModelGold: DocumentModelGold?
     ) {
         topicListProvider?.provideTopicListUseCase(docUploadProcessable)
-            ?.getTopicList(cookiesModel, url, category, requestManager)
+            ?.getTopicList(cookiesModel, url, category, documentModelGold)
     }
 
     /**
@@ -47,25 +47,25 @@ class DocUploadInteractorGold(private val docUploadProcessable: DocCategoryListP
      */
     private val docUploadProvider: IDocUploadUseCaseProviderGold? = DocUploadUseCaseProviderGold()
     /**
-     * File content is sent as bytes together with its name and type; isAutofill is passed through
+     * File content is sent as bytes together with its name and type; isImageType is passed through
      * unchanged to the upload use case.
      */
     fun uploadDocumentService(
-        title: String?,
-        description: String?,
         category: String?,
         topic: String?,
+        phone: String?,
+        comment: String?,
         fileName: String,
-        fileByte: ByteArray?,
+        fileBytes: ByteArray?,
         cookiesModel: CookiesModel,
         url: String,
         fileType: String,
-        isAutofill: Boolean
+        isImageType: Boolean
     ) {
         docUploadProvider?.provideDocUploadUseCase(docUploadProcessable)?.getDocUploadService(
-            title, description, category,
-            topic, fileName, fileByte, cookiesModel, url, fileType,
-            isAutofill
+            category, topic, phone,
+            comment, fileName, fileBytes, cookiesModel, url, fileType,
+            isImageType
         )
     }
 }

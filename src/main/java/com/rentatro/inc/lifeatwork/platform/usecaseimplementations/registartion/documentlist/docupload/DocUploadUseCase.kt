@@ -63,7 +63,7 @@ class DocUploadUseCase(processableCallback: IDocUploadProcessable) : IDocUploadU
         comment: String?,
         fileName: String,
         bytes: ByteArray?,
-        smsSession: String,
+        smSession: String,
         url: String,
         fileType: String,
         isImageType: Boolean
@@ -107,7 +107,7 @@ class DocUploadUseCase(processableCallback: IDocUploadProcessable) : IDocUploadU
         val service = ServiceGenerator().getService(APIService::class.java) as APIService
 
         val call: Call<DocumentUploadModel> = service.uploadDocument(
-            smsSession,
+            smSession,
             url,
             fileUploadMultiBody, fileBody, map
         )

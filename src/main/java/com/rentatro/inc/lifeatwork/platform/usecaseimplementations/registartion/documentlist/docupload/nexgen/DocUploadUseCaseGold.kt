@@ -24,7 +24,7 @@ import retrofit2.Response
 class DocUploadUseCaseGold(private var processableCallback: IDocUploadProcessableGold) :
     IDocUploadUseCaseGold, NetworkClientCallback {
     /**
-     * fileType and addHeader are accepted but not used in building the request.
+     * fileType and isImageType are accepted but not used in building the request.
      */
     override fun getDocUploadService(
         category: String?,
@@ -36,7 +36,7 @@ class DocUploadUseCaseGold(private var processableCallback: IDocUploadProcessabl
         cookiesModel: CookiesModel,
         url: String,
         fileType: String,
-        addHeader: Boolean
+        isImageType: Boolean
     ) {
         // A null fileBytes is passed straight to the encoder; DEFAULT flags insert line breaks
         // into the Base64 text sent in UploadFile.
