@@ -24,18 +24,18 @@ class CreatePinFromTempInteractor (private val temporaryPinProcessable: CreatePi
      * The safe call means that if the provider returns null, nothing is submitted and no callback
      * reaches the presenter.
      */
-    override fun setPinSubmit(smSession: String, url: String, body: JSONObject) {
+    override fun setPinSubmit(jwtToken: String, url: String, body: JSONObject) {
         tempPinUseCaseProvider.submitTemporaryUseCase(temporaryPinProcessable)
-            ?.submitPinUseCase(smSession, url, body)
+            ?.submitPinUseCase(jwtToken, url, body)
     }
 
     /**
      * Same null rule as setPinSubmit: a null use case drops the request silently, and resend
      * results go to the resend presenter.
      */
-    override fun submitResendCodeService(smSession: String, url: String, body: JSONObject) {
+    override fun submitResendCodeService(jwtToken: String, url: String, body: JSONObject) {
             resendCodeUseCaseProvider.submitResendCodeUseCase(resendCodeProcessable)
-                ?.submitResendCodeUseCase(smSession, url, body)
+                ?.submitResendCodeUseCase(jwtToken, url, body)
 
     }
 }

@@ -24,13 +24,13 @@ class TemporaryPinInteractor(temporaryPinProcessable: TemporaryPinPresenter) :
     }
 
     override fun setTemporaryPinSubmit(
-        smSession: String,
+        jwtToken: String,
         url: String,
         body: JSONObject
     ) {
         // If the provider returns no use case, the safe call skips the request and no callback
         // reaches the view, leaving loading shown.
         tempPinUseCaseProvider.submitTemporaryUseCase(temporaryPinProcessable)
-            ?.submitTemporaryPinUseCase(smSession, url, body)
+            ?.submitTemporaryPinUseCase(jwtToken, url, body)
     }
 }

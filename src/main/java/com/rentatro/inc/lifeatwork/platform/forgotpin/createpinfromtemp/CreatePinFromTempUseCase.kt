@@ -61,16 +61,16 @@ class CreatePinFromTempUseCase(
     }
 
     /**
-     * smSession is passed as the first argument of resetPin; the JSON object is sent as a UTF-8
+     * jwtToken is passed as the first argument of resetPin; the JSON object is sent as a UTF-8
      * JSON body.
      */
-    override fun submitPinUseCase(smSession: String,url: String, jsonObject: JSONObject) {
+    override fun submitPinUseCase(jwtToken: String,url: String, jsonObject: JSONObject) {
         val generator = ServiceGenerator()
         val service = generator.getService(APIService::class.java)
 
         val reqBodyJson =
             jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        val call = service.resetPin(smSession,url,reqBodyJson)
+        val call = service.resetPin(jwtToken,url,reqBodyJson)
         val networkClient = NetworkClient()
         // Uses the ordinal of RESET_PIN as the request code, so enum order matters.
         networkClient.executeAsync(call, APIConstants.RequestCode.RESET_PIN.ordinal, this)

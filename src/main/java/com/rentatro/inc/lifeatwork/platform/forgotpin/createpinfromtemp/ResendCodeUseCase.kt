@@ -66,12 +66,12 @@ class ResendCodeUseCase(
     /**
      * Posts the JSON object as a UTF-8 JSON body through temporaryPinService.
      */
-    override fun submitResendCodeUseCase(smSession: String, url: String, jsonObject: JSONObject) {
+    override fun submitResendCodeUseCase(jwtToken: String, url: String, jsonObject: JSONObject) {
         val generator = ServiceGenerator()
         val service = generator.getService(APIService::class.java)
         val reqBodyJson =
             jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        val call = service.temporaryPinService(smSession,url,reqBodyJson)
+        val call = service.temporaryPinService(jwtToken,url,reqBodyJson)
         val networkClient = NetworkClient()
         // The request code is the ordinal of RESEND_TEMPORARY_PIN, tied to the enum's order.
         networkClient.executeAsync(call, APIConstants.RequestCode.RESEND_TEMPORARY_PIN.ordinal, this)

@@ -29,14 +29,14 @@ class TemporaryPinUseCase(processableCallback: ITemporaryPinProcessable) :
 	 */
 	private var processableCallback: ITemporaryPinProcessable? = processableCallback
 
-	override fun submitTemporaryPinUseCase(smSession: String, url: String, jsonObject: JSONObject) {
+	override fun submitTemporaryPinUseCase(jwtToken: String, url: String, jsonObject: JSONObject) {
 		// The JSON object is serialised once here and posted as a UTF-8 JSON body.
 		val requestBody = RequestBody.create(
 			"application/json; charset=utf-8".toMediaTypeOrNull(),
 			jsonObject.toString()
 		)
 		val service = ServiceGenerator().getService(APIService::class.java)
-		val call = service.getTemporaryPin(smSession, url, requestBody)
+		val call = service.getTemporaryPin(jwtToken, url, requestBody)
 		val networkClient = NetworkClient()
 		// The enum ordinal is the request id handed back in onResponse and onFailure, so
 		// reordering RequestCode changes the id.

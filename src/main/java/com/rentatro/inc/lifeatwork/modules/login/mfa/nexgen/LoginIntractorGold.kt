@@ -32,9 +32,9 @@ class LoginIntractorGold(private val loginPresenter: LoginPresenterGold) :
         iPlanInfoProvider.providePlanInfoGoldUseCase(loginPresenter).getPlanInfo(cookie, url)
 
     /**
-     * Only logs the request body; url and deviceID are ignored and no request is made.
+     * Only logs the request body; url and cookie are ignored and no request is made.
      */
-    override fun getBwTokenGold(url: String, deviceID: String, jsonObject: JSONObject) {
+    override fun getBwTokenGold(url: String, cookie: String, jsonObject: JSONObject) {
         LogUtils.i("Token",jsonObject.toString())
     }
 
