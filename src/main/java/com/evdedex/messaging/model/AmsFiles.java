@@ -331,16 +331,15 @@ public class AmsFiles extends BaseDBRepository {
         // The lookup must happen before the update, because afterwards no row still holds this
         // localUrl.
         FileMessage file =getFileByLocalUrl(localUrl);
-        // Despite its name, this holds the related message row id, or -1 when no file has this
-        // path. -1 is still passed on to updateMessageFileChanged.
-        long fileRowID=file!=null ?file.getRelatedMessageRowID():-1;
+        // -1 when no file has this path; -1 is still passed on to updateMessageFileChanged.
+        long relatedMessageRowId=file!=null ?file.getRelatedMessageRowID():-1;
         // Every row sharing this path is cleared, but only the first row's message is marked as
         // changed.
-        int rowsEffected = getDB().update(values, "localUrl=?", new String[]{localUrl});
-        MessagingFactory.getInstance().getController().amsMessages.updateMessageFileChanged(fileRowID);
-        log.d(TAG, "query: removed "+rowsEffected+" records");
+        int rowsAffected = getDB().update(values, "localUrl=?", new String[]{localUrl});
+        MessagingFactory.getInstance().getController().amsMessages.updateMessageFileChanged(relatedMessageRowId);
+        log.d(TAG, "query: removed "+rowsAffected+" records");
 
-        return rowsEffected;
+        return rowsAffected;
     }
 
     /**
