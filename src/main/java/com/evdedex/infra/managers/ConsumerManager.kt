@@ -246,9 +246,8 @@ internal open class ConsumerManager(
 
             val authError = authParams?.let {
                 val isAuth = it.authType == LPAuthenticationType.AUTH
-                // Despite the name, this is true when the auth key is present and not blank.
-                val isNullOrEmpty = !it.authKey.isNullOrBlank()
-                (isAuth && isNullOrEmpty && mostRecentError.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED)
+                val hasAuthKey = !it.authKey.isNullOrBlank()
+                (isAuth && hasAuthKey && mostRecentError.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED)
             } ?: false
             // Set failure state
             this.authState = AuthState.AUTH_FAILED
