@@ -19,8 +19,8 @@ import org.json.JSONObject
  * Each call builds a fresh use case bound to the presenter, so results and errors reach the
  * presenter, not the caller.
  */
-class MFADeviceCodeInteractor(private val loginPresenter: MFADeviceCodePresenter) : MFALoginIntractable {
-    private val iLoginProvider: IMFADeviceCodeProvider = VerifyMFAUseCaseProvider()
+class MFADeviceCodeInteractor(private val presenter: MFADeviceCodePresenter) : MFALoginIntractable {
+    private val iMFADeviceCodeProvider: IMFADeviceCodeProvider = VerifyMFAUseCaseProvider()
     private val iMLoginProvider: IMLoginProvider=MLoginUseCaseProvider()
     private val iMLoad1Provider: IMLoad1Provider=MLoad1UseCaseProvider()
     private val iPlanInfoProvider: IPlanInfoProvider=PlanInfoUseCaseProvider()
@@ -33,31 +33,31 @@ class MFADeviceCodeInteractor(private val loginPresenter: MFADeviceCodePresenter
 
     override fun getBwToken(url: String, session: String) {
      // The session string is passed through unchanged alongside the url.
-     iBwTokeProvider?.provideBWTokenUseCase(loginPresenter)?.getBWTokenData(url,session)
+     iBwTokeProvider?.provideBWTokenUseCase(presenter)?.getBWTokenData(url,session)
     }
 
     override fun getFlavorService(jwtToken: String,smSession:String,url:String) {
-        flavorProvider?.provideFlavorUseCase(loginPresenter)?.flavorData(jwtToken,smSession,url)
+        flavorProvider?.provideFlavorUseCase(presenter)?.flavorData(jwtToken,smSession,url)
     }
 
     override fun mLoad1Service(cookie: String, url: String) {
         // Unlike the token and flavor calls, these providers are non-null, so every call reaches
         // its use case.
-        iMLoad1Provider.provideMLoad1UseCase(loginPresenter).mLoad1(cookie,url)
+        iMLoad1Provider.provideMLoad1UseCase(presenter).mLoad1(cookie,url)
     }
 
     override fun mLoginService(cookie: String, url: String) {
-        iMLoginProvider.provideMLoginUseCase(loginPresenter).mLogin(cookie,url)
+        iMLoginProvider.provideMLoginUseCase(presenter).mLogin(cookie,url)
     }
 
     override fun planInfoService(cookie: String, url: String) {
-     iPlanInfoProvider.providePlanInfoUseCase(loginPresenter).getPlanInfo(cookie,url)
+     iPlanInfoProvider.providePlanInfoUseCase(presenter).getPlanInfo(cookie,url)
     }
 
     /**
      * The JSON body is forwarded as given; the interactor does no validation of its fields.
      */
     override fun verifyMFA(jwtToken: String, url: String, body: JSONObject) {
-        iLoginProvider.provideMFADeviceCodeUseCase(loginPresenter).verifyMFA(jwtToken, url, body)
+        iMFADeviceCodeProvider.provideMFADeviceCodeUseCase(presenter).verifyMFA(jwtToken, url, body)
     }
 }

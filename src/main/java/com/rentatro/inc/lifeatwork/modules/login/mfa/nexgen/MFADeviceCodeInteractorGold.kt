@@ -14,13 +14,9 @@ import org.json.JSONObject
  * Every use case reports to the same MFADeviceCodePresenterGold, so all results arrive through its
  * callbacks.
  */
-class MFADeviceCodeInteractorGold(private val loginPresenter: MFADeviceCodePresenterGold) :
+class MFADeviceCodeInteractorGold(private val presenter: MFADeviceCodePresenterGold) :
     MFALoginIntractableGold {
-    /**
-     * Although named like the login provider, this supplies the MFA device-code verification use
-     * case.
-     */
-    private val iLoginProvider: IMFADeviceCodeProvider = VerifyMFAUseCaseProvider()
+    private val iMFADeviceCodeProvider: IMFADeviceCodeProvider = VerifyMFAUseCaseProvider()
     private val iMLoginProvider: IMLoginProvider = MLoginUseCaseProvider()
     private val iMLoad1Provider: IMLoad1Provider = MLoad1UseCaseProvider()
     private val iPlanInfoProvider: IPlanInfoProviderGold = PlanInfoUseCaseProviderGold()
@@ -31,22 +27,22 @@ class MFADeviceCodeInteractorGold(private val loginPresenter: MFADeviceCodePrese
     override fun verifyMFA(
         jwtToken: String, url:String, body: JSONObject
     ) {
-        iLoginProvider.provideMFADeviceCodeUseCase(loginPresenter).verifyMFA(jwtToken, url, body)
+        iMFADeviceCodeProvider.provideMFADeviceCodeUseCase(presenter).verifyMFA(jwtToken, url, body)
     }
 
     /**
      * Each call builds a new use case bound to the presenter.
      */
     override fun mLoginService(cookie: String, url: String) {
-        iMLoginProvider.provideMLoginUseCase(loginPresenter).mLogin(cookie, url)
+        iMLoginProvider.provideMLoginUseCase(presenter).mLogin(cookie, url)
     }
 
     override fun mLoad1Service(cookie: String, url: String) {
-        iMLoad1Provider.provideMLoad1UseCase(loginPresenter).mLoad1(cookie,url)
+        iMLoad1Provider.provideMLoad1UseCase(presenter).mLoad1(cookie,url)
     }
 
     override fun planInfoServiceGold(cookie: String, url: String) {
-        iPlanInfoProvider.providePlanInfoGoldUseCase(loginPresenter).getPlanInfo(cookie, url)
+        iPlanInfoProvider.providePlanInfoGoldUseCase(presenter).getPlanInfo(cookie, url)
     }
 
     /**
