@@ -47,13 +47,12 @@ object ButtonUtils {
         }
     }
 
-    fun goneButton(btn: Button) {
+    fun hideButton(btn: Button) {
         btn.background.colorFilter = BlendModeColorFilter(
             ContextCompat.getColor(btn.context, R.color.new_button_bg_color),
             BlendMode.COLOR,
         )
 
-        // INVISIBLE still takes up layout space, unlike GONE, despite the name.
         btn.visibility = View.INVISIBLE
     }
 

@@ -314,7 +314,7 @@ class ScanCardFragment : BaseFragment(), TextureView.SurfaceTextureListener, IHe
         binding.viewBottom.btnScan.setOnClickListener {
             // Hiding the button and re-enabling it after three seconds keeps repeated taps from
             // starting overlapping captures.
-            ButtonUtils.goneButton(binding.viewBottom.btnScan)
+            ButtonUtils.hideButton(binding.viewBottom.btnScan)
             Handler(Looper.getMainLooper()).postDelayed({
                 ButtonUtils.enableButton(binding.viewBottom.btnScan)
             }, 3000)
@@ -537,7 +537,7 @@ class ScanCardFragment : BaseFragment(), TextureView.SurfaceTextureListener, IHe
         binding.includeHeader.imgBack.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.crosswit))
         binding.includeHeader.imgBack.setColorFilter(ContextCompat.getColor(requireContext(), R.color.bottom_bar), PorterDuff.Mode.MULTIPLY)
         setDefaultValue()
-        ButtonUtils.goneButton(binding.viewBottom.btnScan)
+        ButtonUtils.hideButton(binding.viewBottom.btnScan)
         handlePermissions()
         if (showBrandingColor) {
             setBrandingColor()
@@ -597,7 +597,7 @@ class ScanCardFragment : BaseFragment(), TextureView.SurfaceTextureListener, IHe
     override fun onPause() {
         super.onPause()
         if (checkCameraPermission() && checkMediaPermission()) {
-            ButtonUtils.goneButton(binding.viewBottom.btnScan)
+            ButtonUtils.hideButton(binding.viewBottom.btnScan)
             closeCamera()
             stopBackgroundThread()
         }
