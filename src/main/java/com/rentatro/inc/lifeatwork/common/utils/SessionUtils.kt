@@ -22,15 +22,15 @@ class SessionUtils {
      * unchanged; otherwise a trimmed value longer than 5 characters gets "; " appended and
      * anything shorter becomes "".
      */
-    private fun checkRemoveOrAddColon(str: String): String {
+    private fun checkRemoveOrAddSemicolon(str: String): String {
         var finalVal = str
         try {
             val tempVal = str.trim()
             // The results of the recursive calls are not used; the original value is returned.
             if ((tempVal.startsWith(";"))) {
-                checkRemoveOrAddColon(tempVal.removePrefix(";"))
+                checkRemoveOrAddSemicolon(tempVal.removePrefix(";"))
             } else if (tempVal.endsWith(";")) {
-                checkRemoveOrAddColon(tempVal.removeSuffix(";"))
+                checkRemoveOrAddSemicolon(tempVal.removeSuffix(";"))
             } else if (!tempVal.isNullOrBlank() && tempVal.isNotEmpty() && tempVal != "null" && tempVal.length > 5) {
                 finalVal = "$tempVal; "
             } else {
@@ -71,7 +71,7 @@ class SessionUtils {
 
     /**
      * Appends the first-session, SMSESSION and token entries in that order, running each partial
-     * result through checkRemoveOrAddColon; when allCookiesRequired is false the result is "".
+     * result through checkRemoveOrAddSemicolon; when allCookiesRequired is false the result is "".
      */
     fun getCookieString(
         shareprefs: SharedPrefHelper,
@@ -90,20 +90,20 @@ class SessionUtils {
 
             // The first pass runs even when no first session was added, turning an empty string
             // into "".
-            cookiesString = checkRemoveOrAddColon(cookiesString)
+            cookiesString = checkRemoveOrAddSemicolon(cookiesString)
 
             val smSesion = getSMSessionCookieString(shareprefs)
             cookiesString = if (checkNullOrBlank(smSesion)) (cookiesString + smSesion)
-                .run { checkRemoveOrAddColon(this) }
-            else checkRemoveOrAddColon(cookiesString)
+                .run { checkRemoveOrAddSemicolon(this) }
+            else checkRemoveOrAddSemicolon(cookiesString)
 
             val tokenID = getTokenCookieString(shareprefs)
             cookiesString = if (checkNullOrBlank(tokenID)) (cookiesString + tokenID)
-                .run { checkRemoveOrAddColon(this) }
-            else checkRemoveOrAddColon(cookiesString)
+                .run { checkRemoveOrAddSemicolon(this) }
+            else checkRemoveOrAddSemicolon(cookiesString)
         }
 
-        return checkRemoveOrAddColon(cookiesString)
+        return checkRemoveOrAddSemicolon(cookiesString)
     }
 
 
