@@ -1664,20 +1664,19 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                 + " left join files on messages._id=files.relatedMessageRowID");
     }
 
-    private Cursor messagesByTarget(String targetId, int limit, long fromServerSeq, long toServerSeq) {
+    private Cursor messagesByTarget(String targetId, int limit, long maxTimestamp, long minTimestamp) {
         StringBuilder sb = getMessagesForTargetQuery();
 
         sb.append(" WHERE dialogs.brand_id");
         sb.append(" = ?");
 
-        // Despite the parameter names, these bounds compare timeStamp. fromServerSeq is the upper
-        // bound, toServerSeq is the lower bound, and -1 disables each.
-        if (fromServerSeq > -1) {
-            sb.append(" AND ").append("timeStamp").append(" <= ").append(fromServerSeq);
+        // -1 disables each bound.
+        if (maxTimestamp > -1) {
+            sb.append(" AND ").append("timeStamp").append(" <= ").append(maxTimestamp);
         }
 
-        if (toServerSeq > -1) {
-            sb.append(" AND ").append("timeStamp").append(" >= ").append(toServerSeq);
+        if (minTimestamp > -1) {
+            sb.append(" AND ").append("timeStamp").append(" >= ").append(minTimestamp);
         }
 
         ConversationViewParams conversationViewParams = mController.getConversationViewParams();
