@@ -30,8 +30,8 @@ public class GetBWTokenUseCase constructor(
 
         val service = ServiceGenerator().getService(APIService::class.java)
         val call = service.getBwToken(session, url)
-        val div = NetworkClient()
-        div.executeAsync(call, RequestCode.GET_BW_TOKEN.ordinal, this)
+        val networkClient = NetworkClient()
+        networkClient.executeAsync(call, RequestCode.GET_BW_TOKEN.ordinal, this)
 
     }
 
