@@ -65,7 +65,7 @@ class LoginPresenterGold(private val loginInterface:ILoginViewable) : ILoginProc
     override fun getPlanInfoGold(response: PlanInfoModelGold) {
         // A status code of 0 is reported as "200"
         val statusCode = if (response.status.code == 0) "200" else response.status.code.toString()
-        val sample = StatusModel(statusCode, response.status.message)
+        val statusModel = StatusModel(statusCode, response.status.message)
         val newPlan = PlanResponseModel()
         // chatInfo and branding are copied only when present, so a missing value keeps the
         // PlanResponseModel default rather than writing null.
@@ -74,7 +74,7 @@ class LoginPresenterGold(private val loginInterface:ILoginViewable) : ILoginProc
         // plans is assigned even when null, so a missing response leaves plans null.
         newPlan.plans = response.response?.plans
         val planinfo: PlanInfoModel?
-        planinfo = PlanInfoModel(newPlan, sample)
+        planinfo = PlanInfoModel(newPlan, statusModel)
         loginInterface.getPlanInfo(planinfo)
     }
 
