@@ -166,13 +166,13 @@ class PensionDetailsPresenter(private val iPensionDetailsViewable: IPensionDetai
 
     // Returns the value stored under the key, or "" when it is missing, null or blank.
     private fun getValue(key: String, jsonObject: JsonObject?): String {
-        var sample: String
+        var value: String
         // A JSON null serialises as "null", so this excludes explicit nulls before asString is
         // called.
         return if (jsonObject != null && jsonObject.has(key) && jsonObject[key].toString() != "null") {
-            sample = jsonObject[key].asString.toString()
-            if (sample.isNotEmpty() && !sample.isBlank() && sample != "null" && sample != "") {
-                sample
+            value = jsonObject[key].asString
+            if (value.isNotEmpty() && !value.isBlank() && value != "null" && value != "") {
+                value
             } else ""
         } else ""
     }
