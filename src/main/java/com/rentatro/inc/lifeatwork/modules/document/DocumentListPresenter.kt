@@ -19,8 +19,8 @@ class DocumentListPresenter(private var iDocumentListViewable: IDocumentListView
         try {
             val targetDate: ZonedDateTime =
                 ZonedDateTime.parse(date, DateTimeFormatter.ISO_DATE_TIME)
-            val inActivate = DateTimeFormatter.ofPattern("MM/dd/yyyy")
-            finalDate = targetDate.format(inActivate)
+            val displayFormat = DateTimeFormatter.ofPattern("MM/dd/yyyy")
+            finalDate = targetDate.format(displayFormat)
         } catch (e: Exception) {
             // Not an ISO date-time: keep the original value
         }
