@@ -75,14 +75,14 @@ class HealthDataListAdapter(
      * "-5.00". Null, empty or non-numeric input is returned unchanged.
      */
     fun getRoundOffValue(optNum: String?): String? {
-        var bigInt: BigDecimal
+        var amount: BigDecimal
         try {
             if (optNum != null && !optNum.equals("", ignoreCase = true) && optNum.length > 0) {
-                bigInt = BigDecimal(optNum)
+                amount = BigDecimal(optNum)
                 // ROUND_UP rounds away from zero, so negative amounts grow in magnitude too, e.g.
                 // "-1.231" becomes "-1.24".
-                bigInt = bigInt.setScale(2, BigDecimal.ROUND_UP)
-                return bigInt.toString()
+                amount = amount.setScale(2, BigDecimal.ROUND_UP)
+                return amount.toString()
             }
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
@@ -221,8 +221,8 @@ class HealthDataListAdapter(
                         // The link and position are stored in companion fields shared by all rows,
                         // so they keep the values from the most recent tap.
                         currentItemURL = coverageInfo.optionLink
-                        getposition = position.toString()
-                        listener.onPdfLinkClicked(getposition, currentItemURL)
+                        clickedPosition = position.toString()
+                        listener.onPdfLinkClicked(clickedPosition, currentItemURL)
                     };
 
                 } else {
@@ -287,6 +287,6 @@ class HealthDataListAdapter(
          * and position until they are overwritten.
          */
         var currentItemURL: String? = null
-        var getposition: String = "0"
+        var clickedPosition: String = "0"
     }
 }
