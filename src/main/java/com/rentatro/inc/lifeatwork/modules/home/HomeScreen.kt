@@ -238,14 +238,14 @@ class HomeScreen : BaseFragment(), View.OnClickListener, IHomeViewable,IViewActi
      */
     private fun getAmountDollars(balance: Int): String {
         val format = NumberFormat.getCurrencyInstance(Locale.US)
-        var getFormattedPrice =format.format(balance)
-        if (getFormattedPrice.contains(".00")){
-            val point: Int = getFormattedPrice.indexOf(".00")
+        var formattedPrice =format.format(balance)
+        if (formattedPrice.contains(".00")){
+            val point: Int = formattedPrice.indexOf(".00")
             if (point != -1) {
-                getFormattedPrice = getFormattedPrice.substring(0, point)
+                formattedPrice = formattedPrice.substring(0, point)
             }
         }
-        return getFormattedPrice
+        return formattedPrice
     }
 
     private fun getBenefitWalletAccountSummaryData() {
