@@ -13,16 +13,16 @@ object ApiResponseParser {
      */
     fun getErrorResponse(response: Any?): LWError.ErrorResponse? {
         return try {
-            val retVal = (response as Response<*>)
+            val httpResponse = (response as Response<*>)
             // The error body can be read only once, so it is consumed here and reused for both
             // logging and parsing.
-            val errorBody: String? = retVal.errorBody()?.string()
+            val errorBody: String? = httpResponse.errorBody()?.string()
 
             LogUtils.d(tag, "errorBody:$errorBody")
-            val parse = Gson().fromJson(errorBody, LWError.ErrorResponse::class.java)
-            if (parse != null) {
-                if (parse.errors != null && parse.errors.isNotEmpty()) {
-                    return parse
+            val errorResponse = Gson().fromJson(errorBody, LWError.ErrorResponse::class.java)
+            if (errorResponse != null) {
+                if (errorResponse.errors != null && errorResponse.errors.isNotEmpty()) {
+                    return errorResponse
                 }
             }
             null
