@@ -58,14 +58,14 @@ class SessionUtils {
      */
     fun createSmSession(key: String, value: String, shareprefs: SharedPrefHelper): String {
         var returnString = ""
-        val l =
+        val sessionCookies =
             "logontype=ma; ${getWtsdc(shareprefs.getString(SharedPrefConstants.wtsdcCookies))}; client=${
                 shareprefs.getString(
                     "clintname"
                 )
             }"
         returnString =
-            "$key=$value; Domain=${shareprefs.getDecryptedString("domainname")}; Path=HttpOnly; Secure= true ; $l"
+            "$key=$value; Domain=${shareprefs.getDecryptedString("domainname")}; Path=HttpOnly; Secure= true ; $sessionCookies"
         return returnString
     }
 
