@@ -31,14 +31,14 @@ class EvdeDexChatActivity : BaseActivity(), IViewActionable, IEvdeDexViewable {
     private fun getJwtToken(){
         showLoading()
         val url = WebServiceURL.INSTANCE
-        val urlB = StringBuilder()
-        urlB.append(url.protocol)
-        urlB.append(sharedPrefs.getDecryptedString("domainname"))
-        urlB.append("/").append(url.connect)
-        urlB.append("/").append(url.api).append("/")
-        urlB.append(url.tokens)
-        urlB.append("/").append(url.evdedex)
-        evdeDexIntractable.getEvdeDexJwtToken(nexGenSession,urlB.toString())
+        val urlBuilder = StringBuilder()
+        urlBuilder.append(url.protocol)
+        urlBuilder.append(sharedPrefs.getDecryptedString("domainname"))
+        urlBuilder.append("/").append(url.connect)
+        urlBuilder.append("/").append(url.api).append("/")
+        urlBuilder.append(url.tokens)
+        urlBuilder.append("/").append(url.evdedex)
+        evdeDexIntractable.getEvdeDexJwtToken(nexGenSession,urlBuilder.toString())
     }
 
 
