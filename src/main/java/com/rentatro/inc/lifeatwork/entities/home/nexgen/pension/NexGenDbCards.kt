@@ -87,18 +87,18 @@ data class NexGenDbCards(
             // stored by writeValue.
             val homeHeadersArray = parcel.readValue(NexGenDbCards::class.java.classLoader)
 
-            val size1 = parcel.readInt()
+            val messageCount = parcel.readInt()
             // Count is read back before the items; a wrong count shifts the reader into the next
             // list's data.
-            val messages = ArrayList<NexGenMessages>(size1)
-            for (i in 0 until size1)
+            val messages = ArrayList<NexGenMessages>(messageCount)
+            for (i in 0 until messageCount)
                 // Calls the nested creator directly, matching the inline writeToParcel above
                 // rather than writeParcelable.
                 messages.add(NexGenMessages.createFromParcel(parcel))
 
-            val size2 = parcel.readInt()
-            val nexGenPensionHomeColumn = ArrayList<NexGenPensionHomeColumn>(size2)
-            for (i in 0 until size2)
+            val columnCount = parcel.readInt()
+            val nexGenPensionHomeColumn = ArrayList<NexGenPensionHomeColumn>(columnCount)
+            for (i in 0 until columnCount)
                 nexGenPensionHomeColumn.add(parcelableCreator<NexGenPensionHomeColumn>().createFromParcel(parcel))
 
 
