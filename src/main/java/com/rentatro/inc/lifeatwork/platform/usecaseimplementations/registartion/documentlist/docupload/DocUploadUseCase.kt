@@ -145,8 +145,8 @@ class DocUploadUseCase(processableCallback: IDocUploadProcessable) : IDocUploadU
             }
         }
     }
-    override fun onResponseHeader(headener: CookiesModel) {
-        super.onResponseHeader(headener)
+    override fun onResponseHeader(header: CookiesModel) {
+        super.onResponseHeader(header)
     }
 
     override fun onSessionTokenReceived(smSession: String) {

@@ -66,8 +66,8 @@ class DocCategoryListUseCase(processableCallback: IDocCategoryListProcessable) :
             }
         }
     }
-    override fun onResponseHeader(headener: CookiesModel) {
-        super.onResponseHeader(headener)
+    override fun onResponseHeader(header: CookiesModel) {
+        super.onResponseHeader(header)
     }
 
     /**
