@@ -79,7 +79,7 @@ fun openAppNotificationSettings(context: Context) {
     context.startActivity(intent)
 }
 
-fun showAlertWithHeader2(
+fun showAlertWithHeader(
     title: String?,
     message: String?,
     buttonText: String?,

@@ -19,7 +19,7 @@ import com.rentatro.inc.lifeatwork.common.utils.SessionUtils
 import com.rentatro.inc.lifeatwork.common.utils.checkConsecutive
 import com.rentatro.inc.lifeatwork.common.utils.checkNumeric
 import com.rentatro.inc.lifeatwork.common.utils.checkRepeating
-import com.rentatro.inc.lifeatwork.common.utils.showAlertWithHeader2
+import com.rentatro.inc.lifeatwork.common.utils.showAlertWithHeader
 import com.rentatro.inc.lifeatwork.common.utils.jwttoken.GenerateJwtToken
 import com.rentatro.inc.lifeatwork.databinding.ActivityChangePinBinding
 import com.rentatro.inc.lifeatwork.entities.registration.models.createpin.CreatePinModel
@@ -136,7 +136,7 @@ class ChangePinFragment : BaseFragment(), ICreatePinViewable, IViewActionable {
         // The submit button starts disabled and only the text watchers below enable it.
         ButtonUtils.disableButton(binding.submitButton)
         binding.changePinImg.setOnClickListener {
-            showAlertWithHeader2(getString(R.string.instructions), getString(
+            showAlertWithHeader(getString(R.string.instructions), getString(
                 R.string.changePinPolicy),
                 getString(R.string.ok), requireContext()
             )
