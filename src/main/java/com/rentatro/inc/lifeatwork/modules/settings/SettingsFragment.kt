@@ -1,6 +1,7 @@
 package com.rentatro.inc.lifeatwork.modules.settings
 
 import android.Manifest
+import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -89,7 +90,7 @@ class SettingsFragment : BaseFragment(), IViewActionable,
     private fun init() {
         // The token was saved under the FCM_PREF file, and an empty string stands for no token
         // yet.
-        val settings = requireActivity().getSharedPreferences(getString(R.string.FCM_PREF), 0)
+        val settings = requireActivity().getSharedPreferences(getString(R.string.FCM_PREF), Context.MODE_PRIVATE)
         tokenFCM = settings.getString(getString(R.string.FCM_TOKEN), "")
 
         binding.enableBiometric.typeface =
@@ -180,7 +181,7 @@ class SettingsFragment : BaseFragment(), IViewActionable,
                         )
                     }
                 }
-                val settings = context?.getSharedPreferences(getString(R.string.FCM_PREF), 0)
+                val settings = context?.getSharedPreferences(getString(R.string.FCM_PREF), Context.MODE_PRIVATE)
                 FCMToken = settings?.getString(getString(R.string.FCM_TOKEN), "")
             }
             // Cleared to an empty value when the switch is off, so tokenFCM holds the stored token

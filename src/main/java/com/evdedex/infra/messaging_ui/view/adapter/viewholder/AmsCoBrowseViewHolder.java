@@ -128,9 +128,9 @@ public class AmsCoBrowseViewHolder extends AmsAgentViewHolder {
     }
 
     private int dpToPx(float value) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and system display metrics are used instead of
-        // the view's, so 200dp at density 2.0 gives 400px.
-        return Math.round(TypedValue.applyDimension(1, value, Resources.getSystem().getDisplayMetrics()));
+        // System display metrics are used instead of the view's, so 200dp at density 2.0 gives
+        // 400px.
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().getDisplayMetrics()));
     }
 
     /**

@@ -18,7 +18,7 @@ public final class Constants {
      * level.
      */
     public static final String[] PERMISSIONS =
-            (Build.VERSION.SDK_INT >= 33)
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     ? new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.CAMERA

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
@@ -174,11 +175,10 @@ class CreatePinFromTemporaryPinActivity : BaseActivity(), View.OnClickListener,
         }
         // Submit starts disabled until the text watchers see three 8-character entries.
         binding.btnSubmit.disableButton()
-        // Input type 2 is InputType.TYPE_CLASS_NUMBER, which brings up the numeric keyboard for
-        // all three PIN fields.
-        binding.inputTemporaryPin.editText.inputType = 2
-        binding.inputEnterPin.editText.inputType = 2
-        binding.inputReEnterPin.editText.inputType = 2
+        // The numeric keyboard for all three PIN fields.
+        binding.inputTemporaryPin.editText.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.inputEnterPin.editText.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.inputReEnterPin.editText.inputType = InputType.TYPE_CLASS_NUMBER
         setFont()
     }
 
