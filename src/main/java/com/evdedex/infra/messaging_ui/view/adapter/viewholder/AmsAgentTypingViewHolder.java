@@ -18,7 +18,7 @@ public class AmsAgentTypingViewHolder extends AmsAgentViewHolder {
 
         // The message text, the indicator and the timestamp all start hidden until
         // showTypingAnimation or setMessageText is called.
-        mAgentIsTypingAnimatedIndicator = (ImageView) itemView.findViewById(R.id.lpui_agent_is_typing_animated_indicator);
+        mAgentIsTypingAnimatedIndicator = itemView.findViewById(R.id.lpui_agent_is_typing_animated_indicator);
         mAgentIsTypingAnimatedIndicator.setVisibility(View.GONE);
         mMessageTextView.setVisibility(View.GONE);
 

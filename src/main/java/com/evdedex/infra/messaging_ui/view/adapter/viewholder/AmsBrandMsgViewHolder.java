@@ -24,7 +24,7 @@ public class AmsBrandMsgViewHolder extends StartViewHolder {
     public AmsBrandMsgViewHolder(View view, ContextualActionBehavior contextualActionBehavior) {
         super(view);
         mContextualActionBehavior = contextualActionBehavior;
-        mAgentAvatar = (ImageView) view.findViewById(R.id.lpui_brand_bubbleAvatar);
+        mAgentAvatar = view.findViewById(R.id.lpui_brand_bubbleAvatar);
         // Colors are applied once here, so a recycled holder keeps them without rebinding.
         applyColors();
     }

@@ -42,15 +42,15 @@ public class AmsCoBrowseViewHolder extends AmsAgentViewHolder {
 
     public AmsCoBrowseViewHolder(View view) {
         super(view);
-        mAgentAvatar = (ImageView) view.findViewById(R.id.lpui_agent_bubbleAvatar);
+        mAgentAvatar = view.findViewById(R.id.lpui_agent_bubbleAvatar);
         mAgentAvatar.setImageResource(R.drawable.lp_messaging_ui_ic_agent_avatar);
-        mJoinBtn = (ImageView) view.findViewById(R.id.btn_join);
-        mRejectBtn = (ImageView) view.findViewById(R.id.btn_reject);
-        mRejectBtnContainer = (CardView) view.findViewById(R.id.btn_reject_container);
-        mJoinBtnContainer = (CardView) view.findViewById(R.id.btn_join_container);
-        mCustomTextView = (TextView) view.findViewById(R.id.message_text);
-        mImageIcon = (ImageView) view.findViewById(R.id.image_icon);
-        mBubbleCard = (CardView) view.findViewById(R.id.cardview);
+        mJoinBtn = view.findViewById(R.id.btn_join);
+        mRejectBtn = view.findViewById(R.id.btn_reject);
+        mRejectBtnContainer = view.findViewById(R.id.btn_reject_container);
+        mJoinBtnContainer = view.findViewById(R.id.btn_join_container);
+        mCustomTextView = view.findViewById(R.id.message_text);
+        mImageIcon = view.findViewById(R.id.image_icon);
+        mBubbleCard = view.findViewById(R.id.cardview);
         applyColors();
     }
 
