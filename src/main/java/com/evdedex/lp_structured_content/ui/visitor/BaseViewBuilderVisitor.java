@@ -80,7 +80,7 @@ public abstract class BaseViewBuilderVisitor implements ElementVisitor {
     }
 
     public int convertDip2Pixels(Context context, int dip) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dip, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
     // Get the elements text and role content description, to construct a combined content description for this element
