@@ -40,8 +40,7 @@ public class LocalBroadcastReceiver {
          * already listening and must be unregistered by the caller.
          */
         public LocalBroadcastReceiver build(IOnReceive intentReceiver) {
-            LocalBroadcastReceiver receiver = new LocalBroadcastReceiver(this, intentReceiver);
-            return receiver;
+            return new LocalBroadcastReceiver(this, intentReceiver);
         }
 
     }

@@ -989,8 +989,7 @@ public class AmsMessages extends BaseDBRepository implements AmsMessagesLoaderPr
                 String.valueOf(-1)
         };
 
-        UpdateSQLCommand com = new UpdateSQLCommand(values, criteria, whereClauseArgs);
-        return com;
+        return new UpdateSQLCommand(values, criteria, whereClauseArgs);
     }
 
     public static class MessagesStatusHolder {

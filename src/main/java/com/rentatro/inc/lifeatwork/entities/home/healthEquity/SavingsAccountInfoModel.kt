@@ -76,8 +76,7 @@ data class SavingsAccountInfoModel (
          * Returns an array of nulls of the requested size for the framework to fill.
          */
         override fun newArray(size: Int): Array<SavingsAccountInfoModel?> {
-            val test = arrayOfNulls<SavingsAccountInfoModel>(size)
-            return test
+            return arrayOfNulls<SavingsAccountInfoModel>(size)
         }
     }
 
