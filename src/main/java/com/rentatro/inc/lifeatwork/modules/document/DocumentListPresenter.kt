@@ -33,7 +33,6 @@ class DocumentListPresenter(private var iDocumentListViewable: IDocumentListView
      */
     private fun getUpdateDateDocumentModel(documentModel: DocumentModel): DocumentModel {
         if (documentModel.createdDate != null) {
-            var docModel = DocumentModel()
             documentModel.createdDate = getConvertedDate(documentModel.createdDate)
 
         }

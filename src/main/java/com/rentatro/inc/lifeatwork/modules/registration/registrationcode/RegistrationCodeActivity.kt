@@ -192,7 +192,6 @@ class RegistrationCodeActivity : BaseActivity(), IViewActionable, IRegistrationC
                         }
                     })
                 } else if (data!!.domain!!.isNotEmpty()) {
-                    val strDomainName = data.domain
                     val objData = Gson().toJson(registrationCodeModel)
                     FirebaseUtils.setFirebaseUserProperties(this,data.client)
                     FirebaseUtils.setFirebaseEventProperties(this, getString(R.string.register_success_event))
