@@ -1,13 +1,10 @@
 package com.rentatro.inc.lifeatwork.platform.common.api;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
-
 public final class APIConstants {
 
     /**
      * One constant per request type. Inserting or reordering constants shifts ordinal() and the order
-     * of $ENTRIES, so any code that depends on position sees different values.
+     * of values(), so any code that depends on position sees different values.
      */
     public enum RequestCode {
         URL_LOCATOR_SERVICE,
@@ -45,31 +42,22 @@ public final class APIConstants {
         GET_BW_ACCOUNT_SUMMARY,
         PDF,
         GET_LIVE_PERSON_JWT_TOKEN,
-        GET_HEATH_EQUITY;
-
-        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+        GET_HEATH_EQUITY
     }
 
     /**
-     * Inserting or reordering constants changes ordinal() and the order of $ENTRIES.
+     * Inserting or reordering constants changes ordinal() and the order of values().
      */
     public enum ERROR_CODE {
         SSL_HANDSHAKE_EXCEPTION,
         TIMEOUT_EXCEPTION,
         IO_EXCEPTION,
         EXCEPTION,
-        CANCEL_REQUEST_EXCEPTION;
-
-        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+        CANCEL_REQUEST_EXCEPTION
     }
 
     public enum CertificateType {
         SECTIGO,
-        HCA;
-
-        /**
-         * Read-only list of SECTIGO and HCA in declaration order, built once from values().
-         */
-        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+        HCA
     }
 }
