@@ -10,7 +10,7 @@ import java.io.File;
  */
 public interface IPdfIntractable {
 
-    void downloadPdfService(String baseUrl, String accessToken, File file, Context context);
+    void downloadPdfService(String cookies, String url, File dFile, Context context);
 
     void removeListener();
 }
