@@ -47,8 +47,8 @@ class PlanInfoUseCaseGold constructor(private var processableCallback: IPlanInfo
         if (response.isSuccessful && response.body() != null && !TextUtils.isEmpty(response.body()?.toString())) {
             // Unchecked cast: a body of another type throws ClassCastException here, as no try
             // block surrounds it.
-            val healthTokenModel = response.body() as PlanInfoModelGold
-            processableCallback.getPlanInfoGold(healthTokenModel)
+            val planInfoModel = response.body() as PlanInfoModelGold
+            processableCallback.getPlanInfoGold(planInfoModel)
         } else {
             // Error responses carry an empty error list, so the callback gets no server detail.
             processableCallback.getPlanInfoErrorGold(LWError.ErrorResponse(ArrayList()))
