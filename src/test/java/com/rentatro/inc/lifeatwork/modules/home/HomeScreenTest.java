@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
+import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
 import com.rentatro.inc.lifeatwork.common.utils.encryption.contentprovider.MyShareProvider;
 import com.rentatro.inc.lifeatwork.common.view.pdfview.PdfActivity;
 import com.rentatro.inc.lifeatwork.modules.document.DocumentListFragment;
@@ -51,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import okhttp3.FormBody;
 
 /** The main screen after a sign-in, for a portal (LW6) and a Connect (LWC) employee: tabs, cards and what they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +123,22 @@ public class HomeScreenTest {
         ViewPager cards = details.requireView().findViewById(R.id.viewpagerPensionSummary);
         Portal.await(() -> cards.getChildCount() > 0);
         return details;
+    }
+
+    /**
+     * Taps the pension card's More while the portal is unavailable for the details path once; whether the details
+     * page shows the portal's error. The page is closed again.
+     */
+    private static boolean detailsUnavailableOnce(HomeScreen homeScreen, String path) throws Exception {
+        Portal.call("POST", "/stub/fail?path=" + path, FormBody.create(new byte[0], null)).close();
+        ShadowDialog.reset();
+        homeScreen.requireView().findViewById(R.id.pensionCardMore).performClick();
+        Portal.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        boolean shown = ((TextView) alert.findViewById(R.id.tvMessage)).getText().toString().contains("The service is unavailable");
+        alert.dismiss();
+        homeScreen.getChildFragmentManager().popBackStackImmediate();
+        return shown;
     }
 
     /** Taps the details' first option, the pension profile; the URL its page loads. */
@@ -285,6 +304,7 @@ public class HomeScreenTest {
         View home = homeScreen.requireView();
         Portal.await(() -> shown(home, R.id.pensionCard));
         assertEquals("Acme Retirement Income Plan", text(row(home.findViewById(R.id.recyclerViewPension), 0), R.id.message));
+        assertTrue(detailsUnavailableOnce(homeScreen, "/portal60/mobile/v1/db/pension/details.htm"));
 
         PensionDetailsFragment details = pensionDetails(homeScreen);
         View card = ((ViewPager) details.requireView().findViewById(R.id.viewpagerPensionSummary)).getChildAt(0);
@@ -303,6 +323,7 @@ public class HomeScreenTest {
         HomeScreen homeScreen = connectEmployee();
         View home = homeScreen.requireView();
         Portal.await(() -> shown(home, R.id.pensionCard));
+        assertTrue(detailsUnavailableOnce(homeScreen, "/connect/api/nexgen/mobile/rble/mobile-controller/at-your-fingertips"));
         PensionDetailsFragment details = pensionDetails(homeScreen);
         View card = ((ViewPager) details.requireView().findViewById(R.id.viewpagerPensionSummary)).getChildAt(0);
         assertEquals("DB310", text(card, R.id.tvPlanState));

@@ -93,11 +93,8 @@ class PensionDetailsNexGenPresenter(private val iPensionDetailsViewable : IPensi
 
     }
 
-    /**
-     * Code errors are ignored here, so no progress or error UI follows from this path.
-     */
     override fun didReceivedPensionDetailsNexGenCodeError(errorResponse: LWError.ErrorResponse) {
-
+        iPensionDetailsViewable.onErrorResponse(errorResponse)
     }
 
     override fun didReceiveDomainReachableError(code : Int) {

@@ -46,14 +46,12 @@ constructor(private var processableCallback: IPensionDetailsProcessable):
         val result = response as Response<*>
         try {
 
-            // The body is read before isSuccessful is checked; a null body makes the cast throw,
-            // and the catch below handles that.
-            val jsonResponse = (result.body() as ResponseBody).string()
-
             if (result.isSuccessful) {
+                // Only a successful response has a body; an error response has its errorBody.
+                val jsonResponse = (result.body() as ResponseBody).string()
                 processableCallback?.didReceivedPensionDetails(jsonResponse)
             } else {
-                val errorResponse = ApiResponseParser.getErrorResponse(result.errorBody())
+                val errorResponse = ApiResponseParser.getErrorResponse(result)
 
                 // When the error body cannot be parsed, the callback receives the generic domain
                 // error instead.
@@ -64,10 +62,10 @@ constructor(private var processableCallback: IPensionDetailsProcessable):
         } catch (e: Exception) {
             e.printStackTrace()
             // Any exception while reading the response is reported through the parsed error from
-            // Unit, and nothing is sent when that parse yields null.
+            // Unit, which yields null, so the generic domain error is sent.
             ApiResponseParser.getErrorResponse(Unit)?.let {
                 processableCallback?.didReceivedPensionDetailsCodeError(it)
-            }
+            } ?: Utility.sendDomainError(processableCallback)
         }
     }
 

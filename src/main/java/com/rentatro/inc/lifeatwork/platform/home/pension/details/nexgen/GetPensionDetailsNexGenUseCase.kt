@@ -53,13 +53,12 @@ internal class GetPensionDetailsNexGenUseCase constructor(private var processabl
 
     override fun onResponse(response: Any?, requestCode: Int) {
         val result = response as Response<*>
-        // The body is read and cast before isSuccessful is checked and nothing catches here, so a
-        // null body on an error response throws.
-        val jsonResponse = (result.body() as ResponseBody).string()
         if (result.isSuccessful) {
+            // Only a successful response has a body; an error response has its errorBody.
+            val jsonResponse = (result.body() as ResponseBody).string()
             processableCallback.didReceivedPensionDetailsNexGen(jsonResponse)
         } else {
-            val errorResponse = ApiResponseParser.getErrorResponse(result.errorBody())
+            val errorResponse = ApiResponseParser.getErrorResponse(result)
             // An error body that fails to parse falls back to the generic domain error.
             errorResponse?.let {
                 processableCallback.didReceivedPensionDetailsNexGenCodeError(it)
