@@ -119,7 +119,7 @@ class HealthDataListAdapter(
                     binding!!.pendingTxt.setOnClickListener { listener.onHealthWebClicked() }
                 } else {
                     // Rows are recycled, so views that this branch changes are not restored on the
-                    // other branch. The same holds for the greyed styling below.
+                    // other branch.
                     binding!!.roundback.setBackgroundResource(0)
                     binding!!.roundback.setClickable(false)
                     binding!!.infoIcon.setVisibility(View.GONE)
@@ -161,6 +161,13 @@ class HealthDataListAdapter(
                             )
                         )
                     )
+                } else {
+                    // A recycled row may come from a double-zero option, so the layout's colours
+                    // and icon tint are put back.
+                    binding!!.type.setTextColor(ContextCompat.getColor(context, R.color.blackColor))
+                    binding!!.options.setTextColor(ContextCompat.getColor(context, R.color.blackColor))
+                    binding!!.cost.setTextColor(ContextCompat.getColor(context, R.color.blackColor))
+                    ImageViewCompat.setImageTintList(binding!!.iconType, null)
                 }
                 binding!!.type.setText("" + info.type)
                 binding!!.options.setText("" + info.option)

@@ -3,9 +3,11 @@ package com.rentatro.inc.lifeatwork.modules.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -17,6 +19,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,9 +33,11 @@ import com.rentatro.inc.lifeatwork.R;
 import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
 import com.rentatro.inc.lifeatwork.common.utils.encryption.contentprovider.MyShareProvider;
 import com.rentatro.inc.lifeatwork.common.view.pdfview.PdfActivity;
+import com.rentatro.inc.lifeatwork.entities.health.CoverageInfo;
 import com.rentatro.inc.lifeatwork.modules.document.DocumentListFragment;
 import com.rentatro.inc.lifeatwork.modules.evdedex.EvdeDexChatActivity;
 import com.rentatro.inc.lifeatwork.modules.health.FragmentHealthWebView;
+import com.rentatro.inc.lifeatwork.modules.health.HealthDataListAdapter;
 import com.rentatro.inc.lifeatwork.modules.health.HealthDetailFragment;
 import com.rentatro.inc.lifeatwork.modules.idcard.cardhistory.CardListFragment;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
@@ -48,10 +53,13 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 
@@ -294,6 +302,23 @@ public class HomeScreenTest {
         assertEquals("$96.10", text(details.requireView(), R.id.payPerPeriodCost));
         medical.findViewById(R.id.options).performClick();
         assertEquals(site + "/connect/api/document-center/plans/HDHP%20Summary.pdf", nextActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aCoverageRowShownAfterAWaivedOneIsNoLongerGreyed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<CoverageInfo> coverage = new ArrayList<>(List.of(
+                new CoverageInfo("0.00", null, "N", "Waived", null, "00", "Medical", null, new ArrayList<>(), true),
+                new CoverageInfo("84.50", null, "N", "Dental Plus", null, "21", "Dental", null, new ArrayList<>(), true)));
+        HealthDataListAdapter adapter = new HealthDataListAdapter(new HealthDataListAdapter.OnHealthItemClickListener() {
+            @Override public void onPdfLinkClicked(String position, String pdfurl) { }
+            @Override public void onHealthWebClicked() { }
+        }, activity, coverage, new ArrayList<>(), false);
+        HealthDataListAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(activity.getColor(R.color.blackColor), ((TextView) row.itemView.findViewById(R.id.type)).getCurrentTextColor());
+        assertNull(((ImageView) row.itemView.findViewById(R.id.iconType)).getImageTintList());
     }
 
     // ------------------------------------------------------------------ job 4: pension
