@@ -34,11 +34,13 @@ import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
 import com.rentatro.inc.lifeatwork.common.utils.encryption.contentprovider.MyShareProvider;
 import com.rentatro.inc.lifeatwork.common.view.pdfview.PdfActivity;
 import com.rentatro.inc.lifeatwork.entities.health.CoverageInfo;
+import com.rentatro.inc.lifeatwork.entities.home.nexgen.pension.NexGenMessages;
 import com.rentatro.inc.lifeatwork.modules.document.DocumentListFragment;
 import com.rentatro.inc.lifeatwork.modules.evdedex.EvdeDexChatActivity;
 import com.rentatro.inc.lifeatwork.modules.health.FragmentHealthWebView;
 import com.rentatro.inc.lifeatwork.modules.health.HealthDataListAdapter;
 import com.rentatro.inc.lifeatwork.modules.health.HealthDetailFragment;
+import com.rentatro.inc.lifeatwork.modules.home.nexgen.NexGenPensionHomeAdapter;
 import com.rentatro.inc.lifeatwork.modules.idcard.cardhistory.CardListFragment;
 import com.rentatro.inc.lifeatwork.modules.landing.MainActivity;
 import com.rentatro.inc.lifeatwork.modules.lifeevents.FragmentLifeEvents;
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -355,6 +358,20 @@ public class HomeScreenTest {
         assertEquals("Globex Pension Plan", text(card, R.id.tvPlanName));
 
         assertEquals(site + "/connect/app/pension-profile?lp=0&mobileapp=1", profilePage(details));
+    }
+
+    @Test
+    public void connectPensionRowShowsItsThirdColumn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, List<NexGenMessages>> rows = new HashMap<>();
+        rows.put("0", List.of(new NexGenMessages("h-1", "10", "", "0", "Plan", "", "10")));
+        rows.put("1", List.of(new NexGenMessages("m-1", "10", "DB1", "1", "Globex Pension Plan", "$1,250", "10"),
+                new NexGenMessages("m-2", "10", "DB1", "1", "Monthly", "", "20"),
+                new NexGenMessages("m-3", "10", "DB1", "1", "Cash balance", "$18,400", "30")));
+        NexGenPensionHomeAdapter adapter = new NexGenPensionHomeAdapter(rows, "Amounts are estimates.", true);
+        NexGenPensionHomeAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Cash balance", text(row.itemView, R.id.col3Message));
     }
 
     // ------------------------------------------------------------------ job 5: savings

@@ -56,7 +56,7 @@ class NexGenPensionHomeAdapter(
             if (sortByOrder.size > 2) {
                 if (sortByOrder[2].seq == "40") {
                     holder.binding?.col4Message?.text = sortByOrder[2].message
-                } else if (sortByOrder[2].message.isNullOrEmpty() && sortByOrder[2].message != "") {
+                } else if (!sortByOrder[2].message.isNullOrEmpty() && sortByOrder[2].message != "") {
                     holder.binding?.col3Message?.text = sortByOrder[2].message
                 }
             }
