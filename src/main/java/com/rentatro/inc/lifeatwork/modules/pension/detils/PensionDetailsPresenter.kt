@@ -29,14 +29,20 @@ class PensionDetailsPresenter(private val iPensionDetailsViewable: IPensionDetai
     }
 
     /**
-     * Parses the raw response; any parse failure leaves status null and ends in the empty-card
-     * path.
+     * Parses the raw response; a reply that can't be parsed leaves status null and ends in the
+     * empty-card path.
      */
     override fun didReceivedPensionDetails(results: String) {
         val pensionDetailModel = PensionDetailsModel()
         var estimateAmount = ""
         try {
             val jsonObject = JsonParser.parseString(results).asJsonObject
+            // The status is read first, so a reply without pension details still passes on its
+            // code.
+            pensionDetailModel.status = Gson().fromJson(
+                jsonObject.getAsJsonObject("status"),
+                StatusModel::class.java
+            )
             val pensionDetails =
                 jsonObject.get("response").asJsonObject
                     .get("pensionDetails")
@@ -45,10 +51,6 @@ class PensionDetailsPresenter(private val iPensionDetailsViewable: IPensionDetai
             // toString keeps JSON formatting, so a string estimate keeps its quotes and a missing
             // key gives "null".
             estimateAmount = js?.get("estimate").toString()
-            pensionDetailModel.status = Gson().fromJson(
-                jsonObject.getAsJsonObject("status"),
-                StatusModel::class.java
-            )
             pensionDetailModel.response = convertJsonIntoSortedPensionModel(js)
         } catch (e: Exception) {
             print(e.message)
