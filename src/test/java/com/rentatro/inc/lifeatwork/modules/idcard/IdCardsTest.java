@@ -19,9 +19,11 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 import android.media.Image;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -34,6 +36,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rentatro.inc.lifeatwork.R;
@@ -324,14 +327,20 @@ public class IdCardsTest {
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
-    @Test
-    public void aCardOpensFullSizeInAPopupWhereItZooms() throws Exception {
+    /** Signs in with one kept card and taps its front; the main screen, with the card's popup open. */
+    private static MainActivity cardPopupOpen() throws Exception {
         MainActivity home = signIn();
         new SharedPrefHelper(home).setCardEntry(new ArrayList<>(List.of(keepCard(home, "1", "Dental", "Member 1234"))));
         RecyclerView list = openCards(home);
         ViewPager sides = row(list, 0).findViewById(R.id.viewpager);
         sides.getChildAt(0).findViewById(R.id.imgCardImage).performClick();
         frames();
+        return home;
+    }
+
+    @Test
+    public void aCardOpensFullSizeInAPopupWhereItZooms() throws Exception {
+        cardPopupOpen();
 
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
@@ -355,6 +364,24 @@ public class IdCardsTest {
         popup.findViewById(R.id.imgCancel).performClick();
         frames();
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void theScreenIsMadeAgainWhileACardPopupIsOpen() throws Exception {
+        MainActivity home = cardPopupOpen();
+
+        // the screen's state goes through a parcel, as when the phone turns or the process comes back; the
+        // framework makes each saved fragment again before the main screen starts over at home
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        restored.setClassLoader(home.getClassLoader());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, home.getIntent()).setup(restored).get();
+        frames();
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("HomeScreen").isVisible());
     }
 
     private static void moreOption(RecyclerView list, int option) {

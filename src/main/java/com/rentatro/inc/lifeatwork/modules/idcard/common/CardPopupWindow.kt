@@ -14,13 +14,18 @@ import com.rentatro.inc.lifeatwork.databinding.CardPopupWindowBinding
 import com.rentatro.inc.lifeatwork.entities.idcard.BenefitCardEntryModel
 import com.rentatro.inc.lifeatwork.modules.idcard.adapter.CardViewPagerAdapter
 
-class CardPopupWindow(
-    benefitCardEntryModel: BenefitCardEntryModel,
-    benefitCardEntityPosition: Int
-) :
+class CardPopupWindow() :
     DialogFragment() {
-    private var benefitCardEntity: BenefitCardEntryModel = benefitCardEntryModel
-    private var benefitCardEntityPopPosition = benefitCardEntityPosition
+    // The card and position travel in the arguments, so the framework can re-create the dialog
+    // after a rotation or a restored process.
+    constructor(benefitCardEntryModel: BenefitCardEntryModel, benefitCardEntityPosition: Int) : this() {
+        arguments = Bundle().apply {
+            putParcelable(CARD, benefitCardEntryModel)
+            putInt(POSITION, benefitCardEntityPosition)
+        }
+    }
+    private val benefitCardEntity: BenefitCardEntryModel by lazy { requireArguments().getParcelable<BenefitCardEntryModel>(CARD)!! }
+    private val benefitCardEntityPopPosition by lazy { requireArguments().getInt(POSITION) }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -81,6 +86,9 @@ class CardPopupWindow(
     }
 
     companion object {
+        private const val CARD = "benefitCardEntity"
+        private const val POSITION = "benefitCardEntityPosition"
+
         private fun hideDialog(cardPopupWindow: CardPopupWindow, view: View) {
             if (cardPopupWindow.dialog!!.isShowing()) {
                 cardPopupWindow.dialog!!.dismiss()
