@@ -13,6 +13,7 @@ import com.rentatro.inc.lifeatwork.entities.login.MLoad1Model
 import com.rentatro.inc.lifeatwork.entities.login.MLoginModel
 import com.rentatro.inc.lifeatwork.entities.login.PlanInfoModel
 import com.rentatro.inc.lifeatwork.entities.login.bw.token.BWTokenResponseModel
+import com.rentatro.inc.lifeatwork.platform.common.utilities.Utility
 
 /**
  * Serves as the processable callback for six use cases and forwards most results to the view
@@ -25,9 +26,11 @@ class MFADeviceCodePresenter(private val loginInterface: IMFADeviceCodeViewable)
     }
 
     /**
-     * The error response is dropped here, so the view gets no signal when verification fails.
+     * A failed verification reaches the view as a domain error, as do failed mlogin and mload1
+     * calls.
      */
     override fun isMFAVerifiedError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(loginInterface)
     }
 
     override fun didReceiveSessionTimeOutError(message: String?) {
@@ -38,11 +41,8 @@ class MFADeviceCodePresenter(private val loginInterface: IMFADeviceCodeViewable)
        loginInterface.mLogin(response)
     }
 
-    /**
-     * mLogin, mLoad1 and plan info errors are likewise ignored; only their successful responses
-     * reach the view.
-     */
     override fun mLoginError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(loginInterface)
     }
 
     override fun mLoad1(response: MLoad1Model) {
@@ -50,6 +50,7 @@ class MFADeviceCodePresenter(private val loginInterface: IMFADeviceCodeViewable)
     }
 
     override fun mLoad1Error(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(loginInterface)
     }
 
     override fun getPlanInfo(response: PlanInfoModel) {
@@ -57,7 +58,7 @@ class MFADeviceCodePresenter(private val loginInterface: IMFADeviceCodeViewable)
     }
 
     override fun getPlanInfoError(error: LWError.ErrorResponse) {
-
+        loginInterface.handlePlanInfoError()
     }
     /**
      * A null session token is forwarded as is, leaving the null case to the view.
@@ -65,10 +66,8 @@ class MFADeviceCodePresenter(private val loginInterface: IMFADeviceCodeViewable)
     override fun didReceiveSessionToken(loginSessionToken: String?) {
         loginInterface.didReceiveSessionToken(loginSessionToken)
     }
-    /**
-     * The error code is dropped, so the view is not told of this error.
-     */
     override fun didReceiveDomainReachableError(error: Int) {
+        loginInterface.didReceiveDomainReachableError(error)
     }
 
     override fun handleBwTokenError(errorString: String) {

@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.FormBody;
+
 /** Step-up after a PIN login: the factor list, the code sent to the chosen factor, then home as after a plain login. */
 @RunWith(RobolectricTestRunner.class)
 public class StepUpTest {
@@ -83,6 +85,10 @@ public class StepUpTest {
         String resent = Portal.lastCode("E1002", "mfa");
         assertNotEquals(sent, resent);
 
+        // the portal is unavailable once: the app's error, and the code still works after it
+        Portal.call("POST", "/stub/fail?path=/login/v3/msrvcs/clients/acme/mfa/verify", FormBody.create(new byte[0], null)).close();
+        enterCode(newCodeScreen, resent);
+        assertEquals(newCodeScreen.getString(R.string.ErrorIamLogin), alertMessage());
         enterCode(newCodeScreen, resent);
         PlanInfoModel planInfo = home(newCodeScreen);
         assertEquals("Acme 401(k) Savings Plan", planInfo.getResponse().getPlans().get(0).getPlan().get(0).getPlanName());

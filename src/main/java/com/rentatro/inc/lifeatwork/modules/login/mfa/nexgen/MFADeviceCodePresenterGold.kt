@@ -14,10 +14,11 @@ import com.rentatro.inc.lifeatwork.entities.login.PlanResponseModel
 import com.rentatro.inc.lifeatwork.entities.login.StatusModel
 import com.rentatro.inc.lifeatwork.entities.login.nexgen.PlanInfoModelGold
 import com.rentatro.inc.lifeatwork.modules.login.mfa.IMFADeviceCodeViewable
+import com.rentatro.inc.lifeatwork.platform.common.utilities.Utility
 
 /**
- * Adapts the four processor callbacks to the single view; only the successes, token timeouts and
- * plan info errors reach the view.
+ * Adapts the four processor callbacks to the single view; the errors of the verification, mlogin
+ * and mload1 calls reach it as a domain error.
  */
 class MFADeviceCodePresenterGold(
     private var loginInterface: IMFADeviceCodeViewable,
@@ -27,10 +28,8 @@ class MFADeviceCodePresenterGold(
         loginInterface.isMFAVerified(response)
     }
 
-    /**
-     * Verification errors are dropped here, so the view gets no callback for them.
-     */
     override fun isMFAVerifiedError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(loginInterface)
     }
 
     override fun didReceiveSessionToken(token: String?) {
@@ -42,7 +41,7 @@ class MFADeviceCodePresenterGold(
     }
 
     override fun didReceiveDomainReachableError(code: Int) {
-
+        loginInterface.didReceiveDomainReachableError(code)
     }
 
     override fun mLogin(response: MLoginModel) {
@@ -50,6 +49,7 @@ class MFADeviceCodePresenterGold(
     }
 
     override fun mLoginError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(loginInterface)
     }
 
     override fun mLoad1(response: MLoad1Model) {
@@ -57,7 +57,7 @@ class MFADeviceCodePresenterGold(
     }
 
     override fun mLoad1Error(error: LWError.ErrorResponse) {
-
+        Utility.sendDomainError(loginInterface)
     }
 
     /**
