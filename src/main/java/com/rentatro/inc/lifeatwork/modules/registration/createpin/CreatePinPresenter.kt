@@ -3,6 +3,7 @@ package com.rentatro.inc.lifeatwork.modules.registration.createpin
 import com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.createpin.ICreatePinProcessable
 import com.rentatro.inc.lifeatwork.entities.common.LWError
 import com.rentatro.inc.lifeatwork.entities.registration.models.createpin.CreatePinModel
+import com.rentatro.inc.lifeatwork.platform.common.utilities.Utility
 
 /**
  * CreatePinPresenter class implements the ICreatePinProcessable interface and handles the processing
@@ -23,10 +24,11 @@ class CreatePinPresenter( private val createPinViewInterface: ICreatePinViewable
     }
 
     /**
-     * Error responses from the create pin service are ignored.
+     * Error responses from the create pin service reach the view as a domain error.
      * @param error The error response object containing error details.
      */
     override fun didCreatePinError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(createPinViewInterface)
     }
 
     /**

@@ -5,6 +5,7 @@ import com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.registr
 import com.rentatro.inc.lifeatwork.entities.common.LWError
 import com.rentatro.inc.lifeatwork.entities.registration.models.deliveryoptions.DeviceVerificationSubmitDataModel
 import com.rentatro.inc.lifeatwork.entities.registration.models.deliveryoptions.RegistrationCodeDeliveryOptionsModel
+import com.rentatro.inc.lifeatwork.platform.common.utilities.Utility
 
 /**
  * [DeviceVerificationPresenter] class acts as a bridge between the use cases and
@@ -17,11 +18,10 @@ class DeviceVerificationPresenter(private val regisOptionsViewInterface: IDevice
     }
 
     /**
-     * Delivery option errors stop here and are never forwarded to the view, so the view gets no
-     * callback for them.
+     * Delivery option errors reach the view as a domain error, as do submit errors.
      */
     override fun didReceiveDeliveryOptionsError(error: LWError.ErrorResponse) {
-
+        Utility.sendDomainError(regisOptionsViewInterface)
     }
 
     /**
@@ -49,11 +49,7 @@ class DeviceVerificationPresenter(private val regisOptionsViewInterface: IDevice
         regisOptionsViewInterface.didSubmitData(response)
     }
 
-    /**
-     * Submit errors are also dropped here, unlike the domain reachable and session timeout errors,
-     * which are forwarded.
-     */
     override fun didSubmitDataError(error: LWError.ErrorResponse) {
-
+        Utility.sendDomainError(regisOptionsViewInterface)
     }
 }

@@ -4,10 +4,11 @@ import com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.registr
 import com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.registrationcode.IRegistrationCodeProcessable
 import com.rentatro.inc.lifeatwork.entities.common.LWError
 import com.rentatro.inc.lifeatwork.entities.registration.models.registrationcode.RegistrationCodeModel
+import com.rentatro.inc.lifeatwork.platform.common.utilities.Utility
 
 /**
  * Serves as the callback for both the registration-code and the add-device use cases, forwarding
- * successful results and session events to the view.
+ * their results, errors and session events to the view.
  */
 class RegistrationCodePresenter(private val regisCodeViewInterface: IRegistrationCodeViewable) : IRegistrationCodeProcessable, IAddNewDeviceToServerProcessable {
 
@@ -16,6 +17,7 @@ class RegistrationCodePresenter(private val regisCodeViewInterface: IRegistratio
     }
 
     override fun didSubmitRegistrationCodeError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(regisCodeViewInterface)
     }
 
     override fun didAddedNewDeviceToServer(response: RegistrationCodeModel) {
@@ -23,6 +25,7 @@ class RegistrationCodePresenter(private val regisCodeViewInterface: IRegistratio
     }
 
     override fun didAddedNewDeviceToServerError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(regisCodeViewInterface)
     }
 
     /**
@@ -38,6 +41,6 @@ class RegistrationCodePresenter(private val regisCodeViewInterface: IRegistratio
 
 
     override fun didReceiveDomainReachableError(resourceMsgId: Int) {
-
+        regisCodeViewInterface.didReceiveDomainReachableError(resourceMsgId)
     }
 }

@@ -3,9 +3,10 @@ package com.rentatro.inc.lifeatwork.modules.registration.registrationcomplete
 import com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.registrationcomplete.IRegistrationCompleteProcessable
 import com.rentatro.inc.lifeatwork.entities.common.LWError
 import com.rentatro.inc.lifeatwork.entities.registration.models.registrationcomplete.RegistrationCompleteModel
+import com.rentatro.inc.lifeatwork.platform.common.utilities.Utility
 
 /**
- * Forwards use-case results to the view; only success, session token and session timeout reach it.
+ * Forwards use-case results to the view; an error reaches it as a domain error.
  */
 class RegistrationCompletePresenter(private val regisSelectionViewInterface: IRegistrationCompleteViewable) : IRegistrationCompleteProcessable {
     override fun didRegistrationComplete(response: RegistrationCompleteModel) {
@@ -13,16 +14,12 @@ class RegistrationCompletePresenter(private val regisSelectionViewInterface: IRe
     }
 
 
-    /**
-     * Errors are dropped here, so a failed registration produces no view callback.
-     */
     override fun didRegistrationCompleteError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(regisSelectionViewInterface)
     }
 
-    /**
-     * Unreachable-domain codes are also dropped without notifying the view.
-     */
     override fun didReceiveDomainReachableError(code: Int) {
+        regisSelectionViewInterface.didReceiveDomainReachableError(code)
     }
 
     override fun didReceiveSessionToken(sessionToken: String?) {
