@@ -10,9 +10,10 @@ import com.evdedex.monitoring.sdk.responses.LPEngagementResponse
  */
 internal abstract class GetEngagementRequest : BaseMonitoringRequest() {
     /**
-     * Null until set. Both notify helpers dereference it with !! and throw if it is missing.
+     * Null until the request that extends this class sets it. Both notify helpers dereference it
+     * with !! and throw if it is missing.
      */
-    private var callback: EngagementCallback? = null
+    protected var callback: EngagementCallback? = null
 
     companion object {
         /**
