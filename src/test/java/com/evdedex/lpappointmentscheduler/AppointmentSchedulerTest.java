@@ -1,10 +1,16 @@
 package com.evdedex.lpappointmentscheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcel;
 import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot;
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo;
@@ -12,6 +18,7 @@ import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,13 +42,25 @@ public class AppointmentSchedulerTest {
     }
 
     @Test
-    public void theSlotsComeBackFromAParcel() throws Exception {
+    public void theSlotsComeBackFromAParcelAndTheRestoredSchedulerCloses() throws Exception {
         long start = System.currentTimeMillis() / 1000 + 86400;
         LPAppointmentInfo info = LPAppointmentScheduler.Companion.initialize(RuntimeEnvironment.getApplication(), new JSONObject(
                 "{type:'scheduleSlotList', slots:[{id:'s1', start:" + start + ", end:" + (start + 1800) + ", title:'Benefits review'}]}"), operations);
         Parcel parcel = Parcel.obtain();
         info.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        assertEquals(info.getAppointmentSlots(), LPAppointmentInfo.CREATOR.createFromParcel(parcel).getAppointmentSlots());
+        LPAppointmentInfo restored = LPAppointmentInfo.CREATOR.createFromParcel(parcel);
+        assertEquals(info.getAppointmentSlots(), restored.getAppointmentSlots());
+
+        // a restored scheduler has no host callbacks (they don't go through a parcel): its close removes it
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppointmentSchedulerFragment scheduler = new AppointmentSchedulerFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("LPAppointmentInitInfo", restored);
+        scheduler.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, scheduler).commitNow();
+        scheduler.requireView().findViewById(R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(scheduler.isAdded());
     }
 }

@@ -108,7 +108,7 @@ internal class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppoint
             if (lpAppointmentInfo.shouldHideImages)
                 binding.appointmentImage.visibility = View.GONE
             else {
-                lpAppointmentInfo.appointmentSchedulerOperations.startImageLoading(
+                lpAppointmentInfo.appointmentSchedulerOperations?.startImageLoading(
                     binding.appointmentImage,
                     item.imageURL
                 )

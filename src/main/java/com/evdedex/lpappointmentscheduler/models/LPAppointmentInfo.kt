@@ -49,7 +49,8 @@ class LPAppointmentInfo : Parcelable{
     private val appointmentSelectionSubscriptions: HashSet<AppointmentSelectionListener> = HashSet<AppointmentSelectionListener>()
 
     private var context: Context? = null
-    lateinit var appointmentSchedulerOperations: AppointmentSchedulerOperations
+    // Null in an instance restored from a parcel, which can't carry the host's callbacks.
+    var appointmentSchedulerOperations: AppointmentSchedulerOperations? = null
         private set
 
     /**
