@@ -5,20 +5,19 @@ import com.rentatro.inc.lifeatwork.domain.usecaseinterfaces.registartion.registr
 import com.rentatro.inc.lifeatwork.entities.common.LWError
 import com.rentatro.inc.lifeatwork.entities.login.mfa.MFADeviceVerificationModel
 import com.rentatro.inc.lifeatwork.entities.registration.models.createpin.CreatePinModel
+import com.rentatro.inc.lifeatwork.platform.common.utilities.Utility
 
 /**
- * Relays delivery-option, session and submit results to the view unchanged; the three error
- * callbacks have empty bodies, so those errors never reach the view from here.
+ * Relays delivery-option, session and submit results to the view unchanged; their errors reach it
+ * as a domain error.
  */
 class MFADeviceVerificationPresenter(private val mfaIMFADeviceVerificationViewable: IMFADeviceVerificationViewable) : IMFADeliveryOptionsProcessable, IMFASubmitDataProcessable {
     override fun didReceiveDeliveryOptions(mfaDeviceVerificationModel: MFADeviceVerificationModel) {
         mfaIMFADeviceVerificationViewable.didReceiveDeliveryOptions(mfaDeviceVerificationModel)
     }
 
-    /**
-     * The body is empty, so delivery-option errors end here.
-     */
     override fun didReceiveDeliveryOptionsError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(mfaIMFADeviceVerificationViewable)
     }
 
     override fun didReceiveSessionTimeOutError(message: String?) {
@@ -33,13 +32,12 @@ class MFADeviceVerificationPresenter(private val mfaIMFADeviceVerificationViewab
         mfaIMFADeviceVerificationViewable.didSubmitData(submitDataModel)
     }
 
-    /**
-     * The body is empty, so submit errors end here.
-     */
     override fun didSubmitDataError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(mfaIMFADeviceVerificationViewable)
     }
 
     override fun didReceiveDomainReachableError(errorCode: Int) {
+        mfaIMFADeviceVerificationViewable.didReceiveDomainReachableError(errorCode)
     }
 
 }

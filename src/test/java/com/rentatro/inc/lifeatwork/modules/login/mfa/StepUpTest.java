@@ -70,6 +70,10 @@ public class StepUpTest {
     public void portalEmployeeStepsUpWithTheCodeSentAgain() throws Exception {
         Portal.reset();
         RegistrationTest.registerDevice("acme", "rpatel", "Welcome2!", "E1002", "36925814");
+        // the portal is unavailable once for the factor list: the app's error
+        Portal.call("POST", "/stub/fail?path=/login/v3/msrvcs/clients/acme/mfa", FormBody.create(new byte[0], null)).close();
+        MFADeviceVerificationActivity unavailable = next(LoginTest.typePin("36925814"), MFADeviceVerificationActivity.class);
+        assertEquals(unavailable.getString(R.string.ErrorIamLogin), alertMessage());
         MFADeviceVerificationActivity factors = next(LoginTest.typePin("36925814"), MFADeviceVerificationActivity.class);
         choose(factors, 1);
         MFADeviceCodeActivity codeScreen = next(factors, MFADeviceCodeActivity.class);

@@ -15,10 +15,11 @@ import com.rentatro.inc.lifeatwork.entities.login.PlanResponseModel
 import com.rentatro.inc.lifeatwork.entities.login.StatusModel
 import com.rentatro.inc.lifeatwork.entities.login.nexgen.PlanInfoModelGold
 import com.rentatro.inc.lifeatwork.modules.login.ILoginViewable
+import com.rentatro.inc.lifeatwork.platform.common.utilities.Utility
 
 /**
- * Forwards successful results to the login view; the check-login, mLogin and mLoad1 errors have
- * empty bodies and are dropped.
+ * Forwards results to the login view; the check-login, mLogin and mLoad1 errors reach it as a
+ * domain error.
  */
 class LoginPresenterGold(private val loginInterface:ILoginViewable) : ILoginProcessable,
     IMLoginProcessable,
@@ -30,6 +31,7 @@ class LoginPresenterGold(private val loginInterface:ILoginViewable) : ILoginProc
 
 
     override fun isValidLoginError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(loginInterface)
     }
 
     override fun didReceiveSessionToken(sessionToken: String?) {
@@ -42,6 +44,7 @@ class LoginPresenterGold(private val loginInterface:ILoginViewable) : ILoginProc
     }
 
     override fun mLoginError(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(loginInterface)
     }
 
     override fun mLoad1(response: MLoad1Model) {
@@ -49,6 +52,7 @@ class LoginPresenterGold(private val loginInterface:ILoginViewable) : ILoginProc
     }
 
     override fun mLoad1Error(error: LWError.ErrorResponse) {
+        Utility.sendDomainError(loginInterface)
     }
 
     /**
