@@ -60,6 +60,11 @@ public final class Portal {
         call("POST", "/stub/reset", FormBody.create(new byte[0], null)).close();
     }
 
+    /** The stand-in answers the next request for the path as an unavailable portal would (HTTP 503). */
+    public static void failNext(String path) throws Exception {
+        call("POST", "/stub/fail?path=" + path, FormBody.create(new byte[0], null)).close();
+    }
+
     /** The last code of a kind (registration, mfa, tempPin) the stand-in sent to an employee. */
     public static String lastCode(String employee, String kind) throws Exception {
         try (Response answer = call("GET", "/stub/codes?employee=" + employee + "&kind=" + kind, null)) {

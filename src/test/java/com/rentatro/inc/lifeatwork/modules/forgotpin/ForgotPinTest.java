@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import okhttp3.FormBody;
 import okhttp3.Response;
 
 /** Forgot PIN from the login screen: the identity check, the temporary PIN sent to a chosen factor, the new PIN. */
@@ -124,7 +123,7 @@ public class ForgotPinTest {
     @Test
     public void aFailedTemporaryPinRequestLeavesNoLoadingBehindItsAlert() throws Exception {
         TemporaryPinActivity factors = temporaryPinScreen();
-        Portal.call("POST", "/stub/fail?path=/login/v3/msrvcs/clients/acme/forgotPIN/SMS1", FormBody.create(new byte[0], null)).close();
+        Portal.failNext("/login/v3/msrvcs/clients/acme/forgotPIN/SMS1");
         StepUpTest.choose(factors, 1);
 
         assertEquals(factors.getString(R.string.ErrorIamLogin), StepUpTest.alertMessage());

@@ -30,7 +30,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rentatro.inc.lifeatwork.Portal;
 import com.rentatro.inc.lifeatwork.R;
-import com.rentatro.inc.lifeatwork.common.alert.CustomAlertDialog;
 import com.rentatro.inc.lifeatwork.common.utils.encryption.contentprovider.MyShareProvider;
 import com.rentatro.inc.lifeatwork.common.view.pdfview.PdfActivity;
 import com.rentatro.inc.lifeatwork.entities.health.CoverageInfo;
@@ -49,6 +48,7 @@ import com.rentatro.inc.lifeatwork.modules.moreoptions.MoreOptionsFragment;
 import com.rentatro.inc.lifeatwork.modules.notification.AlertsInfoFragment;
 import com.rentatro.inc.lifeatwork.modules.pension.PensionFragment;
 import com.rentatro.inc.lifeatwork.modules.pension.detils.PensionDetailsFragment;
+import com.rentatro.inc.lifeatwork.modules.registration.RegistrationTest;
 import com.rentatro.inc.lifeatwork.modules.sharedprefrence.SharedPrefHelper;
 
 import org.json.JSONObject;
@@ -63,8 +63,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import okhttp3.FormBody;
 
 /** The main screen after a sign-in, for a portal (LW6) and a Connect (LWC) employee: tabs, cards and what they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,13 +139,10 @@ public class HomeScreenTest {
      * page shows the portal's error. The page is closed again.
      */
     private static boolean detailsUnavailableOnce(HomeScreen homeScreen, String path) throws Exception {
-        Portal.call("POST", "/stub/fail?path=" + path, FormBody.create(new byte[0], null)).close();
-        ShadowDialog.reset();
-        homeScreen.requireView().findViewById(R.id.pensionCardMore).performClick();
-        Portal.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog alert = ShadowDialog.getLatestDialog();
-        boolean shown = ((TextView) alert.findViewById(R.id.tvMessage)).getText().toString().contains("The service is unavailable");
-        alert.dismiss();
+        Portal.failNext(path);
+        boolean shown = RegistrationTest.alertAfter(homeScreen.requireView().findViewById(R.id.pensionCardMore)::performClick)[1]
+                .contains("The service is unavailable");
+        RegistrationTest.confirmAlert();
         homeScreen.getChildFragmentManager().popBackStackImmediate();
         return shown;
     }

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -84,10 +83,6 @@ public class LoginTest {
     /** Signs in with the PIN; the screen the login opens. */
     private static Intent signIn(String pin) {
         return RegistrationTest.startedScreen(typePin(pin));
-    }
-
-    private static void failNext(String path) throws Exception {
-        Portal.call("POST", "/stub/fail?path=" + path, FormBody.create(new byte[0], null)).close();
     }
 
     /** A call to the portal with the JWT that the app signs, as the forgot-PIN screens send it. */
@@ -177,11 +172,11 @@ public class LoginTest {
         // a failing call in the chain after the login shows the app's error
         for (String path : new String[] {"/login/v3/msrvcs/clients/acme/login", "/login/v3/msrvcs/clients/flavor/079", "/msrvcs/acme/auth/IAM/mlogin",
                 "/msrvcs/acme/rks/participant/mload1.htm", "/portal60/mobile/v1/plans/info.htm"}) {
-            failNext(path);
+            Portal.failNext(path);
             assertArrayEquals(path, unavailable, alertAfterPin("24681357"));
         }
         // without a Benefit Wallet token the app goes on to home
-        failNext("/portal60/mobile/v1/authentication.htm");
+        Portal.failNext("/portal60/mobile/v1/authentication.htm");
         assertEquals(MainActivity.class.getName(), signIn("24681357").getComponent().getClassName());
         assertEquals("{}", new SharedPrefHelper(app).getString("bwToken"));
 

@@ -102,11 +102,6 @@ public class RegistrationTest {
                 ((TextView) alert.findViewById(R.id.tvMessage)).getText().toString()};
     }
 
-    /** The stand-in answers the next request for the path as an unavailable portal would (HTTP 503). */
-    private static void failNext(String path) throws Exception {
-        Portal.call("POST", "/stub/fail?path=" + path, FormBody.create(new byte[0], null)).close();
-    }
-
     /** Taps the alert's right-hand button (OK, Allow, ...). */
     public static void confirmAlert() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRightText).performClick();
@@ -236,7 +231,7 @@ public class RegistrationTest {
         assertEquals(codeScreen.getString(R.string.account_already_registered_on_another_device),
                 alertAfter(() -> enterCode(codeScreen, code))[0]);
         // the portal is unavailable once for the move: the app's error, then the code again
-        failNext("/login/v3/msrvcs/clients/acme/register/adddevice");
+        Portal.failNext("/login/v3/msrvcs/clients/acme/register/adddevice");
         View move = ShadowDialog.getLatestDialog().findViewById(R.id.tvRightText);
         assertEquals(codeScreen.getString(R.string.ErrorIamLogin), alertAfter(move::performClick)[1]);
         confirmAlert();
@@ -289,7 +284,7 @@ public class RegistrationTest {
         Portal.reset();
         String acme = "/login/v3/msrvcs/clients/acme";
         String unavailable = RuntimeEnvironment.getApplication().getString(R.string.ErrorIamLogin);
-        failNext(acme + "/register/options");
+        Portal.failNext(acme + "/register/options");
         assertEquals(unavailable, alertAfter(() -> {
             try {
                 signIn("acme", "jdoe", "Welcome1!");
@@ -301,24 +296,24 @@ public class RegistrationTest {
         DeviceVerificationActivity delivery = signIn("acme", "jdoe", "Welcome1!");
         Portal.await(() -> firstRadio(delivery.getWindow().getDecorView()) != null);
         firstRadio(delivery.getWindow().getDecorView()).setChecked(true);
-        failNext(acme + "/register/factor/EMAIL1");
+        Portal.failNext(acme + "/register/factor/EMAIL1");
         assertEquals(unavailable, alertAfter(delivery.findViewById(R.id.btnDeviceVerification)::performClick)[1]);
 
         RegistrationCodeActivity codeScreen = sendCode(signIn("acme", "jdoe", "Welcome1!"));
         String code = Portal.lastCode("E1001", "registration");
-        failNext(acme + "/register/verify");
+        Portal.failNext(acme + "/register/verify");
         assertEquals(unavailable, alertAfter(() -> enterCode(codeScreen, code))[1]);
         confirmAlert();
         enterCode(codeScreen, code);
 
         CreatePinActivity createPin = next(codeScreen, CreatePinActivity.class);
-        failNext(acme + "/preferences");
+        Portal.failNext(acme + "/preferences");
         assertEquals(unavailable, alertAfter(() -> typeNewPin(createPin, "24681357", "24681357"))[1]);
         confirmAlert();
         typeNewPin(createPin, "24681357", "24681357");
 
         RegistrationCompleteActivity complete = next(createPin, RegistrationCompleteActivity.class);
-        failNext(acme + "/preferences");
+        Portal.failNext(acme + "/preferences");
         assertEquals(unavailable, alertAfter(complete.findViewById(R.id.btnAddPermission)::performClick)[1]);
     }
 

@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.FormBody;
-
 /** Step-up after a PIN login: the factor list, the code sent to the chosen factor, then home as after a plain login. */
 @RunWith(RobolectricTestRunner.class)
 public class StepUpTest {
@@ -71,7 +69,7 @@ public class StepUpTest {
         Portal.reset();
         RegistrationTest.registerDevice("acme", "rpatel", "Welcome2!", "E1002", "36925814");
         // the portal is unavailable once for the factor list: the app's error
-        Portal.call("POST", "/stub/fail?path=/login/v3/msrvcs/clients/acme/mfa", FormBody.create(new byte[0], null)).close();
+        Portal.failNext("/login/v3/msrvcs/clients/acme/mfa");
         MFADeviceVerificationActivity unavailable = next(LoginTest.typePin("36925814"), MFADeviceVerificationActivity.class);
         assertEquals(unavailable.getString(R.string.ErrorIamLogin), alertMessage());
         MFADeviceVerificationActivity factors = next(LoginTest.typePin("36925814"), MFADeviceVerificationActivity.class);
@@ -90,7 +88,7 @@ public class StepUpTest {
         assertNotEquals(sent, resent);
 
         // the portal is unavailable once: the app's error, and the code still works after it
-        Portal.call("POST", "/stub/fail?path=/login/v3/msrvcs/clients/acme/mfa/verify", FormBody.create(new byte[0], null)).close();
+        Portal.failNext("/login/v3/msrvcs/clients/acme/mfa/verify");
         enterCode(newCodeScreen, resent);
         assertEquals(newCodeScreen.getString(R.string.ErrorIamLogin), alertMessage());
         enterCode(newCodeScreen, resent);
